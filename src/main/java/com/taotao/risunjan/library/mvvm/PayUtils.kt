@@ -1,0 +1,10 @@
+package com.taotao.risunjan.library.mvvm
+
+object PayUtils {
+
+    fun payALi() {
+
+    }
+
+
+}

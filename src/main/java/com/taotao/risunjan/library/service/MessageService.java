@@ -1,0 +1,46 @@
+package com.taotao.risunjan.library.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.taotao.risunjan.library.receiver.MessageReceiver;
+
+public class MessageService  extends Service {
+    private static final String TAG = "MessageService";
+    MessageReceiver receiver;
+    @Override
+    public void onCreate() {
+        LogUtils.d(TAG, "ExampleService-onCreate");
+        super.onCreate();
+
+        //发送广播
+        final Intent intent = new Intent("com.rb.pd.taotao.MESSAGERECEIVER");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Sent only from onCreate. A startService call while the service is running sends nothing.
+        // MessageReceiver stops the service when it gets this, so each start makes one callback.
+        getApplicationContext().sendBroadcast(intent);
+    }
+    @Override
+    public void onStart(Intent intent, int startId) {
+        LogUtils.d(TAG, "ExampleService-onStart");
+        super.onStart(intent, startId);
+    }
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        LogUtils.d(TAG, "ExampleService-onStartCommand");
+        return super.onStartCommand(intent, flags, startId);
+    }
+    @Override
+    public IBinder onBind(Intent intent) {
+        LogUtils.d(TAG, "ExampleService-onBind");
+        // Binding is not offered, so clients must use startService.
+        return null;
+    }
+    @Override
+    public void onDestroy() {
+        LogUtils.d(TAG, "ExampleService-onDestroy");
+        super.onDestroy();
+    }
+}

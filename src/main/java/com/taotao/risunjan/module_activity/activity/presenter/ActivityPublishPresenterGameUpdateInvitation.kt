@@ -1,0 +1,24 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.taotao.risunjan.module_activity.activity.model.bean.InviteBean
+import com.ycbjie.library.base.mvp.BaseResponse
+import com.ycbjie.library.network.bean.DataBean
+import com.ycbjie.library.network.mvpPost
+import com.ycbjie.library.network.setBaseData
+import com.ycbjie.library.network.setBeanToMap
+
+/**
+ * Posts the invite fields as a map. Only a non-null response reaches gameUpdateInvitationSuccess;
+ * errors pass the message, which may be null, with the tag "gameUpdateInvitation".
+ */
+suspend fun ActivityPublishPresenter.gameUpdateInvitation(body: InviteBean) {
+    mvpPost(
+        ActivityPublishPresenter::class.java,
+        "https://api.example:8092/api/TaoTaoInvitation/UpdateGameInvitation",
+        null,
+        setBeanToMap(body),
+        null,
+        { response: BaseResponse<DataBean>? -> setBaseData(response, DataBean::class.java); if (response != null) { this.mView.gameUpdateInvitationSuccess(response) } },
+        { response: BaseResponse<DataBean>? -> this.mView.setError(response?.message, "gameUpdateInvitation") }
+    )
+}

@@ -1,0 +1,16 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.ycbjie.library.network.EKt
+import com.ycbjie.library.network.TtRequestBody
+
+class AliPayQueryOrderTaoPost(private val presenter: MarriedPresenter,
+                              private val body: TtRequestBody) {
+    /**
+     * The body is sent as a map; the AliPayQueryOrderTao success or error callback handles the
+     * reply.
+     */
+    operator fun invoke() {
+        EKt.mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/VipPay/AliPayQueryOrder", null, EKt.setBeanToMap(body), null,
+                AliPayQueryOrderTaoPostSuccess(presenter), AliPayQueryOrderTaoPostError(presenter))
+    }
+}

@@ -1,0 +1,13 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.ycbjie.library.base.mvp.BaseResponse
+import com.ycbjie.library.network.bean.DataBaseBean
+
+internal class DepartureTimeRequestError(private val coroutine: DepartureTimeRequestCoroutine) : (BaseResponse<List<DataBaseBean>>?)->Unit{
+    /**
+     * A null response gives a null message. The tag matches the cost and estimated time errors.
+     */
+    override fun invoke(response: BaseResponse<List<DataBaseBean>>?) {
+        coroutine.presenter.mView.setError(response?.message,"postSeachDict")
+    }
+}

@@ -1,0 +1,31 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.taotao.risunjan.library.requestbody.RequestBody
+import com.taotao.risunjan.module_activity.activity.model.bean.DetailBean
+import com.ycbjie.library.network.mvpPost
+import com.ycbjie.library.network.setBaseData
+import com.ycbjie.library.network.setBeanToMap
+
+internal class FriendInviteDetailRequest(
+    private val presenter: InvitePresenter,
+    private val body: RequestBody,
+) {
+    fun send() {
+        // Same flow as the food detail request, with its own endpoint, view callback and error tag
+        // friendInvitation. A null response again triggers no view call.
+        mvpPost(
+            InvitePresenter::class.java,
+            url = "https://api.example:8092/api/TaoTaoInvitation/FriendDetails",
+            paramsType = null,
+            params = body.setBeanToMap(),
+            headerMap = null,
+            success = {
+                setBaseData(it, DetailBean::class.java)
+                it?.let { baseData -> presenter.mView.friendInviteSuccess(baseData) }
+            },
+            error = {
+                presenter.mView.setError(it?.message, "friendInvitation")
+            }
+        )
+    }
+}

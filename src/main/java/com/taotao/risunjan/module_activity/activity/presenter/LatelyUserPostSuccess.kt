@@ -1,0 +1,16 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.ycbjie.library.base.mvp.BaseResponse
+import com.ycbjie.library.network.EKt
+import com.ycbjie.library.network.bean.RecommendBean
+
+class LatelyUserPostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<List<RecommendBean>>?, Unit> {
+
+    override fun invoke(p1: BaseResponse<List<RecommendBean>>?) {
+        EKt.setBaseDataList(p1, RecommendBean::class.java)
+        // Only the response is null-checked, so the view may receive it with null data.
+        p1?.let {
+            presenter.mView.latelyUserSuccess(it)
+        }
+    }
+}

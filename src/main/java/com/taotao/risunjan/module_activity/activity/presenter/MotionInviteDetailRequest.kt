@@ -1,0 +1,39 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.taotao.risunjan.library.requestbody.RequestBody
+import com.taotao.risunjan.module_activity.activity.model.bean.DetailBean
+import com.ycbjie.library.network.mvpPost
+import com.ycbjie.library.network.setBaseData
+import com.ycbjie.library.network.setBeanToMap
+
+internal class MotionInviteDetailRequest(
+    private val presenter: InvitePresenter,
+    private val body: RequestBody,
+) {
+
+    /**
+     * The body is mapped again on every call, and send() changes no state, so one instance can be
+     * sent more than once.
+     */
+    fun send() {
+        mvpPost<DetailBean>(
+            InvitePresenter::class.java,
+            "https://invite.example:8092/api/Invitation/MotionDetails",
+            null,
+            body.setBeanToMap(),
+            null,
+            { response ->
+                response.setBaseData(DetailBean::class.java)
+                if (response != null) {
+                    // A null response skips this call and no error is reported.
+                    presenter.mView.motionInviteSuccess(response)
+                }
+            },
+            {
+                // The error message is null if the error or its message is.
+                presenter.mView.setError(it?.message, "motionInvitation")
+            }
+        )
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.taotao.risunjan.module_activity.activity.model.bean.InviteBean
+import com.ycbjie.library.network.bean.DataBean
+import com.ycbjie.library.network.mvpPost
+import com.ycbjie.library.network.setBaseData
+import com.ycbjie.library.network.setBeanToMap
+
+fun otherInvitation(presenter: ActivityPresenter, bean: InviteBean) {
+    mvpPost(ActivityPresenter::class.java, "https://app.example:8092/api/TaoTaoInvitation/OtherInvitation", null, setBeanToMap(bean), null,
+            {
+                // This runs before the null check, so setBaseData gets the result even when it is
+                // null.
+                it.setBaseData(DataBean::class.java)
+                it?.let {
+                    // The view receives the whole response, not only its data field.
+                    presenter.mView.otherInvitationSuccess(it)
+                }
+            },
+            {
+                presenter.mView.setError(it?.message,"otherInvitation")
+            }
+
+    )
+}

@@ -1,0 +1,16 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.ycbjie.library.network.bean.TaoTaoBean
+import com.ycbjie.library.network.mvpPost
+
+/**
+ * No requestBody is passed, so this call takes nothing beyond the presenter.
+ */
+fun requestBalance(presenter: InvitePresenter) {
+    mvpPost<TaoTaoBean>(
+        InvitePresenter::class.java,
+        url =  "https://api.example:8092/api/TaoTaoWallet/PostUserBalance",
+        successFun =   RequestBalanceSuccess(presenter),
+        errorFun = RequestBalanceError(presenter)
+    )
+}

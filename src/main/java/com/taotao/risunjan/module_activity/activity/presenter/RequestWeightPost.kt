@@ -1,0 +1,16 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.ycbjie.library.network.EKt
+import com.ycbjie.library.network.TtRequestBody
+
+class RequestWeightPost(private val presenter: MarriedPresenter,
+                        private val body: TtRequestBody) {
+    /**
+     * Posts to the same endpoint as WantMarriedTimePost; only the success and error callbacks
+     * decide how the reply is used.
+     */
+    operator fun invoke() {
+        EKt.mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/TaoTaoSystem/PostSeachDict", null, EKt.setBeanToMap(body), null,
+                RequestWeightPostSuccess(presenter), RequestWeightPostError(presenter))
+    }
+}

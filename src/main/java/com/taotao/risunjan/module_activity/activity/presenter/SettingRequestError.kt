@@ -1,0 +1,13 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.ycbjie.library.base.mvp.BaseResponse
+import com.ycbjie.library.network.bean.DataBaseBean
+
+internal class SettingRequestError(private val coroutine: SettingRequestCoroutine) : (BaseResponse<List<DataBaseBean>>?)->Unit{
+    /**
+     * The view gets only the message, which is null when the response itself is null.
+     */
+    override fun invoke(response: BaseResponse<List<DataBaseBean>>?) {
+        coroutine.presenter.mView.requestSettingError(response?.message)
+    }
+}

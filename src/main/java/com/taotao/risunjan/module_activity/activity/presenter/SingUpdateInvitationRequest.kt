@@ -1,0 +1,20 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.taotao.risunjan.module_activity.activity.model.bean.InviteBean
+import com.ycbjie.library.network.mvpPost
+import com.ycbjie.library.network.setBeanToMap
+
+/**
+ * Sends the body through setBeanToMap to the sing-update endpoint; success and failure each go to
+ * a callback bound to this presenter.
+ */
+internal fun ActivityPublishPresenter.postSingUpdateInvitation(body: InviteBean) =
+        mvpPost(
+                ActivityPublishPresenter::class.java,
+                "https://api.example:8092/api/TaoTaoInvitation/UpdateSingInvitation",
+                null,
+                setBeanToMap(body),
+                null,
+                SingUpdateInvitationSuccessCallback(this),
+                SingUpdateInvitationErrorCallback(this)
+        )

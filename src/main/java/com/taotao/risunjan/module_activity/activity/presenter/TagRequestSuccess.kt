@@ -1,0 +1,14 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.ycbjie.library.base.mvp.BaseResponse
+import com.ycbjie.library.network.setBaseDataList
+import com.ycbjie.library.network.bean.DataBaseBean
+
+internal class TagRequestSuccess(private val coroutine: TagRequestCoroutine) : (BaseResponse<List<DataBaseBean>>?)->Unit{
+    override fun invoke(response: BaseResponse<List<DataBaseBean>>?) {
+        // Follows the other list callbacks: setBaseDataList runs first, then data is delivered
+        // unless the response or data is null.
+        response.setBaseDataList(DataBaseBean::class.java)
+        response?.data?.let { coroutine.presenter.mView.requestTagSuccess(it) }
+    }
+}

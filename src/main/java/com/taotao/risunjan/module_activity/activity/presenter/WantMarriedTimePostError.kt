@@ -1,0 +1,11 @@
+package com.taotao.risunjan.module_activity.activity.presenter
+
+import com.ycbjie.library.base.mvp.BaseResponse
+import com.ycbjie.library.network.bean.DataBaseBean
+
+class WantMarriedTimePostError(private val presenter: MarriedPresenter) : Function1<BaseResponse<List<DataBaseBean>>?, Unit> {
+    override fun invoke(p1: BaseResponse<List<DataBaseBean>>?) {
+        // The message is null when the response is null; the tag names the failed request.
+        presenter.mView.setError(p1?.message, "postSeachDict")
+    }
+}

@@ -1,0 +1,136 @@
+package com.taotao.risunjan.module_me.me.presenter
+
+import com.taotao.risunjan.library.network.SchedulerProvider
+import com.taotao.risunjan.module_me.me.model.bean.ExtensionBean
+import com.taotao.risunjan.module_me.me.model.bean.VisitParamBean
+import com.ycbjie.library.network.TtRequestBody
+import com.ycbjie.library.network.bean.DataBaseBean
+import com.ycbjie.library.network.bean.TaoTaoBean
+import com.ycbjie.library.network.globalScopeAsync
+import com.ycbjie.library.network.mvpPost
+import com.ycbjie.library.network.setBaseData
+import com.ycbjie.library.network.setBaseDataList
+import com.ycbjie.library.network.setBeanToMap
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Each request method posts to one endpoint and reports back through mView, either through a typed
+ * success callback or through setError with a tag naming the failed request.
+ */
+class ExtensionPresenter: ExtensionContract.Presenter {
+    private val compositeDisposable by lazy { CompositeDisposable() }
+    private var mView: ExtensionContract.View
+    private var scheduler: SchedulerProvider
+
+    constructor(mView: ExtensionContract.View) {
+        this.mView = mView;
+        this.scheduler = SchedulerProvider.getInstance()
+
+    }
+
+    override fun subscribe() {
+
+    }
+
+    override fun unSubscribe() {
+    }
+
+
+    override fun postUserBalance() {
+        globalScopeAsync {
+            // On failure the view gets the exception message, which may be null, so setError has
+            // to accept a null message.
+            mvpPost<TaoTaoBean>(this@ExtensionPresenter::class.java,
+                "https://shop.example:8092/api/TaoTaoWallet/PostUserBalance",
+
+                success = { it-> setBaseData<TaoTaoBean>(it,  TaoTaoBean::class.java)
+                    it?.let {
+                        // If the response or its data is null, neither the success callback nor
+                        // setError runs, so the view gets no reply at all.
+                        it.data?.let {
+                            mView.postUserBalanceSuccess(it)
+                        }
+                    }
+                },
+                error = { mView.setError(it?.message,"requestLikeType") }
+            )
+        }
+    }
+
+    override fun postSeachDict(body: TtRequestBody, token:String) {
+        globalScopeAsync {
+            mvpPost<List<DataBaseBean>>(this@ExtensionPresenter::class.java,
+                "https://shop.example:8092/api/TaoTaoSystem/PostSeachDict",
+                param = setBeanToMap(body),
+
+                success = { it-> setBaseDataList<DataBaseBean>(it,  DataBaseBean::class.java)
+                    it?.let {
+                        // An empty list still reaches the view; only a null list is dropped, as
+                        // with the balance data.
+                        it.data?.let {
+                            mView.postSeachDictSuccess(it)
+                        }
+                    }
+                },
+                error = { mView.setError(it?.message,"requestLikeType") }
+            )
+        }
+    }
+
+
+
+
+
+
+    override fun postInvitationCode( token:String) {
+        globalScopeAsync {
+            mvpPost<String>(this@ExtensionPresenter::class.java,
+                "https://shop.example:8092/api/TaoTaoUser/PostInvitationCode",
+
+                success = { it-> setBaseData<String>(it,  String::class.java)
+                    it?.let {
+                        // Unlike the balance and list requests, this passes on the response itself
+                        // rather than its data field, so only a null response is dropped.
+                        mView.postInvitationCodeSuccess(it)
+                    }
+                },
+                error = { mView.setError(it?.message,"postInvitationCode") }
+            )
+        }
+    }
+
+
+    override fun postInvitationUrl( token:String) {
+        globalScopeAsync {
+            mvpPost<String>(this@ExtensionPresenter::class.java,
+                "https://shop.example:8092/api/TaoTaoUser/PostInvitationUrl",
+
+                success = { it-> setBaseData<String>(it,  String::class.java)
+                    it?.let {
+                        mView.postInvitationUrlSuccess(it)
+                    }
+                },
+                error = { mView.setError(it?.message,"postInvitationUrl") }
+            )
+        }
+    }
+
+
+    override fun promotionList(token:String,body: VisitParamBean) {
+        globalScopeAsync {
+            mvpPost<List<ExtensionBean>>(this@ExtensionPresenter::class.java,
+                "https://shop.example:8092/api/TaoTaoUser/PromotionList",
+
+                success = { it-> setBaseDataList<ExtensionBean>(it,  ExtensionBean::class.java)
+                    it?.let {
+                        it.data?.let {
+                            mView.promotionListSuccess(it)
+                        }
+                    }
+                },
+                error = { mView.setError(it?.message,"promotionList") }
+            )
+        }
+    }
+
+}

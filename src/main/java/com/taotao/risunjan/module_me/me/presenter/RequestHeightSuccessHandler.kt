@@ -1,0 +1,15 @@
+package com.taotao.risunjan.module_me.me.presenter
+
+import com.ycbjie.library.base.mvp.BaseResponse
+import com.ycbjie.library.network.bean.DataBaseBean
+import com.ycbjie.library.network.setBaseDataList
+
+class RequestHeightSuccessHandler (private val presenter: MyInformationPresenter): (BaseResponse<List<DataBaseBean>>?) -> Unit{
+    override fun invoke(response: BaseResponse<List<DataBaseBean>>?) {
+        setBaseDataList(response,DataBaseBean::class.java)
+        // Only a non-null list reaches requestHeightSuccess. An empty list still gets through.
+        response?.data?.let {
+            presenter.mView.requestHeightSuccess(it)
+        }
+    }
+}

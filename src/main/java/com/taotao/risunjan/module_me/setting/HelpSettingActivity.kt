@@ -1,0 +1,154 @@
+package com.taotao.risunjan.module_me.setting
+
+import android.view.View
+import android.widget.Toast
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.gyf.immersionbar.ImmersionBar
+import com.taotao.risunjan.module_me.R
+import com.taotao.risunjan.module_me.setting.model.MySettingBean
+import com.taotao.risunjan.module_me.setting.model.SettingBean
+import com.taotao.risunjan.module_me.setting.presenter.SettingContract
+import com.taotao.risunjan.module_me.setting.presenter.SettingPresenter
+import com.ycbjie.library.base.mvp.BaseActivity
+import com.ycbjie.library.base.mvp.BaseResponse
+import com.ycbjie.library.network.TtRequestBody
+import com.ycbjie.library.network.bean.DataBaseBean
+import com.ycbjie.library.network.bean.DataBean
+import com.ycbjie.library.network.bean.OtherUserBean
+import com.ycbjie.library.utils.SharePrefHelper
+import kotlinx.android.synthetic.main.activity_help_setting.*
+import org.jetbrains.anko.startActivity
+
+class HelpSettingActivity: BaseActivity<SettingPresenter>(), View.OnClickListener, SettingContract.View{
+
+    /**
+     * Both URLs stay empty until postSeachDictSuccess runs, so a tap before then, or after an
+     * offline start or a failed request, opens WebViewActivity with an empty URL.
+     */
+    private var url2: String = ""
+    private var url3: String = ""
+
+    override fun getContentView(): Int = R.layout.activity_help_setting
+
+    private val presenter: SettingPresenter by lazy {
+        SettingPresenter(this)
+    }
+    override fun initView() {
+        // titleBar makes room for the status bar above the title bar.
+        ImmersionBar.with(this)
+            .titleBar(title_setting)
+            .init()
+        title_setting.setCenterTitle("帮助与反馈")
+        title_setting.setNavigationIcon(R.drawable.grey_back)
+    }
+
+    override fun initListener() {
+        title_setting.setNavigationOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                finish()
+            }
+        })
+        secret_layout.setOnClickListener(this)
+        service_layout.setOnClickListener(this)
+        feed_back_layout.setOnClickListener(this)
+    }
+
+    override fun initData() {
+        // When offline, no request is sent and nothing retries later in this screen, so the URLs
+        // stay empty.
+        if (NetworkUtils.isConnected()){
+            val mRequest = TtRequestBody().apply {
+                DictCode = "PrivacyPolicyCode"
+            }
+            // If no token is stored, the request goes out with an empty token.
+            presenter.postSeachDict(mRequest, SharePrefHelper.getString("tt_token", ""))
+        } else {
+            val toast = Toast.makeText(this,getString(R.string.net_not_connect),Toast.LENGTH_SHORT)
+            toast.show()
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            // url3 holds the privacy policy and url2 the service agreement, matching their list
+            // entries. WEB_SOURCE carries the page title.
+            R.id.secret_layout -> startActivity<WebViewActivity>(Pair("WEB_URL", url3), Pair("WEB_SOURCE", "用户隐私政策"))
+            R.id.service_layout -> startActivity<WebViewActivity>(Pair("WEB_URL", url2), Pair("WEB_SOURCE", "用户使用协议"))
+            R.id.feed_back_layout -> startActivity<FeedBackActivity>()
+        }
+    }
+
+
+    /**
+     * Errors are ignored, so a failed dictionary lookup leaves the URLs empty.
+     */
+    override fun setError(message: String?, function: String) {
+
+    }
+
+    override fun requestUserInformationSuccess(bean: OtherUserBean) {
+
+    }
+
+    override fun sendAuthcodeSuccess(bean: JsonObject) {
+
+    }
+
+    override fun postUserLogOutSuccess(bean: BaseResponse<String>) {
+
+    }
+
+    override fun oAuthBindUserSuccess(bean: BaseResponse<DataBean>) {
+
+    }
+
+    override fun oAuthUnBindUserSuccess(bean: BaseResponse<DataBean>) {
+
+    }
+
+    override fun getUserPrivacySettingSuccess(bean: SettingBean) {
+
+    }
+
+    override fun setUserPrivacySettingSuccess(bean: BaseResponse<DataBean>) {
+
+    }
+
+    override fun setUserPasswordSuccess(bean: BaseResponse<DataBean>) {
+
+    }
+
+    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+
+    }
+
+    override fun postApplyLogoutSuccess(bean: BaseResponse<String>) {
+    }
+
+    override fun postSetAppUserSettingSuccess(bean: BaseResponse<String>) {
+
+    }
+
+    override fun postGetAppUserSettingSuccess(bean: List<MySettingBean>) {
+
+    }
+
+    override fun requestSetUserDangerSuccess(bean: BaseResponse<String>) {
+
+    }
+
+    /**
+     * Entry 0 is not used. A list with fewer than three entries throws here before either URL is
+     * set.
+     */
+    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+        LogUtils.d("用户协议 :" + Gson().toJson(bean))
+        // entry 1 holds the service agreement URL, entry 2 the privacy policy URL
+        url2 = bean[1].itemvalue
+        url3 = bean[2].itemvalue
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.taotao.risunjan.module_msg.msg.model.bean;
+
+/**
+ * This bean has no fields or behaviour.
+ */
+public class MsgBean {
+}

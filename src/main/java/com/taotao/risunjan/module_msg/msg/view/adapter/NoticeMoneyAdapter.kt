@@ -1,0 +1,94 @@
+package com.taotao.risunjan.module_msg.msg.view.adapter
+
+import android.view.View
+import android.widget.ImageView
+import com.alibaba.fastjson.JSONObject
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.taotao.risunjan.module_msg.R
+import com.taotao.risunjan.module_msg.msg.model.bean.NoticeDetailBean
+import com.ycbjie.library.network.ELog
+import com.ycbjie.library.utils.loadImageWithRound
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * Same layout and message handling as NoticeDetailAdapter, plus a balance line. The listener
+ * method is skipToHerHomeAction.
+ */
+class NoticeMoneyAdapter : BaseQuickAdapter<NoticeDetailBean.NoticeListDetailBean, BaseViewHolder>(R.layout.item_notice_detail),
+    LoadMoreModule {
+    private var mListener: OnItemListener? = null
+    fun setMListener(mListener: OnItemListener) {
+        this.mListener = mListener
+    }
+
+    protected override fun convert(helper: BaseViewHolder, item: NoticeDetailBean.NoticeListDetailBean) {
+
+        val iv_img = helper.getView<View>(R.id.iv_img) as ImageView
+        loadImageWithRound(iv_img,item.userFaceUrl,R.mipmap.default_avatar,10)
+        // noticeTime is in seconds
+        val sf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+
+        // The value is widened to Long, then scaled to milliseconds, e.g. 90 gives 90000. It is
+        // formatted in the device's default time zone.
+        val aa:Long = item.noticeTime.toLong() * 1000;
+
+        // Logs each bind's layout position, millisecond time and noticeId.
+        ELog.i("NoticeMoneyAdapter",helper.layoutPosition.toString()+" : "+aa.toString()+"   , "+item.noticeId.toString())
+
+        val time = sf.format(Date(aa))
+        helper.setText(R.id.tv_date_time, time)
+
+
+        // The balance line is shown only when friendlyOtherMessage has text; setGone(true) hides
+        // it.
+        if (item.friendlyOtherMessage.isNullOrEmpty()){
+            helper.setGone(R.id.tv_balance,true)
+        }else{
+            helper.setGone(R.id.tv_balance,false)
+            helper.setText(R.id.tv_balance,item.friendlyOtherMessage)
+        }
+
+
+        // replace the {...} placeholder with the user name from context
+        if (item.friendlyMessage.contains("}") && item.friendlyMessage.contains("{")) {
+            // Keeps the text before the first "{" and after the last "}" and drops everything
+            // between. "Hi {u} paid" with UserName "X" gives "Hi X paid".
+            val content = item.friendlyMessage.substring(item.friendlyMessage.lastIndexOf("}") + 1)
+            val sStart = item.friendlyMessage.substring(0, item.friendlyMessage.indexOf("{"))
+
+            // With no context, or no UserName key, the placeholder is simply removed.
+            if (item.context.isNullOrEmpty()){
+                helper.setText(R.id.tv_friendlyMessage, sStart + content)
+            }else{
+                val jsonObj = JSONObject.parseObject(item.context)
+                if (jsonObj.containsKey("UserName")){
+                    helper.setText(R.id.tv_friendlyMessage, sStart + jsonObj.getString("UserName") + content)
+                }else{
+                    helper.setText(R.id.tv_friendlyMessage, sStart + content)
+                }
+            }
+
+
+
+
+
+        }else{
+            helper.setText(R.id.tv_friendlyMessage, item.friendlyMessage)
+        }
+
+        helper.getView<ImageView>(R.id.iv_img).setOnClickListener {
+            // setMListener must be called before any tap, or the !! throws.
+            mListener!!.skipToHerHomeAction(item,helper.position)
+        }
+    }
+
+
+    interface OnItemListener {
+        fun skipToHerHomeAction(item: NoticeDetailBean.NoticeListDetailBean, position: Int)
+    }
+
+
+}

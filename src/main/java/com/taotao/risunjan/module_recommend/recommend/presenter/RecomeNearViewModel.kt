@@ -1,0 +1,96 @@
+package com.taotao.risunjan.module_recommend.recommend.presenter
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.taotao.risunjan.module_recommend.recommend.model.bean.RecommendBean
+import com.ycbjie.library.base.mvp.BaseResponse
+import com.ycbjie.library.network.TtRequestBody
+import com.ycbjie.library.network.base.AllViewModel
+import com.ycbjie.library.network.base.BaseRepository
+import com.ycbjie.library.network.bean.DataBaseBean
+import com.ycbjie.library.network.setBaseDataList
+import com.ycbjie.library.network.setBeanToMap
+
+/**
+ * Both success and failure post to the same LiveData, so observers must inspect the BaseResponse
+ * to tell an error from data.
+ */
+class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(context){
+
+    /**
+     * Fed by recommendList, sameCityList and noviceList. With overlapping calls the last response
+     * to arrive wins, and postValue delivers only the latest value posted before the main thread
+     * runs.
+     */
+    val recommendListData = MutableLiveData<BaseResponse<List<RecommendBean>>>()
+    val postSeachDictData = MutableLiveData<BaseResponse<List<DataBaseBean>>>()
+
+    fun recommendList(body: TtRequestBody) {
+        // Callbacks may run off the main thread here, hence postValue rather than setValue.
+        globalScopeAsync {
+
+            okGoPost<RecommendBean>(
+                "https://api.example:8092/api/TaoTaoRecommend/RecommendList",
+                setBeanToMap = setBeanToMap(body),
+                successBack = {
+                    setBaseDataList(it, RecommendBean::class.java)
+                    recommendListData.postValue(it)
+                },
+                failedBack = {
+                    recommendListData.postValue(it)
+                }
+            )
+        }
+    }
+
+    fun sameCityList(body: TtRequestBody) {
+        globalScopeAsync {
+
+            okGoPost<RecommendBean>(
+                "https://api.example:8092/api/TaoTaoRecommend/SameCityList",
+                setBeanToMap = setBeanToMap(body),
+                successBack = {
+                    setBaseDataList(it, RecommendBean::class.java)
+                    recommendListData.postValue(it)
+                },
+                failedBack = {
+                    recommendListData.postValue(it)
+                }
+            )
+        }
+    }
+
+    fun noviceList(body: TtRequestBody) {
+        globalScopeAsync {
+
+            okGoPost<RecommendBean>(
+                "https://api.example:8092/api/TaoTaoRecommend/NoviceList",
+                setBeanToMap = setBeanToMap(body),
+                successBack = {
+                    setBaseDataList(it, RecommendBean::class.java)
+                    recommendListData.postValue(it)
+                },
+                failedBack = {
+                    recommendListData.postValue(it)
+                }
+            )
+        }
+    }
+
+    fun postSeachDict(body: TtRequestBody) {
+        globalScopeAsync {
+
+            okGoPost<DataBaseBean>(
+                "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
+                setBeanToMap = setBeanToMap(body),
+                successBack = {
+                    setBaseDataList(it, DataBaseBean::class.java)
+                    postSeachDictData.postValue(it)
+                },
+                failedBack = {
+                    postSeachDictData.postValue(it)
+                }
+            )
+        }
+    }
+}

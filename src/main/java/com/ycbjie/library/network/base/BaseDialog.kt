@@ -1,0 +1,7 @@
+package com.ycbjie.library.network.base
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+abstract class BaseDialog {
+}
