@@ -80,6 +80,12 @@ fun <T> setBaseData(it: BaseResponse<T>?, classOfT: Class<T>) {
     }
 }
 
+@JvmName("setBaseDataOf")
+fun <T> BaseResponse<T>?.setBaseData(classOfT: Class<T>) = setBaseData(this, classOfT)
+
+@JvmName("setBaseDataListOf")
+fun <T, L : List<T>?> BaseResponse<L>?.setBaseDataList(classOfT: Class<T>) = setBaseDataList(this, classOfT)
+
 fun <T> setTData(it: Any?, classOfT: Class<T>): T? {
     val data: T? = try {
         Gson().fromJson(Gson().toJson(it), classOfT)
@@ -89,7 +95,7 @@ fun <T> setTData(it: Any?, classOfT: Class<T>): T? {
     return data
 }
 
-fun <T> setBaseDataList(it: BaseResponse<List<T>?>?, classOfT: Class<T>) {
+fun <T, L : List<T>?> setBaseDataList(it: BaseResponse<L>?, classOfT: Class<T>) {
     try {
         val array: List<*> = Gson().fromJson(it?.jsonData, object : TypeToken<List<T>?>() {
 
@@ -99,7 +105,7 @@ fun <T> setBaseDataList(it: BaseResponse<List<T>?>?, classOfT: Class<T>) {
         array.forEach { item ->
             setTData(item, classOfT)?.let { data -> list.add(data) }
         }
-        if (list.size > 0 && it != null) it.data = list
+        if (list.size > 0 && it != null) it.data = list as L
     } catch (t: Throwable) {
         it?.data = null
         it?.message = "数据解析异常"
@@ -187,7 +193,7 @@ fun <T> toEntity(json: String?, classOfT: Class<T>?): T {
 }
 
 fun mvpLoginAccount(
-    tag: Any,
+    tag: Any?,
     account: String,
     pwd: String,
     successBlock: (Response<LoginBean>?) -> Unit,
@@ -478,7 +484,7 @@ fun getNoviceList(
 
 
 fun <T> mvpGet(
-    tag: Any,
+    tag: Any?,
     url: String,
     cacheMode: CacheMode?,
     body: HttpParams?,
@@ -492,7 +498,7 @@ fun <T> mvpGet(
         .headers(BaseViewModel.head)
         .tag(tag)
         .params(body)
-        .execute(MvpGetCallback(s, f, tag, url, cacheMode, body, requestBody))
+        .execute(MvpGetCallback(s as (BaseResponse<Any>?) -> Unit, f as (BaseResponse<Any>?) -> Unit, tag, url, cacheMode ?: CacheMode.NO_CACHE, body ?: HttpParams(), requestBody))
 }
 
 fun <T> mvpPost(
@@ -518,7 +524,7 @@ fun <T> mvpPost(
  * 上传文件
  */
 fun <T> mvpOkGoPostFile(
-    tag: Any,
+    tag: Any?,
     url: String,
     cacheMode: CacheMode?,
     body: File,
@@ -545,7 +551,7 @@ fun <T> mvpOkGoPostFile(
     OkGo.getInstance().okHttpClient.newCall(request)
         .enqueue(
             MvpOkGoPostFileCallback(
-                f, s, tag, url, cacheMode, body
+                f as (BaseResponse<Any>?) -> Unit, s as (BaseResponse<Any>?) -> Unit, tag, url, cacheMode ?: CacheMode.NO_CACHE, body
             )
         )
 }

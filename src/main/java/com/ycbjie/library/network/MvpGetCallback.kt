@@ -15,7 +15,7 @@ class MvpGetCallback internal constructor(private val success: (BaseResponse<Any
                              private val url: String,
                              private val cacheMode: CacheMode,
                              private val params: HttpParams,
-                             private val requestBody: HashMap<Any, Any>?
+                             private val requestBody: HashMap<String, Any>?
 ) : JsonCallback<BaseResponse<Any>>() {
     override fun onSuccess(response: Response<BaseResponse<Any>>?) {
         val responseX = BaseResponse<Any>()
@@ -48,7 +48,7 @@ class MvpGetCallback internal constructor(private val success: (BaseResponse<Any
                         if (response.body()?.message == null && response.body()?.data != null) {
                             responseX.message = Gson().toJson(response.body()?.data)
                         } else if (response.body()?.message != null) {
-                            responseX.message = response.body()?.message
+                            responseX.message = response.body()?.message ?: ""
                         }
                         responseX.code = if (returnCode == "") "2000" else returnCode
                         failure(responseX)
@@ -75,7 +75,7 @@ class MvpGetCallback internal constructor(private val success: (BaseResponse<Any
                 mvpLoginAccount( 
                     tag, account, password, {
                         //登录成功后，重新执行请求
-                        mvpGet(tag, url, cacheMode, params, requestBody, {
+                        mvpGet<Any>(tag, url, cacheMode, params, requestBody, {
                             success.invoke(it)
                         }, {
                             failure.invoke(it)

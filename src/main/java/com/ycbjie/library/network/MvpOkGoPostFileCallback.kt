@@ -81,7 +81,7 @@ class MvpOkGoPostFileCallback internal constructor(
                 mvpLoginAccount( 
                     tag, account, password, {
                         //登录成功后，重新执行上传
-                        mvpOkGoPostFile(tag, url, cacheMode, file, {
+                        mvpOkGoPostFile<Any>(tag, url, cacheMode, file, {
                             success.invoke(it)
                         }, {
                             failure.invoke(it)

@@ -47,7 +47,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
     companion object{
         private val TAG: String = BaseViewModel::class.java.simpleName
         fun getTAG(): String{ return TAG }
-        fun getHead(): HttpHeaders {
+        val head: HttpHeaders get() {
             val headers = HttpHeaders()
             headers.put("Authorization", SPHelper.getString("tt_token"))
             return headers
@@ -81,7 +81,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
                      f:(BaseResponse<T>?) -> Unit) {
         OkGo.post<BaseResponse<T>>(url)
             .cacheMode(cacheMode?: CacheMode.NO_CACHE)     //配置请求缓存模式
-            .headers(getHead())
+            .headers(head)
             .execute(object : JsonCallback<BaseResponse<T>>() {
                 override fun onError(response: Response<BaseResponse<T>>) {
                     super.onError(response)
@@ -274,7 +274,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
         f:(BaseResponse<T>) -> Unit) {
         OkGo.post<BaseResponse<T>>(url)
             .cacheMode(cacheMode?: CacheMode.NO_CACHE)     //配置请求缓存模式
-            .headers(getHead())
+            .headers(head)
             .params(body)
             .isSpliceUrl(true)
             .execute(object : JsonCallback<BaseResponse<T>>() {
@@ -300,7 +300,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
                                             val json = Gson().toJson(response.body()?.data)
                                             baseResponse.message = json
                                         }else if (response.body()?.message != null){
-                                            baseResponse.message = response.body()?.message
+                                            baseResponse.message = response.body()?.message ?: ""
                                         }
                                         baseResponse.code = if (code == "") "2000" else code
                                         f(baseResponse)
@@ -404,7 +404,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
                      f:(BaseResponse<T>?) -> Unit) {
         OkGo.put<BaseResponse<T>>(url)
             .cacheMode(cacheMode?: CacheMode.NO_CACHE)     //配置请求缓存模式
-            .headers(getHead())
+            .headers(head)
             .execute(object : JsonCallback<BaseResponse<T>>() {
                 override fun onError(response: Response<BaseResponse<T>>) {
                     super.onError(response)
@@ -450,14 +450,14 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
      * @param fail    失败回调
      * @param after   执行之后需要做的操作 无论成功或失败
      */
-    inline fun <reified T : BaseResponse<T>> launch(api: suspend CoroutineScope.() -> T,
-                                     success: ((T) -> Unit),
-                                     fail: ((T) -> Unit),
-                                     after:(()->Unit)) {
+    inline fun <reified T : BaseResponse<T>> launch(crossinline api: suspend CoroutineScope.() -> T,
+                                     crossinline success: ((T) -> Unit),
+                                     crossinline fail: ((T) -> Unit),
+                                     crossinline after:(()->Unit)) {
         viewModelScope.launch {
             try {
                 val response = api()
-                if (response.isSuccess() ?: false) {
+                if (response.isSuccess) {
                     success(response)
                     after()
                 } else {
@@ -520,11 +520,11 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
      * @param api     对应apiservice中方法
      * @param success 成功回调
      */
-    inline fun <reified T : BaseResponse<T>> launch(api: suspend CoroutineScope.() -> T, success: ((T) -> Unit)) {
+    inline fun <reified T : BaseResponse<T>> launch(crossinline api: suspend CoroutineScope.() -> T, crossinline success: ((T) -> Unit)) {
         viewModelScope.launch {
             try {
                 val response = api()
-                if (response.isSuccess() ?: false) {
+                if (response.isSuccess) {
                     success(response)
                 } else {
                     filterErrorCode(response)
@@ -562,11 +562,11 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
      * @param success 成功回调
      * @param fail    失败回调
      */
-    inline fun <reified T : BaseResponse<T>> launch(api: suspend CoroutineScope.() -> T, success: ((T) -> Unit), fail: ((T) -> Unit)) {
+    inline fun <reified T : BaseResponse<T>> launch(crossinline api: suspend CoroutineScope.() -> T, crossinline success: ((T) -> Unit), crossinline fail: ((T) -> Unit)) {
         viewModelScope.launch {
             try {
                 val response = api()
-                if (response.isSuccess() ?: false) {
+                if (response.isSuccess) {
                     success(response)
                 } else {
                     fail(response)
@@ -606,11 +606,11 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
      * @param success 成功回调
      * @param after   执行之后需要做的操作 无论成功或失败
      */
-    inline fun <reified T : BaseResponse<T>> launch(api: suspend CoroutineScope.() -> T, success: ((T) -> Unit), after:(()->Unit)) {
+    inline fun <reified T : BaseResponse<T>> launch(crossinline api: suspend CoroutineScope.() -> T, crossinline success: ((T) -> Unit), crossinline after:(()->Unit)) {
         viewModelScope.launch {
             try {
                 val response = api()
-                if (response.isSuccess() ?: false) {
+                if (response.isSuccess) {
                     success(response)
                     after()
                 } else {

@@ -1,0 +1,114 @@
+// Stand-in for the NetEase NIM SDK (IM service; not served by Maven Central and the service cannot be had here), with only the members this app calls.
+package com.netease.nimlib.sdk;
+
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Entry point of the IM client. There is no IM server here: the client is never logged in. Its
+ * status is UNLOGIN, or NET_BROKEN after a login attempt (offline); login attempts and sent messages
+ * are only recorded, nothing is delivered. Tests read the records with {@link #getLoginAttempts()}
+ * and {@link #getSentMessages()}.
+ */
+public final class NIMClient {
+    private static final List<LoginInfo> LOGIN_ATTEMPTS = new ArrayList<>();
+    private static final List<IMMessage> SENT_MESSAGES = new ArrayList<>();
+    private static StatusCode status = StatusCode.UNLOGIN;
+    private static boolean notificationOn;
+    private static StatusBarNotificationConfig notificationConfig;
+
+    private static final AuthService AUTH = new AuthService() {
+        @Override
+        public AbortableFuture<LoginInfo> login(LoginInfo info) {
+            synchronized (NIMClient.class) {
+                LOGIN_ATTEMPTS.add(info);
+                status = StatusCode.NET_BROKEN;
+            }
+            return new OfflineFuture<>();
+        }
+
+        @Override
+        public void logout() {
+            synchronized (NIMClient.class) {
+                status = StatusCode.UNLOGIN;
+            }
+        }
+    };
+
+    private static final FriendService FRIENDS = new FriendService() {
+        @Override
+        public InvocationFuture<Void> addToBlackList(String account) {
+            return new OfflineFuture<>();
+        }
+
+        @Override
+        public InvocationFuture<Void> removeFromBlackList(String account) {
+            return new OfflineFuture<>();
+        }
+    };
+
+    private static final MsgService MESSAGES = new MsgService() {
+        @Override
+        public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
+            synchronized (NIMClient.class) {
+                SENT_MESSAGES.add(message);
+            }
+            return new PendingFuture<>();
+        }
+    };
+
+    private NIMClient() {
+    }
+
+    /** AuthService, FriendService or MsgService. */
+    public static <T> T getService(Class<T> clazz) {
+        if (clazz == AuthService.class) {
+            return clazz.cast(AUTH);
+        }
+        if (clazz == FriendService.class) {
+            return clazz.cast(FRIENDS);
+        }
+        if (clazz == MsgService.class) {
+            return clazz.cast(MESSAGES);
+        }
+        throw new IllegalArgumentException("No stand-in for IM service " + clazz);
+    }
+
+    public static synchronized StatusCode getStatus() {
+        return status;
+    }
+
+    public static synchronized void toggleNotification(boolean on) {
+        notificationOn = on;
+    }
+
+    public static synchronized void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {
+        notificationConfig = config;
+    }
+
+    /** Stand-in only: every LoginInfo passed to AuthService.login, oldest first. */
+    public static synchronized List<LoginInfo> getLoginAttempts() {
+        return Collections.unmodifiableList(new ArrayList<>(LOGIN_ATTEMPTS));
+    }
+
+    /** Stand-in only: every message passed to MsgService.sendMessage, oldest first (none delivered). */
+    public static synchronized List<IMMessage> getSentMessages() {
+        return Collections.unmodifiableList(new ArrayList<>(SENT_MESSAGES));
+    }
+
+    /** Stand-in only: forgets the records and goes back to UNLOGIN (for tests). */
+    public static synchronized void resetStandIn() {
+        LOGIN_ATTEMPTS.clear();
+        SENT_MESSAGES.clear();
+        status = StatusCode.UNLOGIN;
+        notificationOn = false;
+        notificationConfig = null;
+    }
+}
