@@ -100,7 +100,7 @@ public final class StandInServer {
         for (Routes area : AREAS) area.register(router);
         Store store = new Store();
 
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.ip", "127.0.0.1"), port()), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ctx));
         s.createContext("/", ex -> handle(ex, router, store));
         executor = Executors.newFixedThreadPool(4, r -> {
