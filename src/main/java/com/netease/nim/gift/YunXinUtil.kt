@@ -206,7 +206,7 @@ object YunXinUtil : Application.ActivityLifecycleCallbacks {
                         val mActivity = ActivityUtils.getTopActivity()
                         if (mActivity != null && mActivity is AppCompatActivity) {
                             val mGiftAnimationDialog = GiftGifDialog()
-                            mGiftAnimationDialog.giftInfoBean = giftInfoBean
+                            mGiftAnimationDialog.setGiftInfoBean(giftInfoBean)
                             mGiftAnimationDialog.show(mActivity.supportFragmentManager)
                         }
                         CustomToast.showToast(baseResponse?.jsonData?:"礼物赠送成功")
@@ -237,7 +237,7 @@ object YunXinUtil : Application.ActivityLifecycleCallbacks {
                if (ActivityUtils.getTopActivity() is FragmentActivity
                    && SharePrefHelper.getObject("user_data") is PersonalInformationBean) {
                    dialog.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
-                   dialog.headImg = (SharePrefHelper.getObject("user_data") as PersonalInformationBean).faceUrl
+                   dialog.setHeadImg((SharePrefHelper.getObject("user_data") as PersonalInformationBean).faceUrl)
                }
            } else {
                CustomToast.showToast(when {

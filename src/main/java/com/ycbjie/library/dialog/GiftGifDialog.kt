@@ -36,8 +36,7 @@ class GiftGifDialog : BaseLifeCycleDialogFragment<LibViewModel>() {
             // closes.
             dialog.setCancelable(false)
 
-            loadImageGift(
-                dialog.findViewById(R.id.giftGifDialogIvGif),
+            dialog.findViewById<AppCompatImageView>(R.id.giftGifDialogIvGif).loadImageGift(
                 giftInfoBean?.giftDynamicImg,
                 R.drawable.gift_default)
 

@@ -53,7 +53,7 @@ class GiftTypeDialog:BaseLifeCycleDialogFragment<LibViewModel>() {
                 giftTypePickerView?.setOnOptionPickListener(object : GiftTypePickerView.OnDateChangeListener {
                     override fun onChange(dataBean: BaseResponse<DataBaseBean> ) {
                         // Only the response's data reaches the caller; the listener may be null.
-                        listener?.invoke(dataBean.data)
+                        listener?.invoke(dataBean.data!!)
                     }
                 })
 

@@ -2,6 +2,9 @@ package com.ycbjie.library.network
 
 object Api {
 
+    //服务器地址
+    const val baseUrl = "https://app-server.example:8092/"
+
     /**
      * 聊天
      */
@@ -441,7 +444,4 @@ object Api {
      * 刷新token接口
      */
     const val refreshToken = Api.baseUrl + "token"
-
-    //服务器地址
-    const val baseUrl = "https://app-server.example:8092/"
 }

@@ -113,6 +113,9 @@ fun <T, L : List<T>?> setBaseDataList(it: BaseResponse<L>?, classOfT: Class<T>) 
     }
 }
 
+@JvmName("beanToMap")
+fun Any.setBeanToMap(): Map<String, String> = setBeanToMap(this)
+
 fun setBeanToMap(any: Any): Map<String, String> {
     val type = object : TypeToken<Map<String, String>>() {
     }.type
@@ -519,6 +522,18 @@ fun <T> mvpPost(
         .isSpliceUrl(true)
         .execute(MvpPostCallback(s, f, tag, url, cacheMode, body, requestBody))
 }
+
+/**
+ * mvpPost without a tag of its own: the url tags the request.
+ */
+fun <T> mvpPost(
+    url: String,
+    cacheMode: CacheMode?,
+    body: Map<String, String>?,
+    requestBody: HashMap<String, Any>?,
+    s: (BaseResponse<T>?) -> Unit,
+    f: (BaseResponse<T>?) -> Unit
+) = mvpPost(url, url, cacheMode, body, requestBody, s, f)
 
 /**
  * 上传文件

@@ -103,12 +103,12 @@ class GiftLayout(
         giftNum = findViewById<AppCompatEditText>(R.id.sendGiftDialogEtSendGift).text.toString()
         globalScopeAsync {
             val sendGiftBean = SendGiftBean()
-            sendGiftBean.giftChannel = giftChannel
-            sendGiftBean.giftCount = giftNum
+            sendGiftBean.GiftChannel = giftChannel
+            sendGiftBean.GiftCount = giftNum
             // With no gift tapped yet, an empty gift id is sent.
-            sendGiftBean.giftFoundId = giftInfoBean?.giftFoundId ?:""
-            sendGiftBean.objUserId = receiverId
-            sendGiftBean.objectId = channelId
+            sendGiftBean.GiftFoundId = giftInfoBean?.giftFoundId ?:""
+            sendGiftBean.ObjUserId = receiverId
+            sendGiftBean.ObjectId = channelId
             mvpPost<Any>(
                 "https://taotaosay.com:8092/api/TaoTaoGift/" +
                         "SendGift", null, setBeanToMap(sendGiftBean),
@@ -279,7 +279,7 @@ class GiftLayout(
 
         picker.setCanceledOnTouchOutside(true)
 
-        picker.setOnOptionPickListener(object : OptionPicker.OnOptionPickListener() {
+        picker.setOnOptionPickListener(object : OptionPicker.OnOptionPickListener {
             override fun onOptionPicked(index: Int, item: String) {
                 // A label containing "自定义" does not set a count; it puts the cursor at the end of
                 // the input and opens the keyboard 500 ms later.

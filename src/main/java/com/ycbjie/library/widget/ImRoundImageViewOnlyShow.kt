@@ -219,7 +219,7 @@ class ImRoundImageViewOnlyShow constructor(
         setUpShader()
         val first = type
         if (first == defaultTypeRound) {
-            mRoundRect?.let {
+            mRoundRect?.also {
                 canvas.drawRoundRect(it, mBorderRadius.toFloat(), mBorderRadius.toFloat(), mBitmapPaint)
                 //画矩形
                 val second= roundType

@@ -18,8 +18,8 @@ class TaoTaoAdapter : BaseListAdapter<DataBaseBean>() {
         val tvMoney = view.findViewById<TextView>(R.id.tv_money)
         // The item name is shown with a "¥" prefix in tv_money; the item value goes unchanged into
         // tv_tao.
-        tvMoney.text = "¥" + data.getItemname()
+        tvMoney.text = "¥" + data.itemname
         val tvTao = view.findViewById<TextView>(R.id.tv_tao)
-        tvTao.text = data.getItemvalue()
+        tvTao.text = data.itemvalue
     }
 }

@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.rs.pd.taotao.ui.main.view.MainActivity;
-import com.taotao.risunjan.library.jpush.TestActivity;
+import com.rs.pd.taotao.test.TestActivity;
 
 import java.util.Iterator;
 

@@ -74,7 +74,7 @@ interface RequestApi {
     fun setUserInfo(@Body appUserRegister: AppUserRegisterBody,@Header("Authorization") token: String): Observable<ResponseBean<DataBean>>
 
     @POST("api/TaoTaoSystem/PostPrivacyPolicyPublic")
-    fun postPrivacyPolicyPublic():Observable<ResponseBean<List<DataBaseBean>>>
+    fun postPrivacyPolicyPublic():Observable<ResponseBean<MutableList<DataBaseBean>>>
 
 
     @POST("api/OtherLogin/OAuthBindPhone")

@@ -5,11 +5,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.lzy.okgo.OkGo
+import com.netease.nim.gift.YunXinUtil
+import com.taotao.risunjan.library.utils.LogHelper
 import com.ycbjie.library.network.CustomToast
 
 /**
  * The app's Application: sets up the tools every module relies on (utilcode, ARouter, OkGo, the
- * toast's view of the front activity).
+ * toast's view of the front activity, the IM log and its login keep-alive).
  */
 open class LibApplication : Application() {
 
@@ -27,6 +29,8 @@ open class LibApplication : Application() {
         ARouter.init(this)
         OkGo.getInstance().init(this)
         CustomToast.init(this)
+        LogHelper.init()
+        YunXinUtil.init(this)
     }
 
     /**

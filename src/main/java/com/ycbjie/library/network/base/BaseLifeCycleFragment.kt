@@ -16,6 +16,9 @@ abstract class BaseLifeCycleFragment<VM : BaseViewModel<*>> : BaseFragment() {
 
     protected fun isViewModelInitialised() = ::viewModel.isInitialized
 
+    @JvmName("viewModelOf")
+    protected fun getViewModel(): VM = viewModel
+
     /**
      * When needShareWithActivity is true, the host activity owns the ViewModel, so the activity
      * and its fragments get one instance. activity!! throws if this fragment is not attached.

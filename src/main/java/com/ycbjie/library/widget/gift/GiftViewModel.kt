@@ -18,7 +18,7 @@ class GiftViewModel (context: Application) : AllViewModel<BaseRepository>(contex
 
     fun getGiftFoundation() {
         globalScopeAsync {
-            okGoPost(
+            okGoPost<MutableList<GiftInfoBean>>(
                 "https://api.example:8092/api/AppGift/GetGiftFoundation",
                 null,
                 null,

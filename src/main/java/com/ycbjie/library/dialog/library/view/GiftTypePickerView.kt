@@ -79,7 +79,7 @@ class GiftTypePickerView constructor(
             for (bean in dataBean) {
                 val deptIType = BaseResponse<DataBaseBean>()
                 val json = Gson().toJson(bean)
-                deptIType.setJsonData(json)
+                deptIType.jsonData = json
                 // The wheel shows value, two spaces, then name: itemvalue "01" and itemname "A"
                 // give "01  A".
                 deptIType.message = bean.itemvalue + "  " + bean.itemname
