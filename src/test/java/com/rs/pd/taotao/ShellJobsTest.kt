@@ -3,6 +3,7 @@ package com.rs.pd.taotao
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import com.netease.nimlib.sdk.NIMClient
 import com.rs.pd.taotao.service.LogoutService
 import com.rs.pd.taotao.test.TestActivity
 import com.rs.pd.taotao.ui.main.view.MainActivity
@@ -24,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 import standin.host.LaunchApp.settle
 
 /**
- * The app shell's jobs that need no backend: opening a push (3), the forced-offline popup (4) and
- * the full-screen picture (9).
+ * The app shell's jobs that need no backend: opening a push (3), the forced-offline popup (4), the
+ * IM login kept alive (7) and the full-screen picture (9).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
@@ -59,6 +60,18 @@ class ShellJobsTest {
         val popup = ShadowDialog.getLatestDialog()
         assertTrue(popup.isShowing)
         assertTrue(popup.findViewById<TextView>(R.id.tv_content).text.contains("登录过期"))
+    }
+
+    @Test
+    fun theImLoginIsRetriedWhileAScreenIsInFront() {
+        NIMClient.resetStandIn()
+        SharePrefHelper.put("yunXinLoginAccount", "yx_1001")
+        SharePrefHelper.put("yunXinLoginPassword", "yx-token")
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+
+        assertEquals("yx_1001", NIMClient.getLoginAttempts().last().account)
     }
 
     @Test
