@@ -2,7 +2,7 @@ package com.taotao.risunjan.module_recommend.recommend.presenter
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.taotao.risunjan.module_recommend.recommend.model.bean.RecommendBean
+import com.ycbjie.library.network.bean.RecommendBeanB
 import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.network.TtRequestBody
 import com.ycbjie.library.network.base.AllViewModel
@@ -22,18 +22,18 @@ class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(c
      * to arrive wins, and postValue delivers only the latest value posted before the main thread
      * runs.
      */
-    val recommendListData = MutableLiveData<BaseResponse<List<RecommendBean>>>()
+    val recommendListData = MutableLiveData<BaseResponse<List<RecommendBeanB>>>()
     val postSeachDictData = MutableLiveData<BaseResponse<List<DataBaseBean>>>()
 
     fun recommendList(body: TtRequestBody) {
         // Callbacks may run off the main thread here, hence postValue rather than setValue.
         globalScopeAsync {
 
-            okGoPost<RecommendBean>(
+            okGoPost<RecommendBeanB>(
                 "https://api.example:8092/api/TaoTaoRecommend/RecommendList",
                 setBeanToMap = setBeanToMap(body),
                 successBack = {
-                    setBaseDataList(it, RecommendBean::class.java)
+                    setBaseDataList(it, RecommendBeanB::class.java)
                     recommendListData.postValue(it)
                 },
                 failedBack = {
@@ -46,11 +46,11 @@ class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(c
     fun sameCityList(body: TtRequestBody) {
         globalScopeAsync {
 
-            okGoPost<RecommendBean>(
+            okGoPost<RecommendBeanB>(
                 "https://api.example:8092/api/TaoTaoRecommend/SameCityList",
                 setBeanToMap = setBeanToMap(body),
                 successBack = {
-                    setBaseDataList(it, RecommendBean::class.java)
+                    setBaseDataList(it, RecommendBeanB::class.java)
                     recommendListData.postValue(it)
                 },
                 failedBack = {
@@ -63,11 +63,11 @@ class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(c
     fun noviceList(body: TtRequestBody) {
         globalScopeAsync {
 
-            okGoPost<RecommendBean>(
+            okGoPost<RecommendBeanB>(
                 "https://api.example:8092/api/TaoTaoRecommend/NoviceList",
                 setBeanToMap = setBeanToMap(body),
                 successBack = {
-                    setBaseDataList(it, RecommendBean::class.java)
+                    setBaseDataList(it, RecommendBeanB::class.java)
                     recommendListData.postValue(it)
                 },
                 failedBack = {

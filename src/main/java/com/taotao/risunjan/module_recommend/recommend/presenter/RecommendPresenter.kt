@@ -21,7 +21,7 @@ class RecommendPresenter(androidView: RecommendContract.View) : RecommendContrac
 
     private var mView: RecommendContract.View = androidView
     private var page: Int = 0
-    private var scheduler: BaseSchedulerProvider = SchedulerProvider.getInstance()
+    private var scheduler: BaseSchedulerProvider = SchedulerProvider.getInstance()!!
 
     override fun unSubscribe() {
         // Cancels every request still in flight that was tagged with
@@ -45,7 +45,7 @@ class RecommendPresenter(androidView: RecommendContract.View) : RecommendContrac
                 if (it.body()?.data != null) {
                     // The cast checks only that data is a MutableList. Element types are not
                     // checked here, so a mismatch appears later, where the view reads an element.
-                    mView.postSeachDictSuccess(it.body()!!.data as MutableList<DataBaseBean?>)
+                    mView.postSeachDictSuccess(it.body()!!.data as MutableList<DataBaseBean>)
                 }
             }
         }, {

@@ -120,7 +120,7 @@ class GoodAtActivity : BaseActivity<SettingPresenter>(), SettingContract.View, V
     /**
      * num counts every item, so the positions stored in index match the tag positions in datas.
      */
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         var num = 0
         bean.forEach { response ->
             if (goodAt?.indexOf(response.itemvalue)!! > 0) {
@@ -200,7 +200,7 @@ class GoodAtActivity : BaseActivity<SettingPresenter>(), SettingContract.View, V
     override fun defaultInvitationSuccess(bean: List<DefaultInviteBean>) {
     }
 
-    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+    override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
     }
 
     override fun setUserPrivacySettingSuccess(bean: BaseResponse<DataBean>) {

@@ -133,7 +133,7 @@ class LearnActivity : BaseActivity<SettingPresenter>(), SettingContract.View, Vi
     /**
      * Each label is appended in response order, so adapter positions match datas indices.
      */
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         val tags = ArrayList<String>()
         for (item in bean) {
             datas.add(item.itemvalue)
@@ -214,7 +214,7 @@ class LearnActivity : BaseActivity<SettingPresenter>(), SettingContract.View, Vi
     override fun postApplyLogoutSuccess(bean: BaseResponse<String>) {
     }
 
-    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+    override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
     }
 
     override fun setUserPasswordSuccess(bean: BaseResponse<DataBean>) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.taotao.risunjan.module_recommend.R
-import com.taotao.risunjan.module_recommend.recommend.model.bean.RecommendBean
+import com.ycbjie.library.network.bean.RecommendBeanB
 import com.taotao.risunjan.module_recommend.recommend.view.adapter.PushAdapter
 
 /**
@@ -42,10 +42,10 @@ class PushDialog : Dialog {
     class Builder(val context: Context) {
         var cancelListener: OnCancelListener? = null
         var submitListener: OnSubmitListener? = null
-        lateinit var data:List<RecommendBean>
+        lateinit var data:List<RecommendBeanB>
         var adapter : PushAdapter? = null
 
-        fun setData(data:List<RecommendBean>): Builder {
+        fun setData(data:List<RecommendBeanB>): Builder {
             this.data = data
             return this
         }

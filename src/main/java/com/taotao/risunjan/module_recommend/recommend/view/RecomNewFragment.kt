@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.taotao.risunjan.module_recommend.R
-import com.taotao.risunjan.module_recommend.recommend.model.bean.RecommendBean
+import com.ycbjie.library.network.bean.RecommendBeanB
 import com.taotao.risunjan.module_recommend.recommend.presenter.RecomeNearViewModel
 import com.taotao.risunjan.module_recommend.recommend.view.adapter.RecommendNewAdapter
 import com.ycbjie.library.arounter.ARouterUtils
@@ -27,7 +27,7 @@ import com.ycbjie.library.utils.SharePrefHelper
 import com.ycbjie.library.widget.TryCrashLinearLayout
 
 /**
- * Paged list of RecommendBean that runs in one of two modes, default or search, chosen by the
+ * Paged list of RecommendBeanB that runs in one of two modes, default or search, chosen by the
  * search flag.
  */
 class RecomNewFragment : BaseLifeCycleFragment<RecomeNearViewModel>() {
@@ -195,7 +195,7 @@ class RecomNewFragment : BaseLifeCycleFragment<RecomeNearViewModel>() {
         requireView().findViewById<RecyclerView>(R.id.rv_list).adapter = mAdapter
         mAdapter?.setOnItemClickListener { adapter, view, position ->
             val data1 = adapter?.getItem(position)
-            val data=data1 as RecommendBean
+            val data=data1 as RecommendBeanB
             // Items with isState are not opened; a toast is shown instead.
             if(data.isState){
                 Toast.makeText(requireActivity(), getString(R.string.toast_ice_user), Toast.LENGTH_SHORT).show()

@@ -44,9 +44,10 @@ import razerdp.basepopup.BasePopupWindow
 @Route(path = "/recommend/RecommendFragment")
 class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContract.View{
 
-    var tab1: String = ""
-    var tab2: String = ""
-    var tab3: String = ""
+    // The main screen's tab reaches this fragment through its route, without getInstance.
+    var tab1: String = "推荐"
+    var tab2: String = "同城"
+    var tab3: String = "最新"
 
 
     var nearFragment: RecomNearFragment? = null
@@ -100,7 +101,7 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
         mFragments = ArrayList()
         // Kotlin's nullable equals returns false for a null receiver, so a missing profile takes
         // the else branch.
-        if (userBean?.getSex().equals("男")) {
+        if (userBean?.sex.equals("男")) {
             online_num.setTextColor(Color.parseColor("#FF4BC0E9"))
             search.setBackgroundResource(R.drawable.re_search_boy)
         } else {
@@ -152,7 +153,7 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
         SharePrefHelper.put("RECOMMEND_POSITION", 0)
         val customView = tab_layout.getTabAt(0)?.customView
         val textView = customView!!.findViewById<TextView>(android.R.id.text1)
-        if ((userBean?.getSex() ?: null).equals("男")) {
+        if (userBean?.sex.equals("男")) {
 
             textView.setTextAppearance(context, R.style.TabLayoutTextSizeBoy)
             tab_layout.setSelectedTabIndicatorColor(Color.parseColor("#FF60A3FF"))
@@ -195,7 +196,7 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
                 val customViewNew = tab.customView
                 val textViewNew = customViewNew!!.findViewById<TextView>(android.R.id.text1)
                 // A null userBean or null sex gives false here, so the 女 styling is the default.
-                if (userBean?.getSex().equals("男")) {
+                if (userBean?.sex.equals("男")) {
 
                     textViewNew.setTextAppearance(context, R.style.TabLayoutTextSizeBoy)
                     tab_layout.setSelectedTabIndicatorColor(Color.parseColor("#FF60A3FF"))
@@ -534,35 +535,35 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
         }
     }
 
-    override fun setRecommendNearListSuccess(bean: MutableList<RecommendBeanB>) {
+    override fun setRecommendNearListSuccess(bean: List<RecommendBeanB>) {
 
     }
 
-    override fun noviceListSuccess(body: MutableList<RecommendBeanB>) {
+    override fun noviceListSuccess(body: List<RecommendBeanB>) {
 
     }
 
-    override fun recommendListSuccess(body: MutableList<RecommendBeanB>) {
+    override fun recommendListSuccess(body: List<RecommendBeanB>) {
 
     }
 
-    override fun sameCityListSuccess(body: MutableList<RecommendBeanB>) {
+    override fun sameCityListSuccess(body: List<RecommendBeanB>) {
 
     }
 
-    override fun searchUserSuccess(bean: MutableList<RecommendBeanB>) {
+    override fun searchUserSuccess(bean: List<RecommendBeanB>) {
 
     }
 
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         bean.forEach {
-            if (it.getItemname().contains("在线人数")) {
+            if (it.itemname.contains("在线人数")) {
                 // The shown count is the configured value plus 0 to 500, both ends included. For
                 // example, "1200" displays between 1200 and 1700. toInt() throws if the value is
                 // not numeric.
                 val randomNum: Int = (0..500).random()
                 run {
-                    val num = it.getItemvalue().toInt() + randomNum
+                    val num = it.itemvalue.toInt() + randomNum
                     // The text is set through post, and the safe call skips it when the view is
                     // null.
                     online_num?.post {

@@ -53,7 +53,7 @@ class SatisfyingActivity : BaseActivity<SettingPresenter>(), SettingContract.Vie
   override fun defaultDynamicSuccess(bean: List<UploadPictureBean>) {
   }
 
-  override fun defaultInvitationSuccess(bean: List<DefaultInviteBean?>) {
+  override fun defaultInvitationSuccess(bean: List<DefaultInviteBean>) {
   }
 
   override fun getConstellationSuccess(bean: ConstellationBean) {
@@ -65,30 +65,30 @@ class SatisfyingActivity : BaseActivity<SettingPresenter>(), SettingContract.Vie
   override fun getUserPrivacySettingSuccess(bean: SettingBean) {
   }
 
-  override fun informaitonSaveSuccess(bean: BaseResponse<DataBean?>) {
+  override fun informaitonSaveSuccess(bean: BaseResponse<DataBean>) {
   }
 
   override fun informationRewardsStatusSuccess(bean: ProgressBean) {
   }
 
-  override fun informationRewardsSuccess(bean: BaseResponse<DataBean?>) {
+  override fun informationRewardsSuccess(bean: BaseResponse<DataBean>) {
   }
 
-  override fun oAuthBindUserSuccess(bean: BaseResponse<DataBean?>) {
+  override fun oAuthBindUserSuccess(bean: BaseResponse<DataBean>) {
   }
 
-  override fun oAuthUnBindUserSuccess(bean: BaseResponse<DataBean?>) {
+  override fun oAuthUnBindUserSuccess(bean: BaseResponse<DataBean>) {
   }
 
-  override fun postApplyLogoutSuccess(bean: BaseResponse<String?>) {
+  override fun postApplyLogoutSuccess(bean: BaseResponse<String>) {
   }
 
-  override fun postGetAppUserSettingSuccess(bean: List<MySettingBean?>) {
+  override fun postGetAppUserSettingSuccess(bean: List<MySettingBean>) {
   }
 
   // Positions in tag_flow_layout index into datas, so this order must match what onSelected reads.
   // Each call appends to the entries already in datas.
-  override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+  override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
     for (bean1 in bean) {
       datas.add(bean1.itemvalue)
     }
@@ -98,46 +98,46 @@ class SatisfyingActivity : BaseActivity<SettingPresenter>(), SettingContract.Vie
     tag_flow_layout.setOnSelectListener(this)
   }
 
-  override fun postSetAppUserSettingSuccess(bean: BaseResponse<String?>) {
+  override fun postSetAppUserSettingSuccess(bean: BaseResponse<String>) {
   }
 
-  override fun postUserLogOutSuccess(bean: BaseResponse<String?>) {
+  override fun postUserLogOutSuccess(bean: BaseResponse<String>) {
   }
 
-  override fun requestFeelingSuccess(beanArray: MutableList<DataBaseBean?>) {
+  override fun requestFeelingSuccess(beanArray: MutableList<DataBaseBean>) {
   }
 
-  override fun requestHeadPortraitSuccess(bean: BaseResponse<String?>) {
+  override fun requestHeadPortraitSuccess(bean: BaseResponse<String>) {
   }
 
-  override fun requestHeightSuccess(beanArray: MutableList<DataBaseBean?>) {
+  override fun requestHeightSuccess(beanArray: MutableList<DataBaseBean>) {
   }
 
-  override fun requestHoroscopeSuccess(beanArray: MutableList<DataBaseBean?>) {
+  override fun requestHoroscopeSuccess(beanArray: MutableList<DataBaseBean>) {
   }
 
-  override fun requestIncomeSuccess(beanArray: MutableList<DataBaseBean?>) {
+  override fun requestIncomeSuccess(beanArray: MutableList<DataBaseBean>) {
   }
 
-  override fun requestLikeTypeSuccess(beanArray: MutableList<DataBaseBean?>) {
+  override fun requestLikeTypeSuccess(beanArray: MutableList<DataBaseBean>) {
   }
 
-  override fun requestSetUserDangerSuccess(bean: BaseResponse<String?>) {
+  override fun requestSetUserDangerSuccess(bean: BaseResponse<String>) {
   }
 
   override fun requestUserInformationSuccess(bean: OtherUserBean) {
   }
 
-  override fun requestWeightSuccess(beanArray: MutableList<DataBaseBean?>) {
+  override fun requestWeightSuccess(beanArray: MutableList<DataBaseBean>) {
   }
 
   override fun sendAuthcodeSuccess(bean: JsonObject) {
   }
 
-  override fun setUserPasswordSuccess(bean: BaseResponse<DataBean?>) {
+  override fun setUserPasswordSuccess(bean: BaseResponse<DataBean>) {
   }
 
-  override fun setUserPrivacySettingSuccess(bean: BaseResponse<DataBean?>) {
+  override fun setUserPrivacySettingSuccess(bean: BaseResponse<DataBean>) {
   }
 
   override fun uploadImageViewSuccess(bean: UploadPictureBean) {
@@ -146,7 +146,7 @@ class SatisfyingActivity : BaseActivity<SettingPresenter>(), SettingContract.Vie
   override fun userFeedBackSuccess(bean: JsonObject) {
   }
 
-  override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean?>) {
+  override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
   }
 
   override fun getContentView(): Int {

@@ -5,20 +5,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.taotao.risunjan.module_recommend.R
-import com.taotao.risunjan.module_recommend.recommend.model.bean.RecommendBean
+import com.ycbjie.library.network.bean.RecommendBeanB
 import com.ycbjie.library.utils.loadImgByGlideRadio
 
 /**
  * List adapter for item_recommend rows. LoadMoreModule adds the adapter library's load-more
  * support.
  */
-class RecommendAdapter() : BaseQuickAdapter<RecommendBean, BaseViewHolder>(R.layout.item_recommend), LoadMoreModule {
+class RecommendAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHolder>(R.layout.item_recommend), LoadMoreModule {
 
     /**
      * Row views are recycled, so each optional view is explicitly shown or hidden on every bind.
      * Dropping either branch would leave the previous row's state on screen.
      */
-    override fun convert(helper: BaseViewHolder, item: RecommendBean) {
+    override fun convert(helper: BaseViewHolder, item: RecommendBeanB) {
         helper.apply {
             setText(R.id.tv_name,item.nickName)
             // A null or empty URL sets the default avatar directly and starts no image load.

@@ -5,19 +5,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.taotao.risunjan.module_recommend.R
-import com.taotao.risunjan.module_recommend.recommend.model.bean.RecommendBean
+import com.ycbjie.library.network.bean.RecommendBeanB
 import com.ycbjie.library.utils.loadImgByGlideRadio
 
 /**
  * Binds item_recommend_double rows. It uses the same fields as RecommendAdapter, with " | "
  * separators and no photo count.
  */
-class RecommendHorizontalAdapter() : BaseQuickAdapter<RecommendBean, BaseViewHolder>(R.layout.item_recommend_double), LoadMoreModule {
+class RecommendHorizontalAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHolder>(R.layout.item_recommend_double), LoadMoreModule {
 
     /**
      * Holders are reused, so every toggle sets both the shown and the hidden state on each bind.
      */
-    override fun convert(helper: BaseViewHolder, item: RecommendBean) {
+    override fun convert(helper: BaseViewHolder, item: RecommendBeanB) {
         helper.apply {
             setText(R.id.tv_name,item.nickName)
             // A null or empty URL shows the default avatar without an image load.

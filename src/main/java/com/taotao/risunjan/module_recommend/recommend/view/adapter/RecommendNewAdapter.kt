@@ -5,20 +5,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.taotao.risunjan.module_recommend.R
-import com.taotao.risunjan.module_recommend.recommend.model.bean.RecommendBean
+import com.ycbjie.library.network.bean.RecommendBeanB
 import com.ycbjie.library.utils.loadImgByGlideRadio
 
 /**
  * Binds item_new_recommend rows. It uses the same fields and " | " separators as
  * RecommendHorizontalAdapter, plus a forced avatar scale type.
  */
-class RecommendNewAdapter() : BaseQuickAdapter<RecommendBean, BaseViewHolder>(R.layout.item_new_recommend), LoadMoreModule {
+class RecommendNewAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHolder>(R.layout.item_new_recommend), LoadMoreModule {
 
     /**
      * Holders are recycled, so each optional view gets both its shown and hidden state set on
      * every bind.
      */
-    override fun convert(helper: BaseViewHolder, item: RecommendBean) {
+    override fun convert(helper: BaseViewHolder, item: RecommendBeanB) {
         helper.apply {
             setText(R.id.tv_name,item.nickName)
             if (item.faceUrl.isNullOrEmpty()) {
