@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.NetworkUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.taotao.risunjan.module_recommend.R
 import com.taotao.risunjan.module_recommend.recommend.presenter.RecomeNearViewModel
@@ -85,13 +84,13 @@ open class RecomNearFragment : BaseLifeCycleFragment<RecomeNearViewModel>() {
         val swipeLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
         swipeLayout.setColorSchemeColors(Color.rgb(233, 30, 99))
         swipeLayout.setOnRefreshListener { refresh() }
-        (mAdapter as? LoadMoreModule)?.loadMoreModule?.setOnLoadMoreListener { requestData() }
+        mAdapter?.loadMoreModule?.setOnLoadMoreListener { requestData() }
         swipeLayout.isRefreshing = true
         requestData()
     }
 
     private fun refresh() {
-        (mAdapter as? LoadMoreModule)?.loadMoreModule?.isEnableLoadMore = false
+        mAdapter?.loadMoreModule?.isEnableLoadMore = false
         pageInfo.reset()
         requestData()
     }
@@ -121,7 +120,7 @@ open class RecomNearFragment : BaseLifeCycleFragment<RecomeNearViewModel>() {
         viewModel.recommendListData.observe(this, Observer { t ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing = false
             if (!t.success) return@Observer
-            val loadMore = (mAdapter as? LoadMoreModule)?.loadMoreModule
+            val loadMore = mAdapter?.loadMoreModule
             loadMore?.isEnableLoadMore = true
             val data = t.data ?: return@Observer
             if (pageInfo.isFirstPage()) {

@@ -232,12 +232,7 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
             R.id.search -> {
 
                 searchDialog = SearchDialog.Builder(context!!, searchBody)
-                        .setOnCloseListener(object : SearchDialog.OnCloseListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.dismiss()
-                            }
-
-                        })//dialog　点击取消
+                        .setOnCloseListener(RecommendFragmentOnClick1())//dialog　点击取消
 
                         .setOnFinishListener(object : SearchDialog.OnFinishListener {
                             override fun onClick(dialog: Dialog) {
@@ -252,13 +247,13 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
                                 // chip is selected, the previous values in searchBody stay,
                                 // because searchBody is reused every time the dialog opens.
                                 if (dialog.findViewById<TextView>(R.id.height_170).isSelected) {
-                                    searchBody.height = ">=170"
+                                    searchBody.height = "165-170"
                                 }
                                 if (dialog.findViewById<TextView>(R.id.height_165).isSelected) {
                                     searchBody.height = "<=165"
                                 }
                                 if (dialog.findViewById<TextView>(R.id.height_180).isSelected) {
-                                    searchBody.height = "165-170"
+                                    searchBody.height = ">=170"
                                 }
                                 if (dialog.findViewById<TextView>(R.id.height_more).isSelected) {
                                     searchBody.height = ""
@@ -354,22 +349,7 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
                                 startActivityForResult(AnkoInternals.createIntent(requireActivity(), LearnActivity::class.java, arrayOf<Pair<String, Any?>>()), 2002)
                             }
 
-                        }).setOnReSetListener(object : SearchDialog.OnReSetListener {
-                            // Only the dialog views are cleared here. searchBody and the weight,
-                            // learn, satisfying and good-at labels keep their values.
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<EditText>(R.id.ed_name).setText("")
-                                dialog.findViewById<TextView>(R.id.height_170).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_165).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_180).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_more).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_eight).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_nine).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_now).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_more).isSelected = false
-                            }
-
-                        })
+                        }).setOnReSetListener(ResetListener())
 
                         .setOnWeightListener(object : SearchDialog.OnWeightListener {
                             override fun onClick(dialog: Dialog) {
@@ -382,89 +362,16 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
                                 startActivityForResult(AnkoInternals.createIntent(requireActivity(), SatisfyingActivity::class.java, arrayOf<Pair<String, Any?>>()), 2003)
                             }
 
-                        }).setOnHeightOneListener(object : SearchDialog.OnHeightOneListener {
-                            // Each height chip clears the other three, so only one height filter
-                            // can be selected at a time.
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.height_170).isSelected = true
-                                dialog.findViewById<TextView>(R.id.height_165).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_180).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_more).isSelected = false
-                            }
-
                         })
-
-                        .setOnHeightTwoListener(object : SearchDialog.OnHeightTwoListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.height_170).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_165).isSelected = true
-                                dialog.findViewById<TextView>(R.id.height_180).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_more).isSelected = false
-                            }
-
-                        })
-
-                        .setOnHeightThreeListener(object : SearchDialog.OnHeightThreeListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.height_170).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_165).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_180).isSelected = true
-                                dialog.findViewById<TextView>(R.id.height_more).isSelected = false
-                            }
-
-                        })
-
-                        .setOnHeightFourListener(object : SearchDialog.OnHeightFourListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.height_170).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_165).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_180).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_more).isSelected = true
-                            }
-
-                        })
-
-                        .setOnAgeEightListener(object : SearchDialog.OnAgeEightListener {
-                            // Each age chip clears the other three, so only one age range can be
-                            // selected at a time.
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.age_eight).isSelected = true
-                                dialog.findViewById<TextView>(R.id.age_nine).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_now).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_more).isSelected = false
-                            }
-
-                        })
-
-                        .setOnAgeNineListener(object : SearchDialog.OnAgeNineListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.age_eight).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_nine).isSelected = true
-                                dialog.findViewById<TextView>(R.id.age_now).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_more).isSelected = false
-                            }
-
-                        })
-
-                        .setOnAgeNowListener(object : SearchDialog.OnAgeNowListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.age_eight).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_nine).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_now).isSelected = true
-                                dialog.findViewById<TextView>(R.id.age_more).isSelected = false
-                            }
-
-                        })
-
-                        .setOnAgeMoreListener(object : SearchDialog.OnAgeMoreListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.age_eight).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_nine).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_now).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_more).isSelected = true
-                            }
-
-                        })
+                        // The chips' own listeners toggle one height and one age and restyle them.
+                        .setOnHeightOneListener(HeightOneListener())
+                        .setOnHeightTwoListener(HeightTwoListener())
+                        .setOnHeightThreeListener(RecommendFragmentOnClick10())
+                        .setOnHeightFourListener(RecommendFragmentOnClick11())
+                        .setOnAgeEightListener(RecommendFragmentOnClick12())
+                        .setOnAgeNineListener(RecommendFragmentOnClick13())
+                        .setOnAgeNowListener(RecommendFragmentOnClick14())
+                        .setOnAgeMoreListener(RecommendFragmentOnClick15())
                         .create()
                 searchDialog.show()
             }
