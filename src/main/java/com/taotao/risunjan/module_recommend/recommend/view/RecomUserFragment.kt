@@ -41,7 +41,7 @@ class RecomUserFragment : RecomNearFragment() {
         locationBody.longitude = location[0]
         locationBody.latitude = location.getOrElse(1) { "" }
         locationBody.isCity = true
-        // The list follows either way: a refused location leaves the one reported before.
+        // The list follows the answer, or a failed request (then measured from the location reported before).
         postSetLocation(RecomUserFragment::class.java, setBeanToMap(locationBody), {
             viewModel.sameCityList(body)
         }, {
