@@ -29,14 +29,14 @@ class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(c
         // Callbacks may run off the main thread here, hence postValue rather than setValue.
         globalScopeAsync {
 
-            okGoPost<RecommendBeanB>(
-                "https://api.example:8092/api/TaoTaoRecommend/RecommendList",
-                setBeanToMap = setBeanToMap(body),
-                successBack = {
+            okGoPost<List<RecommendBeanB>>(
+                "https://api.example:8092/api/TaoTaoRecommend/RecommendList", null,
+                setBeanToMap(body), null,
+                {
                     setBaseDataList(it, RecommendBeanB::class.java)
                     recommendListData.postValue(it)
                 },
-                failedBack = {
+                {
                     recommendListData.postValue(it)
                 }
             )
@@ -46,14 +46,14 @@ class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(c
     fun sameCityList(body: TtRequestBody) {
         globalScopeAsync {
 
-            okGoPost<RecommendBeanB>(
-                "https://api.example:8092/api/TaoTaoRecommend/SameCityList",
-                setBeanToMap = setBeanToMap(body),
-                successBack = {
+            okGoPost<List<RecommendBeanB>>(
+                "https://api.example:8092/api/TaoTaoRecommend/SameCityList", null,
+                setBeanToMap(body), null,
+                {
                     setBaseDataList(it, RecommendBeanB::class.java)
                     recommendListData.postValue(it)
                 },
-                failedBack = {
+                {
                     recommendListData.postValue(it)
                 }
             )
@@ -63,14 +63,14 @@ class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(c
     fun noviceList(body: TtRequestBody) {
         globalScopeAsync {
 
-            okGoPost<RecommendBeanB>(
-                "https://api.example:8092/api/TaoTaoRecommend/NoviceList",
-                setBeanToMap = setBeanToMap(body),
-                successBack = {
+            okGoPost<List<RecommendBeanB>>(
+                "https://api.example:8092/api/TaoTaoRecommend/NoviceList", null,
+                setBeanToMap(body), null,
+                {
                     setBaseDataList(it, RecommendBeanB::class.java)
                     recommendListData.postValue(it)
                 },
-                failedBack = {
+                {
                     recommendListData.postValue(it)
                 }
             )
@@ -80,14 +80,14 @@ class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(c
     fun postSeachDict(body: TtRequestBody) {
         globalScopeAsync {
 
-            okGoPost<DataBaseBean>(
-                "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
-                setBeanToMap = setBeanToMap(body),
-                successBack = {
+            okGoPost<List<DataBaseBean>>(
+                "https://api.example:8092/api/TaoTaoSystem/PostSeachDict", null,
+                setBeanToMap(body), null,
+                {
                     setBaseDataList(it, DataBaseBean::class.java)
                     postSeachDictData.postValue(it)
                 },
-                failedBack = {
+                {
                     postSeachDictData.postValue(it)
                 }
             )

@@ -178,7 +178,7 @@ class RecomNewFragment : BaseLifeCycleFragment<RecomeNearViewModel>() {
     private fun initLoadMore() {
         mAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
-        mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false // 加载更多结束后不允许点击
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false // 加载更多结束后不允许点击
     }
 
     private fun resetData() {

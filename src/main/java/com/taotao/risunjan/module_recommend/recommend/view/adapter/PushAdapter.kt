@@ -18,7 +18,7 @@ class PushAdapter : BaseQuickAdapter<RecommendBeanB, BaseViewHolder>(R.layout.it
         if (item.faceUrl.isNullOrEmpty()) {
             helper.setImageResource(R.id.iv_avatar, R.mipmap.default_avatar)
         } else {
-            loadImgByGlideRadio(helper.getView(R.id.iv_avatar) as ImageView, item.faceUrl, R.mipmap.default_avatar)
+            (helper.getView(R.id.iv_avatar) as ImageView).loadImgByGlideRadio(item.faceUrl, R.mipmap.default_avatar)
         }
     }
 }

@@ -25,7 +25,7 @@ class RecommendAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHolder>(R.la
             if (item.faceUrl.isNullOrEmpty()) {
                 setImageResource(R.id.iv_avatar, R.mipmap.default_avatar)
             } else {
-                loadImgByGlideRadio(getView(R.id.iv_avatar) as ImageView, item.faceUrl , R.mipmap.default_avatar)
+                (getView(R.id.iv_avatar) as ImageView).loadImgByGlideRadio(item.faceUrl , R.mipmap.default_avatar)
             }
             if (item.isIsVIP){
                 setGone(R.id.iv_vip,false)

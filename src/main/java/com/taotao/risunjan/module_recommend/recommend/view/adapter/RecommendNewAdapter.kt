@@ -24,7 +24,7 @@ class RecommendNewAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHolder>(R
             if (item.faceUrl.isNullOrEmpty()) {
                 setImageResource(R.id.iv_avatar, R.mipmap.default_avatar)
             } else {
-                loadImgByGlideRadio(getView(R.id.iv_avatar) as ImageView, item.faceUrl , R.mipmap.default_avatar)
+                (getView(R.id.iv_avatar) as ImageView).loadImgByGlideRadio(item.faceUrl , R.mipmap.default_avatar)
             }
             // FIT_XY stretches the avatar to the view bounds, ignoring aspect ratio. It runs after
             // both avatar branches, so it applies to the default image and to loaded ones.
