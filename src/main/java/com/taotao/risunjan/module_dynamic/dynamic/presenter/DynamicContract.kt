@@ -30,7 +30,7 @@ interface DynamicContract {
         fun setCommentListSuccess(bean: List<CommentBean>)
         fun likesSuccess(bean: BaseResponse<String>)
         fun aliPayQueryOrderTaoSuccess(bean: DataBean)
-        fun setDynamicListSuccess(bean: BaseResponse<MutableList<DynamicBean>>)
+        fun setDynamicListSuccess(bean: BaseResponse<List<DynamicBean>>)
         fun setError(message: String?, function: String)
     }
 

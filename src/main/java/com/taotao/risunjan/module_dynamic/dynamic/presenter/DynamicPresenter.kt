@@ -32,7 +32,7 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
 
     init {
         this.mView = mView
-        this.scheduler = SchedulerProvider.getInstance()
+        this.scheduler = SchedulerProvider.getInstance()!!
     }
 
 
@@ -55,14 +55,14 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
     override fun aliPayQueryOrderTao(body: TtRequestBody) {
         globalScopeAsync {
             mvpPost<DataBean>(DynamicPresenter::class.java,"https://api.example:8092/api/VipPay/AliPayQueryOrder",
-                null,setBeanToMap(body),null, success = {
+                null,setBeanToMap(body),null, {
                     setBaseData(it,DataBean::class.java)
                     it?.data?.let {
                             // The view is told only when data is non-null. A successful reply
                             // without data reaches neither this callback nor setError.
                             it1 ->mView.aliPayQueryOrderTaoSuccess(it1)
                     }
-                 },error = {
+                 }, {
                     mView.setError(it?.message,"aliPayQueryOrderTao")
                 })
         }
@@ -75,10 +75,10 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
         globalScopeAsync {
             mvpPost<OtherUserBean>(DynamicPresenter::class.java,
                 "https://api.example:8092/api/TaoTaoUser/OthersInformation", null,
-                setBeanToMap(body), null,success = {
+                setBeanToMap(body), null, {
                     setBaseData(it,OtherUserBean::class.java)
                     it?.data?.let { it1 -> mView.requestUserInformationSuccess(it1) }
-                },error = {
+                }, {
                     mView.setError(it?.message,"aliPayQueryOrderTao")
                 })
         }
@@ -89,10 +89,10 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
     override fun getDynamicData(body: TtRequestBody,token: String){
         globalScopeAsync {
             mvpPost<List<DynamicBean>>(DynamicPresenter::class.java,"https://api.example:8092/api/Postcontent/DynamicSquare",
-                null,setBeanToMap(body),null,success = {
+                null,setBeanToMap(body),null, {
                     setBaseDataList(it,DynamicBean::class.java)
                     it?.let { it1 -> mView.setDynamicListSuccess(it1) }
-                },error = {
+                }, {
                     mView.setError(it?.message,"getDynamicData")
                 })
         }
@@ -102,10 +102,10 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
     override fun commentData(body: TtRequestBody, token: String){
         globalScopeAsync {
             mvpPost<List<CommentBean>>(DynamicPresenter::class.java,"https://api.example:8092/api/Postcontent/getComments",
-                null,setBeanToMap(body),null,success = {
+                null,setBeanToMap(body),null, {
                     setBaseDataList(it,CommentBean::class.java)
                     it?.data?.let { it1 -> mView.setCommentListSuccess(it1) }
-                },error = {
+                }, {
                     mView.setError(it?.message,"commentData")
                 })
         }
@@ -116,10 +116,10 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
     override fun publishComment(body: TtRequestBody, token: String) {
         globalScopeAsync {
             mvpPost<String>(DynamicPresenter::class.java,"https://api.example:8092/api/Postcontent/DynamicComment",
-                null,setBeanToMap(body),null,success = {
+                null,setBeanToMap(body),null, {
                     setBaseData(it,String::class.java)
                     it?.data?.let { it1 -> mView.publishCommentSuccess(it1) }
-                },error = {
+                }, {
                     mView.setError(it?.message,"publishComment")
                 })
         }
@@ -129,14 +129,14 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
     override fun pullBlack(body: MParameter){
         globalScopeAsync {
             mvpPost<String>(DynamicPresenter::class.java,"https://api.example:8092/api/TaoTaoUser/PostSetBlackAppUser",
-                null,setBeanToMap(body),null,success = {
+                null,setBeanToMap(body),null, {
                     setBaseData(it,String::class.java)
                     it?.let {
                         // The view receives the whole response, so a reply whose data is null
                         // still triggers pullBlackSuccess.
                         mView.pullBlackSuccess(it)
                     }
-                },error = {
+                }, {
                     mView.setError(it?.message,"pullBlack")
                 })
         }
@@ -147,10 +147,10 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
     override fun likes(body: TtRequestBody, token: String){
         globalScopeAsync {
             mvpPost<String>(DynamicPresenter::class.java,"https://api.example:8092/api/Postcontent/DynamicLike",
-                null,setBeanToMap(body),null,success = {
+                null,setBeanToMap(body),null, {
                     setBaseData(it,String::class.java)
                     it?.let { it1 -> mView.likesSuccess(it1) }
-                },error = {
+                }, {
                     mView.setError(it?.message,"likes")
                 })
         }
@@ -160,10 +160,10 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
     override fun deleteDynamic(body: TtRequestBody,token: String){
         globalScopeAsync {
             mvpPost<String>(DynamicPresenter::class.java,"https://api.example:8092/api/Postcontent/DynamicDelete",
-                null,setBeanToMap(body),null,success = {
+                null,setBeanToMap(body),null, {
                     setBaseData(it,String::class.java)
                     it?.let { it1 -> mView.deleteDynamicSuccess(it1) }
-                },error = {
+                }, {
                     mView.setError(it?.message,"deleteDynamic")
                 })
         }
@@ -175,10 +175,10 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
     override fun deleteComment(body: TtRequestBody, token: String) {
         globalScopeAsync {
             mvpPost<String>(DynamicPresenter::class.java,"https://api.example:8092/api/Postcontent/DynamicCommentDelete",
-                null,setBeanToMap(body),null,success = {
+                null,setBeanToMap(body),null, {
                     setBaseData(it,String::class.java)
                     it?.let { it1 -> mView.deleteCommentSuccess(it1)}
-                },error = {
+                }, {
                     mView.setError(it?.message,"deleteDynamic")
                 })
         }
@@ -187,14 +187,14 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
     /**数据字典 */
     override fun dataDictionary(body: TtRequestBody, token: String) {
         globalScopeAsync {
-            postSearchDict<List<DataBaseBean>>(DynamicPresenter::class.java, setBeanToMap(body),
-                success = { response ->
+            postSearchDict(DynamicPresenter::class.java, setBeanToMap(body),
+                { response ->
                     response?.body()?.data?.let {
                         // This call takes no URL. It reads the payload from the response body, and
                         // a body without data produces no callback.
                         mView.getReasonSuccess(it)
                     }
-                }, error = { response ->
+                }, { response ->
                     mView.setError(response?.body()?.message,"setLocation")
                 })
         }

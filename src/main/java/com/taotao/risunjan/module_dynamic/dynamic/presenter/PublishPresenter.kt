@@ -24,7 +24,7 @@ class PublishPresenter(private var mView: PublishContract.View) :
 
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
-    private var scheduler: BaseSchedulerProvider = SchedulerProvider.getInstance()
+    private var scheduler: BaseSchedulerProvider = SchedulerProvider.getInstance()!!
 
     override fun subscribe() {
     }
@@ -84,7 +84,7 @@ class PublishPresenter(private var mView: PublishContract.View) :
             mvpPost(
                 PublishPresenter::class.java,
                 "https://service.example:8092/api/TaoTaoRecommend/LatelyPush",
-                null, body.setBeanToMap(), null,
+                null, setBeanToMap(body), null,
                 { response: BaseResponse<DataBean>? ->
                     setBaseData(response, DataBean::class.java)
                     // Success fires only when the body carries data, yet the view receives the
@@ -105,7 +105,7 @@ class PublishPresenter(private var mView: PublishContract.View) :
             mvpPost(
                 PublishPresenter::class.java,
                 "https://service.example:8092/api/Postcontent/ReleaseNews",
-                null, body.setBeanToMap(), null,
+                null, setBeanToMap(body), null,
                 { response: BaseResponse<String>? ->
                     setBaseData(response, String::class.java)
                     // A null data field counts as neither success nor error, so the view hears
@@ -123,7 +123,7 @@ class PublishPresenter(private var mView: PublishContract.View) :
             mvpPost(
                 PublishPresenter::class.java,
                 "https://service.example:8092/api/TaoTaoSystem/PostSeachDict",
-                null, body.setBeanToMap(), null,
+                null, setBeanToMap(body), null,
                 { response: BaseResponse<List<DataBaseBean>>? ->
                     setBaseDataList(response, DataBaseBean::class.java)
                     // An empty list still reaches requestSetting; only a null list is dropped.

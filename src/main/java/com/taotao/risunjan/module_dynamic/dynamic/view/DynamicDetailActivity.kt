@@ -39,6 +39,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.ycbjie.library.arounter.ARouterUtils
 import com.ycbjie.library.base.config.AppConfig
 import com.ycbjie.library.base.mvp.BaseActivity
+import com.ycbjie.library.base.mvp.BaseLazyFragment
 import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.bean.PersonalInformationBean
 import com.ycbjie.library.dialog.GiftDialog
@@ -98,7 +99,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
 
     internal var userBean: PersonalInformationBean? = null
     private var herid = ""
-    private var pageInfo = PageInfo()
+    private var pageInfo = BaseLazyFragment.PageInfo()
     private var fatherId = ""
     private var otherId = ""
     internal var myComment = ""
@@ -211,22 +212,21 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
                     sex = "isGirl"
                 }
                 // Your own comment offers delete. Anyone else's offers copy and report. Delete
-                // sends the stored tt_user_id, falling back to 0.
+                // sends the stored user_id.
                 val dialogFragment = if (bean.userId == userBean?.userId) {//自己的评论
-                    CommentHandleDialog.newInstance(sex, bean.photoUrl)
+                    CommentHandleDialog.newInstance(sex, bean.faceUrl)
                         .setOutClickListener("删除") {
                             val body = TtRequestBody()
                             body.postId = dynamicBean.postID
                             body.commentId = bean.id
-                            body.userId = SharePrefHelper.getInt("tt_user_id", 0) ?: 0
+                            body.userId = SharePrefHelper.getString("user_id", "")
                             val tt_token = SharePrefHelper.getString("tt_token", "") ?: ""
                             presenter.deleteComment(body, tt_token ?: "")
                         }
                 } else {
                     CommentHandleDialog.newInstance(sex)
                         .setOutClickListener("复制") {
-                            // Nothing is copied when commentMessage is null.
-                            bean.commentMessage?.apply {
+                            bean.comments.apply {
                                 val clipboard =
                                     getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 val clipData = ClipData.newPlainText(null, this)
@@ -240,7 +240,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
                             body.postId = dynamicBean.postID
                             body.commentId = bean.id
                             val tt_token = SharePrefHelper.getString("tt_token", "") ?: ""
-                            presenter.getReasonList(body, tt_token ?: "")
+                            presenter.dataDictionary(body, tt_token ?: "")
                         }
                 }
                 dialogFragment.show(supportFragmentManager)
@@ -476,8 +476,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
 
                     val url = AppConfig.appUrl
 
-                    // api is lateinit and assigned only in reg2WeChat, which must run before this
-                    // listener fires or UninitializedPropertyAccessException is thrown.
+                    reg2WeChat()
                     WeChatShareHelper.sharedToWeChat(api, title, description, url, WeChatShareConfig.WECHAT_MOMENTS)
                 }.setOnCancelListener {
                     //取消
@@ -491,10 +490,10 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
                 if (fragmentManager != null) {
 
                     val yunXinBean = YunXinBean().apply {
-                        setUserId(dynamicBean.postUserId)
-                        setUserFaceUrl(dynamicBean.faceUrl)
-                        setUserName(dynamicBean.nickName)
-                        setUserSex(dynamicBean.sex) //设置用户基本信息
+                        userId = dynamicBean.postUserId
+                        userFaceUrl = dynamicBean.faceUrl
+                        userName = dynamicBean.nickName
+                        userSex = dynamicBean.sex //设置用户基本信息
                     } // 创建model
                     // The dialog is created once and reused. setData runs again after show so each
                     // opening carries the current post's ids.
@@ -531,7 +530,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
                 } else {
                     if (NetworkUtils.isConnected()) {
                         onFocusChange(false)
-                        userBean?.isVIP()
+                        userBean?.isVIP
                         setPublishBody(myComment, fatherId)
                         val tt_token = SharePrefHelper.getString("tt_token", "")
                         presenter.publishComment(body!!, tt_token ?: "")

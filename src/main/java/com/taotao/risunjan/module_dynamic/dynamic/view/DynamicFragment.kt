@@ -336,15 +336,15 @@ class DynamicFragment : BaseLazyFragment(),
     private val reasonList = ArrayList<String>()
     private val reasonValueList = ArrayList<String>()
 
-    override fun getReasonSuccess(bean: List<DataBaseBean>) {
+    override fun getReasonSuccess(bean: MutableList<DataBaseBean>) {
         SharePrefHelper.put("data_black_reason",bean.toString())
         reasonList.clear()
         reasonValueList.clear()
         // Names and values are added in pairs, so the same index in both lists refers to one
         // reason.
         for (bean in bean) {
-            reasonList.add(bean.getItemname())
-            reasonValueList.add(bean.getItemvalue())
+            reasonList.add(bean.itemname)
+            reasonValueList.add(bean.itemvalue)
         }
     }
 
@@ -416,10 +416,10 @@ class DynamicFragment : BaseLazyFragment(),
             giftPosition = position
             val bean =
                 YunXinBean()
-            bean.setUserId(item.postUserId)
-            bean.setUserFaceUrl(item.faceUrl)
-            bean.setUserName(item.nickName)
-            bean.setUserSex(item.sex)
+            bean.userId = item.postUserId
+            bean.userFaceUrl = item.faceUrl
+            bean.userName = item.nickName
+            bean.userSex = item.sex
             // The dialog and its click listener are built only when giftDialog is null. Later
             // calls reuse both.
             giftDialog?:apply {
@@ -445,7 +445,7 @@ class DynamicFragment : BaseLazyFragment(),
 
     override fun skipToTAHomeAction(item: DynamicBean, position: Int) {
         // Own posts open the main screen on item index 4 instead of a user page.
-        if(item.getPostUserId() ==userBean?.getUserId() ){
+        if(item.getPostUserId() ==userBean?.userId ){
                 val bundle = Bundle()
                 bundle.putInt("etCurrentItem",4)
                 ARouterUtils.navigation("/main/MainActivity",bundle)

@@ -23,7 +23,7 @@ import com.taotao.risunjan.module_dynamic.dynamic.model.bean.PublishDynamicBean
 import com.taotao.risunjan.module_dynamic.dynamic.model.bean.UploadPictureBean
 import com.taotao.risunjan.module_dynamic.dynamic.presenter.PublishContract
 import com.taotao.risunjan.module_dynamic.dynamic.presenter.PublishPresenter
-import com.taotao.risunjan.module_dynamic.imagepicker.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
 import com.taotao.risunjan.module_dynamic.widget.PushDialog
 import com.ycbjie.library.base.mvp.BaseActivity
 import com.ycbjie.library.base.mvp.BaseResponse

@@ -184,7 +184,7 @@ class DynamicUserFragment : BaseLazyFragment(),DynamicContract.View,
         }
     }
 
-    override fun setDynamicListSuccess(bean: BaseResponse<MutableList<DynamicBean>>) {
+    override fun setDynamicListSuccess(bean: BaseResponse<List<DynamicBean>>) {
         if (bean.success){
             bean.data?.let { dataList->
                 if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout) != null){
@@ -218,7 +218,7 @@ class DynamicUserFragment : BaseLazyFragment(),DynamicContract.View,
         }
     }
 
-    override fun setCommentListSuccess(bean: MutableList<out CommentBean>) {}
+    override fun setCommentListSuccess(bean: List<CommentBean>) {}
 
 
     override fun pullBlackSuccess(bean: BaseResponse<String>) {

@@ -45,7 +45,7 @@ class DynamicAdapter : BaseQuickAdapter<DynamicBean, BaseViewHolder>(R.layout.it
         //设置动态发送者昵称
         if (TextUtils.isEmpty(item.nickName)) helper.setText(R.id.tv_name, "未知用户") else helper.setText(R.id.tv_name, item.nickName)
         //设置动态的发布时间
-        if (item.postCreateTime == 0L) helper.setText(R.id.tv_date, "未知时间") else helper.setText(R.id.tv_date, TenTimerUtils.getShortTime(item.postCreateTime))
+        if (item.postCreateTime == 0) helper.setText(R.id.tv_date, "未知时间") else helper.setText(R.id.tv_date, TenTimerUtils.getShortTime(item.postCreateTime))
         //设置动态的文本
         if (TextUtils.isEmpty(item.postNewsContent)) helper.setGone(R.id.tv_content, true) else {
             helper.setGone(R.id.tv_content,false)

@@ -31,7 +31,7 @@ class DynamicUserAdapter : BaseQuickAdapter<DynamicBean, BaseViewHolder>(R.layou
      * "user_data", so the user must be saved first. Later profile changes are not seen by this
      * adapter.
      */
-    private var userBean : PersonalInformationBean = SharePrefHelper.getObject<PersonalInformationBean>("user_data") as PersonalInformationBean
+    private var userBean : PersonalInformationBean = SharePrefHelper.getObject("user_data") as PersonalInformationBean
     var mAdapter : NineGridAdapter? = null
 
 
