@@ -56,16 +56,16 @@ class CommentHandleDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_comment_handle, container, false)
         val color = ContextCompat.getColor(requireContext(),
             if (arguments?.getString("sex") == "isBoy") R.color.boy else R.color.girl)
-        val photo = view.findViewById<ImageView>(R.id.iv_photo)
+        val photo = view.findViewById<ImageView>(R.id.iv_photo)!!
         val photoUrl = arguments?.getString("photo_url")
         if (TextUtils.isEmpty(photoUrl)) {
             photo.visibility = View.GONE
         } else {
             Glide.with(this).load(photoUrl).into(photo)
         }
-        bind(view.findViewById(R.id.tv_out), outText, outBlock, color)
-        bind(view.findViewById(R.id.tv_bottom), bottomText, bottomBlock, color)
-        view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
+        bind(view.findViewById<TextView>(R.id.tv_out)!!, outText, outBlock, color)
+        bind(view.findViewById<TextView>(R.id.tv_bottom)!!, bottomText, bottomBlock, color)
+        view.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener { dismiss() }
         return view
     }
 

@@ -202,6 +202,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
         }
         mAdapter.setOnItemLongClickListener { adapter, view, position ->
             val bean = adapter.getItem(position) as CommentBean
+            mPosition = position
             if (bean == null) {
                 true
             } else {

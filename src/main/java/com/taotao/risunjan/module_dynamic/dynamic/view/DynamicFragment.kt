@@ -398,6 +398,7 @@ class DynamicFragment : BaseLazyFragment(),
             presenter?.likes(body, SharePrefHelper.getString("tt_token",""))
             // Kept for likesSuccess, which writes this item back at mPosition.
             mDynamicBean = item
+            mPosition = mAdapter!!.getItemPosition(item)
         } else {
             Toast.makeText(requireActivity(), getString(R.string.net_not_connect), Toast.LENGTH_SHORT)
                 .show()
