@@ -3,7 +3,7 @@ package com.taotao.risunjan.module_dynamic.dynamic.presenter
 import com.taotao.risunjan.library.network.BaseSchedulerProvider
 import com.taotao.risunjan.library.network.SchedulerProvider
 import com.taotao.risunjan.module_dynamic.dynamic.model.bean.PublishDynamicBean
-import com.taotao.risunjan.module_dynamic.dynamic.model.bean.UploadPictureBean
+import com.ycbjie.library.network.bean.UploadPictureBean
 import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.network.TtRequestBody
 import com.ycbjie.library.network.bean.DataBaseBean

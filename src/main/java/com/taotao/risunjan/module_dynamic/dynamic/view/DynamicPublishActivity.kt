@@ -20,7 +20,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity
 import com.lzy.imagepicker.view.CropImageView
 import com.taotao.risunjan.module_dynamic.R
 import com.taotao.risunjan.module_dynamic.dynamic.model.bean.PublishDynamicBean
-import com.taotao.risunjan.module_dynamic.dynamic.model.bean.UploadPictureBean
+import com.ycbjie.library.network.bean.UploadPictureBean
 import com.taotao.risunjan.module_dynamic.dynamic.presenter.PublishContract
 import com.taotao.risunjan.module_dynamic.dynamic.presenter.PublishPresenter
 import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
