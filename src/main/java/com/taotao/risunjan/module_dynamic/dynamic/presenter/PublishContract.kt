@@ -23,11 +23,11 @@ interface PublishContract {
         fun uploadSuccess(bean: UploadPictureBean)
         fun uploadError(message: String?)
         fun uploadComplete()
-        fun latelyUserSuccess(bean: BaseResponse<MutableList<RecommendBean>>)
+        fun latelyUserSuccess(bean: BaseResponse<List<RecommendBean>>)
         fun latelyPushSuccess(bean: BaseResponse<DataBean>)
         fun publishDynamicSuccess(bean: String)
         fun publishDynamicError(message: String?)
-        fun requestSetting(beanArray: MutableList<DataBaseBean>)
+        fun requestSetting(beanArray: List<DataBaseBean>)
         fun requestSettingError(message: String?)
         fun setError(message: String?, function: String)
     }

@@ -19,7 +19,7 @@ import com.ycbjie.library.utils.SharePrefHelper
  */
 internal class CommentLongClickListener(private val host: DynamicDetailActivity) : OnItemLongClickListener {
 
-    override fun onItemLongClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int): Boolean {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int): Boolean {
         host.commentBean = adapter.getItem(i) as CommentBean
         host.mPosition = i
         host.myComment = host.dynamicBean.postCommentCnt

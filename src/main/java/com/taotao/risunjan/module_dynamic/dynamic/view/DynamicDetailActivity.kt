@@ -2,6 +2,7 @@ package com.taotao.risunjan.module_dynamic.dynamic.view
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -20,6 +21,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
@@ -32,8 +34,6 @@ import com.taotao.risunjan.module_dynamic.dynamic.presenter.DynamicContract
 import com.taotao.risunjan.module_dynamic.dynamic.presenter.DynamicPresenter
 import com.taotao.risunjan.module_dynamic.dynamic.view.adapter.CommentAdapter
 import com.taotao.risunjan.module_dynamic.widget.XLinearLayoutManager
-import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
-import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.ycbjie.library.arounter.ARouterUtils
@@ -296,7 +296,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
             loadMore()
         }
         mAdapter.loadMoreModule?.isAutoLoadMore = true
-        mAdapter.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     private fun loadMore() {
@@ -340,7 +340,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
     }
 
     private fun showDetail() {
-        loadCircleImgByGlide(iv_avatar, dynamicBean.faceUrl, R.mipmap.default_avatar)
+        iv_avatar.loadCircleImgByGlide(dynamicBean.faceUrl, R.mipmap.default_avatar)
         if (TextUtils.isEmpty(dynamicBean.nickName)) {
             tv_name.text = "未知用户"
         } else {
@@ -467,9 +467,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.iv_share -> {
-                val shareDialog = ShareDialog.Builder(this).setOnFriendListener {
-                    //朋友
-                }.setOnWeChatListener {
+                val shareDialog = ShareDialog.Builder(this).setOnFriendListener(OnFriendShareListener(this)).setOnWeChatListener(object : ShareDialog.OnWeChatListener { override fun onClick(dialog: Dialog) {
                     //微信
 
                     val title = "示例分享"
@@ -479,10 +477,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
 
                     reg2WeChat()
                     WeChatShareHelper.sharedToWeChat(api, title, description, url, WeChatShareConfig.WECHAT_MOMENTS)
-                }.setOnCancelListener {
-                    //取消
-
-                }.create()
+                }}).setOnCancelListener(ShareCancelListener()).create()
 
                 shareDialog.show()
             }
@@ -590,21 +585,20 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
         val dialogMessage = MoneyTipDialog.Builder(this)
             .setSubmitTitle(submitText)
             .setTvTitle(title)
-            .setOnCancelListener {
-            }
-            .setOnSubmitListener { dialog ->
+            .setOnCancelListener(MoneyTipCancelListener())
+            .setOnSubmitListener(object : MoneyTipDialog.OnSubmitListener { override fun onClick(dialog: Dialog) {
                 //跳转
                 if (submitText.contains("桃桃币")) {
-                    startActivity<RechargeActivity>()
+                    ARouterUtils.navigation("/wallet/RechargeActivity")
                 }
                 if (submitText.contains("VIP")) {
                     // 7980 must match the request code checked in onActivityResult. The two
                     // contains checks are independent, so text holding both words starts both
                     // activities.
-                    startActivityForResult<CenterMemberActivity>(7980)
+                    ARouter.getInstance().build("/wallet/CenterMemberActivity").navigation(this@DynamicDetailActivity, 7980)
                 }
                 dialog.dismiss()
-            }
+            }})
             .create()
         dialogMessage.show()
     }
@@ -691,8 +685,8 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
      * cleared before normal dispatch. Other actions go to the window first and fall back to
      * onTouchEvent.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (ev.action == MotionEvent.ACTION_DOWN) {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        if (ev?.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
             if (isShouldHideInput(v, ev)) {
                 onFocusChange(false)

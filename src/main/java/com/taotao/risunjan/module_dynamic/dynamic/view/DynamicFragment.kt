@@ -150,7 +150,7 @@ class DynamicFragment : BaseLazyFragment(),
     private fun initLoadMore(){
         mAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
-        mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     override fun initListener() {

@@ -93,7 +93,7 @@ class DynamicUserFragment : BaseLazyFragment(),DynamicContract.View,
         }catch (e : Exception){
             LogUtils.e(e.message)
         }
-        requireView().findViewById<RisunTitleBar>(R.id.title_bar).centerTitle = "$title动态"
+        requireView().findViewById<RisunTitleBar>(R.id.title_bar).centerTitle = "${title}动态"
         requireView().findViewById<RisunTitleBar>(R.id.title_bar).setNavigationIcon(R.drawable.grey_back)
         // A title of "个人" marks the user's own feed: the publish button is shown and from = true
         // is passed on to the detail screen.
@@ -132,7 +132,7 @@ class DynamicUserFragment : BaseLazyFragment(),DynamicContract.View,
     private fun initLoadMore() {
         mAdapter.loadMoreModule?.setOnLoadMoreListener(OnLoadMoreListener { loadMore() })
         mAdapter.loadMoreModule?.isAutoLoadMore=true
-        mAdapter.loadMoreModule?.isEnableLoadMoreEndClick=false
+        mAdapter.loadMoreModule?.enableLoadMoreEndClick=false
     }
 
     override fun initData() {}
@@ -387,7 +387,7 @@ class DynamicUserFragment : BaseLazyFragment(),DynamicContract.View,
                 giftDialog = GiftDialog()
                 giftDialog?.setData(item.postUserId,item.yunXinAccId,"2",item.postID)
                 giftDialog?.setOnItemClickListener { sendBean, response ->
-                    YunXinUtil.sendGift(sendBean,response,userBean, userCallBack = {result, request, shopName, currencyCode, currencyPrice ->  })
+                    YunXinUtil.sendGift(sendBean,response,userBean, block = {result, request, shopName, currencyCode, currencyPrice ->  })
                 }
                 giftDialog
             }

@@ -50,19 +50,19 @@ class Helper private constructor() {
     }
 
     //获取所有城市
-    fun getCityCodeData(): Observable<ResponseBean<MutableList<CityCodeBean>>> {
+    fun getCityCodeData(): Observable<ResponseBean<List<CityCodeBean>>> {
         // mApiService is assigned only in init and never reassigned, so all calls share the same
         // service object.
         return mApiService!!.cityCodeData()
     }
 
     //动态列表
-    fun getDynamicData(body: TtRequestBody, token: String): Observable<ResponseBean<MutableList<DynamicBean>>> {
+    fun getDynamicData(body: TtRequestBody, token: String): Observable<ResponseBean<List<DynamicBean>>> {
         return mApiService!!.dynamicData(body,token)
     }
 
     //最近访客
-    fun latelyUser(token: String): Observable<ResponseBean<MutableList<RecommendBean>>> {
+    fun latelyUser(token: String): Observable<ResponseBean<List<RecommendBean>>> {
         return mApiService!!.latelyUser(token)
     }
 
@@ -92,7 +92,7 @@ class Helper private constructor() {
     }
 
     //动态评论列表
-    fun commentData(body: TtRequestBody, token: String): Observable<ResponseBean<MutableList<CommentBean>>> {
+    fun commentData(body: TtRequestBody, token: String): Observable<ResponseBean<List<CommentBean>>> {
         return mApiService!!.commentData(body,token)
     }
 

@@ -20,7 +20,7 @@ class CommentAdapter : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.it
         // If user_sex is "男" or unset, reply uses R.color.girl; any other value uses R.color.boy.
         if (SharePrefHelper.getString("user_sex", "男") == "男") helper.setTextColor(R.id.reply, ContextCompat.getColor(context, R.color.girl))
         else helper.setTextColor(R.id.reply, ContextCompat.getColor(context, R.color.boy))
-        loadCircleImgByGlide(helper.getView(R.id.comment_head), item.faceUrl, R.mipmap.default_avatar)
+        helper.getView<ImageView>(R.id.comment_head).loadCircleImgByGlide(item.faceUrl, R.mipmap.default_avatar)
         if (TextUtils.isEmpty(item.commentNickName)) helper.setText(R.id.tv_name, "未知用户") else helper.setText(R.id.tv_name, item.commentNickName)
         // A commentsTime of 0 means no timestamp and shows "未知时间" instead of a formatted time.
         if (item.commentsTime == 0L) helper.setText(R.id.tv_date, "未知时间") else helper.setText(R.id.tv_date, TenTimerUtils.getShortTime(item.commentsTime))

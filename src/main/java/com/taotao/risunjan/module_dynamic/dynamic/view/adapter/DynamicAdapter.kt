@@ -34,7 +34,7 @@ class DynamicAdapter : BaseQuickAdapter<DynamicBean, BaseViewHolder>(R.layout.it
     override fun convert(helper: BaseViewHolder, item: DynamicBean) {
 
         //设置用户头像
-        loadCircleImgByGlide(helper.getView(R.id.iv_avatar), item.faceUrl, R.mipmap.default_avatar)
+        helper.getView<ImageView>(R.id.iv_avatar).loadCircleImgByGlide(item.faceUrl, R.mipmap.default_avatar)
         // 设置动态发送者性别
         if (item.sex == "男") helper.setImageResource(R.id.iv_sex_dynamic,R.drawable.my_sex_boy) else helper.setImageResource(R.id.iv_sex_dynamic,R.drawable.my_sex_girl)
 

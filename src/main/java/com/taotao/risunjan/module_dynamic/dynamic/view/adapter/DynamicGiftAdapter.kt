@@ -1,5 +1,6 @@
 package com.taotao.risunjan.module_dynamic.dynamic.view.adapter
 
+import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.taotao.risunjan.module_dynamic.R
@@ -12,8 +13,7 @@ class DynamicGiftAdapter :
      * Shows each gift image, with R.drawable.iv_msg_gift as the placeholder.
      */
     override fun convert(helper: BaseViewHolder, item: DynamicBean.DynamicGiftBean) {
-        loadImageWithRound(
-            helper.getView(R.id.iv_gift),
+        helper.getView<ImageView>(R.id.iv_gift).loadImageWithRound(
             item.giftStateImg,
             R.drawable.iv_msg_gift,
             0

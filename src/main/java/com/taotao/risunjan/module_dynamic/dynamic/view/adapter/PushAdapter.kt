@@ -1,5 +1,7 @@
 package com.taotao.risunjan.module_dynamic.dynamic.view.adapter
 
+import android.widget.ImageView
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.taotao.risunjan.module_dynamic.R
@@ -13,8 +15,8 @@ import com.ycbjie.library.utils.loadCircleImgByGlide
 class PushAdapter : BaseQuickAdapter<RecommendBean, BaseViewHolder>(R.layout.item_push) {
 
     override fun convert(helper: BaseViewHolder, item: RecommendBean) {
-        loadCircleImgByGlide(helper.getView(R.id.iv_avatar), item.faceUrl, R.mipmap.default_avatar)
+        helper.getView<ImageView>(R.id.iv_avatar).loadCircleImgByGlide(item.faceUrl, R.mipmap.default_avatar)
         helper.setText(R.id.tv_name, item.nickName)
-        helper.getView<android.widget.TextView>(R.id.push_select_btn).isEnabled = true
+        helper.getView<TextView>(R.id.push_select_btn).isEnabled = true
     }
 }
