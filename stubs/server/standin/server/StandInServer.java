@@ -38,6 +38,7 @@ public final class StandInServer {
             new NoticeRoutes(),
             new FileRoutes(),
             new RecommendRoutes(),
+            new DynamicRoutes(),
             new ControlRoutes());
 
     /** Set while a server of this JVM runs; system properties are shared by all class loaders. */
