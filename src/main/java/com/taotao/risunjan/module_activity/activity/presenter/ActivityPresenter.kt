@@ -22,7 +22,7 @@ class ActivityPresenter(androidView: ActivityContract.View) :
     /**
      * Fixed at construction, so every callback from a finished request goes to this one view.
      */
-    private var mView  : ActivityContract.View = androidView
+    internal var mView  : ActivityContract.View = androidView
     private var scheduler  : BaseSchedulerProvider = SchedulerProvider.getInstance()
 
     // 懒加载
@@ -45,207 +45,74 @@ class ActivityPresenter(androidView: ActivityContract.View) :
         globalScopeAsync {
             // The request body is flattened into a parameter map by setBeanToMap; the null
             // arguments are passed through unchanged.
-            mvpPost<DataBean>(javaClass,"https://api.example:8092/api/VipPay/AliPayQueryOrder",null,setBeanToMap(body),null,onSuccess = {
+            mvpPost<DataBean>(ActivityPresenter::class.java,"https://api.example:8092/api/VipPay/AliPayQueryOrder",null,setBeanToMap(body),null,{
                 setBaseData(it, DataBean::class.java)
                 it?.data?.let {
                     mView.aliPayQueryOrderTaoSuccess(it)
                 }
-            }, onError = {
+            }, {
                 mView.setError(it?.message,"aliPayQueryOrderTao")
             })
         }
 
     }
 
-    /**
-     * Unlike aliPayQueryOrderTao, this forwards the whole DataBean rather than its `data` field.
-     * Only a null response is skipped, and that case also produces no view callback.
-     */
     override fun requestUserInformation(body: TtRequestBody, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.requestUserInformation,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.requestUserInformationSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"requestUserInformation")
-            })
-        }
-
+        globalScopeAsync { requestUserInformation(this, body) }
     }
 
-    /**
-     * A GET with no body, unlike the POSTs elsewhere. As with aliPayQueryOrderTao, only a non-null
-     * `data` reaches the view.
-     */
     override fun freeFrequency() {
-        globalScopeAsync {
-            mvpGet<DataBean>(javaClass,URLConfig.FreeFrequency,
-                onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.data?.let {
-                    mView.freeFrequencySuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"FreeFrequency")
-            })
-        }
-
+        globalScopeAsync { freeFrequencyRequest() }
     }
 
     override fun invitationList(body: TtRequestBody, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.invitationList,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.invitationListSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"invitationList")
-            })
-        }
-
+        globalScopeAsync { ActivityPresenterInvitationList(this, body)() }
     }
 
     override fun getTopData(body: TtRequestBody, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.getTopData,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.getTopDataSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"getTopData")
-            })
-        }
-
+        globalScopeAsync { ActivityPresenterGetTopData(this, body)() }
     }
 
     override fun myInvitationList(body: TtRequestBody, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.myInvitationList,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.myInvitationListSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"myInvitationList")
-            })
-        }
-
+        globalScopeAsync { myInvitationList(this, body) }
     }
 
     override fun postSeachDict(body: TtRequestBody, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.postSeachDict,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.postSeachDictSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"postSeachDict")
-            })
-        }
-
+        globalScopeAsync { postSeachDict(this, body) }
     }
 
-    /**
-     * The invitation requests all take an InviteBean and follow the same shape. They differ only
-     * in endpoint, success callback and error tag.
-     */
     override fun foodInvitation(body: InviteBean, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.foodInvitation,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.foodInvitationSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"foodInvitation")
-            })
-        }
-
+        globalScopeAsync { foodInvitationRequest(body) }
     }
 
     override fun movieInvitation(body: InviteBean, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.movieInvitation,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.movieInvitationSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"movieInvitation")
-            })
-        }
-
+        globalScopeAsync { ActivityPresenterMovieInvitation(this, body)() }
     }
 
     override fun singInvitation(body: InviteBean, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.singInvitation,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.singInvitationSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"singInvitation")
-            })
-        }
-
+        globalScopeAsync { singInvitation(this, body) }
     }
 
     override fun travelInvitation(body: InviteBean, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.travelInvitation,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.singInvitationSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"travelInvitation")
-            })
-        }
-
+        globalScopeAsync(TravelInvitationLambda(this, body))
     }
 
     override fun gameInvitation(body: InviteBean, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.gameInvitation,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.gameInvitationSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"gameInvitation")
-            })
-        }
-
+        globalScopeAsync { gameInvitationRequest(body) }
     }
 
     override fun motionInvitation(body: InviteBean, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.motionInvitation,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.motionInvitationSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"motionInvitation")
-            })
-        }
-
+        globalScopeAsync { ActivityPresenterMotionInvitation(this, body)() }
     }
 
     override fun barInvitation(body: InviteBean, token: String) {
         globalScopeAsync {
-            mvpPost<DataBean>(javaClass,"https://api.example:8092/api/TaoTaoInvitation/BarInvitation",null,setBeanToMap(body),null,onSuccess = {
+            mvpPost<DataBean>(ActivityPresenter::class.java,"https://api.example:8092/api/TaoTaoInvitation/BarInvitation",null,setBeanToMap(body),null,{
                 setBaseData(it, DataBean::class.java)
                 it?.let {
                     mView.barInvitationSuccess(it)
                 }
-            }, onError = {
+            }, {
                 mView.setError(it?.message,"barInvitation")
             })
         }
@@ -254,12 +121,12 @@ class ActivityPresenter(androidView: ActivityContract.View) :
 
     override fun businessInvitation(body: InviteBean, token: String) {
         globalScopeAsync {
-            mvpPost<DataBean>(javaClass,"https://api.example:8092/api/TaoTaoInvitation/BusinessInvitation",null,setBeanToMap(body),null,onSuccess = {
+            mvpPost<DataBean>(ActivityPresenter::class.java,"https://api.example:8092/api/TaoTaoInvitation/BusinessInvitation",null,setBeanToMap(body),null,{
                 setBaseData(it, DataBean::class.java)
                 it?.let {
                     mView.businessInvitationSuccess(it)
                 }
-            }, onError = {
+            }, {
                 mView.setError(it?.message,"businessInvitation")
             })
         }
@@ -267,60 +134,18 @@ class ActivityPresenter(androidView: ActivityContract.View) :
     }
 
     override fun cameraInvitation(body: InviteBean, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.cameraInvitation,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.cameraInvitationSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"cameraInvitation")
-            })
-        }
-
+        globalScopeAsync { cameraInvitationRequest(body) }
     }
 
     override fun otherInvitation(body: InviteBean, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.otherInvitation,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.otherInvitationSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"otherInvitation")
-            })
-        }
-
+        globalScopeAsync { otherInvitation(this, body) }
     }
 
     override fun friendInvitation(body: InviteBean, token: String) {
-        globalScopeAsync {
-            mvpPost<DataBean>(javaClass,URLConfig.friendInvitation,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.friendInvitationSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"friendInvitation")
-            })
-        }
-
+        globalScopeAsync { friendInvitationRequest(body) }
     }
 
     override fun marriedInvitation(body: InviteBean, token: String) {
-        globalScopeAsync {
-            // The endpoint constant and the callback are spelled "marriedInvitiation", not like
-            // the method name.
-            mvpPost<DataBean>(javaClass,URLConfig.marriedInvitiation,null,setBeanToMap(body),null,onSuccess = {
-                setBaseData(it, DataBean::class.java)
-                it?.let {
-                    mView.marriedInvitiationSuccess(it)
-                }
-            }, onError = {
-                mView.setError(it?.message,"marriedInvitiation")
-            })
-        }
-
+        globalScopeAsync { ActivityPresenterMarriedInvitation(this, body)() }
     }
 }

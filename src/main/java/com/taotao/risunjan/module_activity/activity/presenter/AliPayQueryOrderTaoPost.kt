@@ -10,7 +10,7 @@ class AliPayQueryOrderTaoPost(private val presenter: MarriedPresenter,
      * reply.
      */
     operator fun invoke() {
-        EKt.mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/VipPay/AliPayQueryOrder", null, EKt.setBeanToMap(body), null,
+        mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/VipPay/AliPayQueryOrder", null, setBeanToMap(body), null,
                 AliPayQueryOrderTaoPostSuccess(presenter), AliPayQueryOrderTaoPostError(presenter))
     }
 }

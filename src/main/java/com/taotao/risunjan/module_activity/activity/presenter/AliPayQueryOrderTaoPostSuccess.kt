@@ -8,7 +8,7 @@ class AliPayQueryOrderTaoPostSuccess(private val presenter: MarriedPresenter) : 
 
     override fun invoke(p1: BaseResponse<DataBean>?) {
         // Runs for every reply, even a null one; the view is called only when data is present.
-        EKt.setBaseData(p1, DataBean::class.java);
+        setBaseData(p1, DataBean::class.java);
         p1?.data?.let {
             presenter.mView.aliPayQueryOrderTaoSuccess(it)
         }

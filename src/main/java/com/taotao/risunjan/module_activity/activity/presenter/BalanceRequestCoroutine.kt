@@ -8,12 +8,12 @@ internal class BalanceRequestCoroutine(val presenter: ActivityPublishPresenter) 
      * Sends no body map. Both callbacks receive this object so they can reach presenter.mView.
      */
     fun request() {
-        ActivityPublishPresenter::class.java.mvpPost(
+        mvpPost(ActivityPublishPresenter::class.java,
             "https://api.example:8092/api/TaoTaoWallet/PostUserBalance",
             null,
             null,
             null,
-            BalanceRequestSuccess(this),
+            RequestBalanceCallback(presenter),
             BalanceRequestError(this)
         )
     }

@@ -16,7 +16,7 @@ class BarInvitationRequest (private val presenter: ActivityPublishPresenter, pri
      * setError.
      */
     fun execute() {
-        mvpPost<ActivityPublishPresenter, DataBean>(ActivityPublishPresenter::class.java,
+        mvpPost<DataBean>(ActivityPublishPresenter::class.java,
                 "https://api.example:8092/api/TaoTaoInvitation/BarInvitation", null, setBeanToMap(body), null, {
             setBaseData(it, DataBean::class.java)
             // A null response calls no success method, so the view hears nothing.

@@ -16,7 +16,7 @@ class BusinessInvitationRequest (private val presenter: ActivityPublishPresenter
      * businessInvitationSuccess or setError.
      */
     fun execute() {
-        mvpPost<ActivityPublishPresenter, DataBean>(ActivityPublishPresenter::class.java,
+        mvpPost<DataBean>(ActivityPublishPresenter::class.java,
                 "https://api.example:8092/api/TaoTaoInvitation/BusinessInvitation", null, setBeanToMap(body), null, {
             setBaseData(it, DataBean::class.java)
             it?.let { response ->

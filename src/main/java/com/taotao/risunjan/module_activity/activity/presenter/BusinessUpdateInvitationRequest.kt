@@ -12,7 +12,7 @@ import com.ycbjie.library.network.setBeanToMap
 class BusinessUpdateInvitationRequest (private val presenter: ActivityPublishPresenter, private val body: InviteBean) {
 
     fun execute() {
-        mvpPost<ActivityPublishPresenter, DataBean>(ActivityPublishPresenter::class.java,
+        mvpPost<DataBean>(ActivityPublishPresenter::class.java,
                 "https://api.example:8092/api/TaoTaoInvitation/UpdateBusinessInvitation", null, setBeanToMap(body), null, {
             // Runs before the null check, so it is given the response even when that is null.
             setBaseData(it, DataBean::class.java)

@@ -16,7 +16,7 @@ class CameraUpdateInvitationRequest (private val presenter: ActivityPublishPrese
      * InviteBean body.
      */
     fun execute() {
-        mvpPost<ActivityPublishPresenter, DataBean>(ActivityPublishPresenter::class.java,
+        mvpPost<DataBean>(ActivityPublishPresenter::class.java,
                 "https://api.example:8092/api/TaoTaoInvitation/UpdateCameraInvitation", null, setBeanToMap(body), null, {
             setBaseData(it, DataBean::class.java)
             it?.let { response ->

@@ -11,7 +11,7 @@ internal class DepartureTimeRequestCoroutine(val presenter: ActivityPublishPrese
      * PostSeachDict requests.
      */
     fun request() {
-        ActivityPublishPresenter::class.java.mvpPost(
+        mvpPost(ActivityPublishPresenter::class.java,
             "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
             null,
             body.setBeanToMap(),

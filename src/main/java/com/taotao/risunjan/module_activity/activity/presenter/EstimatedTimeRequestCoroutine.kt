@@ -11,7 +11,7 @@ internal class EstimatedTimeRequestCoroutine(val presenter: ActivityPublishPrese
      * them.
      */
     fun request() {
-        ActivityPublishPresenter::class.java.mvpPost(
+        mvpPost(ActivityPublishPresenter::class.java,
             "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
             null,
             body.setBeanToMap(),

@@ -14,15 +14,35 @@ fun ActivityPresenter.foodInvitationRequest(
     // data is null.
     mvpPost(ActivityPresenter::class.java,
         "https://service.example:8092/api/AppInvitation/FoodInvitation",
-        null, body = setBeanToMap(body),
+        null, setBeanToMap(body),
         null,
-        success = { response: BaseResponse<DataBean>? ->
+        { response: BaseResponse<DataBean>? ->
             setBaseData(response, DataBean::class.java)
             response?.let {item ->
                 mView.foodInvitationSuccess(item)
             }
         },
-        error = { response: BaseResponse<DataBean>? ->
+        { response: BaseResponse<DataBean>? ->
             mView.setError(response?.message,"foodInvitation")
         })
+}
+
+class FoodInvitationRequest(private val presenter: ActivityPublishPresenter, private val body: InviteBean) {
+    fun send() {
+        // The body is turned into a map when send() runs, not when the request object is built.
+        mvpPost(ActivityPublishPresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/FoodInvitation", null,
+                setBeanToMap(body), null,
+                ::foodInvitationSuccess,
+                ::foodInvitationFail)
+    }
+
+    private fun foodInvitationSuccess(response: BaseResponse<DataBean>?) {
+        setBaseData(response, DataBean::class.java)
+        response?.let { presenter.mView.foodInvitationSuccess(it) }
+    }
+
+    private fun foodInvitationFail(response: BaseResponse<DataBean>?) {
+        // The message may be null; the "foodInvitation" tag tells the view which call failed.
+        presenter.mView.setError(response?.message, "foodInvitation")
+    }
 }

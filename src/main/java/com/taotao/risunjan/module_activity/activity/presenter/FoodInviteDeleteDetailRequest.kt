@@ -15,12 +15,12 @@ internal class FoodInviteDeleteDetailRequest(
     fun send() {
         mvpPost(
             InvitePresenter::class.java,
-            url = "https://api.example:8092/api/TaoTaoInvitation/DeleteFoodInvitation",
-            paramsType = null,
-            params = body.setBeanToMap(),
-            headerMap = null,
-            success = FoodInviteDeleteDetailSuccess(this),
-            error = FoodInviteDeleteDetailError(this)
+            "https://api.example:8092/api/TaoTaoInvitation/DeleteFoodInvitation",
+            null,
+            body.setBeanToMap(),
+            null,
+            FoodInviteDeleteSuccess(presenter),
+            FoodInviteDeleteError(presenter)
         )
     }
 }

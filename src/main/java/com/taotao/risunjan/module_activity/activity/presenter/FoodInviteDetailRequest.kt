@@ -15,15 +15,15 @@ internal class FoodInviteDetailRequest(
         // nor setError. Failures carry the tag foodInvitation and a possibly null message.
         mvpPost(
             InvitePresenter::class.java,
-            url = "https://api.example:8092/api/TaoTaoInvitation/FoodDetails",
-            paramsType = null,
-            params = body.setBeanToMap(),
-            headerMap = null,
-            success = {
+            "https://api.example:8092/api/TaoTaoInvitation/FoodDetails",
+            null,
+            body.setBeanToMap(),
+            null,
+            {
                 setBaseData(it, DetailBean::class.java)
                 it?.let { baseData -> presenter.mView.foodInviteSuccess(baseData) }
             },
-            error = {
+            {
                 presenter.mView.setError(it?.message, "foodInvitation")
             }
         )

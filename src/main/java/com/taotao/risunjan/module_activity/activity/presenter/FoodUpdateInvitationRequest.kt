@@ -9,10 +9,10 @@ import com.ycbjie.library.network.setBeanToMap
 
 class FoodUpdateInvitationRequest(private val presenter: ActivityPublishPresenter, private val body: InviteBean) {
     fun send() {
-        mvpPost(ActivityPublishPresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/UpdateFoodInvitation",
-                body = setBeanToMap(body),
-                success = ::foodUpdateInvitationSuccess,
-                fail = ::foodUpdateInvitationFail)
+        mvpPost(ActivityPublishPresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/UpdateFoodInvitation", null,
+                setBeanToMap(body), null,
+                ::foodUpdateInvitationSuccess,
+                ::foodUpdateInvitationFail)
     }
 
     private fun foodUpdateInvitationSuccess(response: BaseResponse<DataBean>?) {

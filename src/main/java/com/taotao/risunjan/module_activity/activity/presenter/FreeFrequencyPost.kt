@@ -5,7 +5,7 @@ import com.ycbjie.library.network.EKt
 class FreeFrequencyPost(private val presenter: MarriedPresenter) {
     operator fun invoke() {
         // Posts with no body map, unlike the other requests here.
-        EKt.mvpPost(ActivityPresenter::class.java, "https://api.example:8092/api/TaoTaoUser/FreeFrequency", null, null, null,
+        mvpPost(ActivityPresenter::class.java, "https://api.example:8092/api/TaoTaoUser/FreeFrequency", null, null, null,
                 FreeFrequencyPostSuccess(presenter), FreeFrequencyPostError(presenter))
     }
 }

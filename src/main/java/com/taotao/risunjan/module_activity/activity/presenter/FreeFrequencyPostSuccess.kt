@@ -8,7 +8,7 @@ class FreeFrequencyPostSuccess(private val presenter: MarriedPresenter) : Functi
 
     override fun invoke(p1: BaseResponse<FrequencyBean>?) {
         // Runs even on a null reply; freeFrequencySuccess is reached only with non-null data.
-        EKt.setBaseData(p1, FrequencyBean::class.java);
+        setBaseData(p1, FrequencyBean::class.java);
         p1?.data?.let {
             presenter.mView.freeFrequencySuccess(it)
         }

@@ -11,7 +11,7 @@ fun ActivityPresenter.freeFrequencyRequest() {
         "https://service.example:8092/api/AppUser/FreeFrequency",
         null, null,
         null,
-        success = { response: BaseResponse<FrequencyBean>? ->
+        { response: BaseResponse<FrequencyBean>? ->
         setBaseData(response, FrequencyBean::class.java)
         response?.let { item ->
             item.data?.let {
@@ -21,7 +21,52 @@ fun ActivityPresenter.freeFrequencyRequest() {
             }
         }
     },
-        error = { response: BaseResponse<FrequencyBean>? ->
+        { response: BaseResponse<FrequencyBean>? ->
             mView.setError(response?.message,"freeFrequency")
         })
+}
+
+class FreeFrequencyRequest(private val presenter: ActivityPublishPresenter) {
+
+    fun send() {
+        // No body is sent; the request carries only the path.
+        mvpPost(ActivityPresenter::class.java, "https://api.example:8092/api/TaoTaoUser/FreeFrequency", null, null, null,
+                ::freeFrequencySuccess,
+                ::freeFrequencyFail)
+    }
+
+    private fun freeFrequencySuccess(response: BaseResponse<FrequencyBean>?) {
+        setBaseData(response, FrequencyBean::class.java)
+        // Unlike the invitation requests, only data is passed on, so a null response or null data
+        // skips the view.
+        response?.data?.let { presenter.mView.freeFrequencySuccess(it) }
+    }
+
+    private fun freeFrequencyFail(response: BaseResponse<FrequencyBean>?) {
+        presenter.mView.setError(response?.message, "freeFrequency")
+    }
+
+}
+
+internal class InviteFreeFrequencyRequest(
+    private val presenter: InvitePresenter,
+) {
+    fun send() {
+        // Sends no parameters. Only the inner data reaches the view, and only when both the
+        // response and its data are non-null; otherwise nothing is reported.
+        mvpPost(
+            InvitePresenter::class.java,
+            "https://api.example:8092/api/TaoTaoUser/FreeFrequency",
+            null,
+            null,
+            null,
+            {
+                setBaseData(it, FrequencyBean::class.java)
+                it?.data?.let { baseData -> presenter.mView.freeFrequencySuccess(baseData) }
+            },
+            {
+                presenter.mView.setError(it?.message, "freeFrequency")
+            }
+        )
+    }
 }

@@ -14,15 +14,36 @@ fun ActivityPresenter.friendInvitationRequest(
     // data is null.
     mvpPost(ActivityPresenter::class.java,
         "https://service.example:8092/api/AppInvitation/FriendInvitation",
-        null, body = setBeanToMap(body),
+        null, setBeanToMap(body),
         null,
-        success = { response: BaseResponse<DataBean>? ->
+        { response: BaseResponse<DataBean>? ->
             setBaseData(response, DataBean::class.java)
             response?.let {item ->
                 mView.friendInvitationSuccess(item)
             }
         },
-        error = { response: BaseResponse<DataBean>? ->
+        { response: BaseResponse<DataBean>? ->
             mView.setError(response?.message,"friendInvitation")
         })
+}
+
+class FriendInvitationRequest(private val presenter: ActivityPublishPresenter, private val body: InviteBean) {
+    fun send() {
+        mvpPost(ActivityPublishPresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/FriendInvitation", null,
+                setBeanToMap(body), null,
+                ::friendInvitationSuccess,
+                ::friendInvitationFail)
+    }
+
+    private fun friendInvitationSuccess(response: BaseResponse<DataBean>?) {
+        setBaseData(response, DataBean::class.java)
+        // On a null response nothing reaches the view, neither a success call nor an error.
+        response?.let { presenter.mView.friendInvitationSuccess(it) }
+    }
+
+    private fun friendInvitationFail(response: BaseResponse<DataBean>?) {
+        // The "friendInvitation" tag identifies this request to setError, and a null message is
+        // passed on unchanged.
+        presenter.mView.setError(response?.message, "friendInvitation")
+    }
 }

@@ -16,15 +16,15 @@ internal class FriendInviteDeleteDetailRequest(
         // apart.
         mvpPost(
             InvitePresenter::class.java,
-            url = "https://api.example:8092/api/TaoTaoInvitation/DeleteFriendInvitation",
-            paramsType = null,
-            params = body.setBeanToMap(),
-            headerMap = null,
-            success = {
+            "https://api.example:8092/api/TaoTaoInvitation/DeleteFriendInvitation",
+            null,
+            body.setBeanToMap(),
+            null,
+            {
                 setBaseData(it, DataBean::class.java)
                 it?.let { baseData -> presenter.mView.friendInviteDeleteSuccess(baseData) }
             },
-            error = {
+            {
                 presenter.mView.setError(it?.message, "friendInviteDeleteDetail")
             }
         )

@@ -15,15 +15,15 @@ internal class FriendInviteDetailRequest(
         // friendInvitation. A null response again triggers no view call.
         mvpPost(
             InvitePresenter::class.java,
-            url = "https://api.example:8092/api/TaoTaoInvitation/FriendDetails",
-            paramsType = null,
-            params = body.setBeanToMap(),
-            headerMap = null,
-            success = {
+            "https://api.example:8092/api/TaoTaoInvitation/FriendDetails",
+            null,
+            body.setBeanToMap(),
+            null,
+            {
                 setBaseData(it, DetailBean::class.java)
                 it?.let { baseData -> presenter.mView.friendInviteSuccess(baseData) }
             },
-            error = {
+            {
                 presenter.mView.setError(it?.message, "friendInvitation")
             }
         )

@@ -14,15 +14,15 @@ fun ActivityPresenter.gameInvitationRequest(
     // data is null.
     mvpPost(ActivityPresenter::class.java,
         "https://service.example:8092/api/AppInvitation/GameInvitation",
-        null, body = setBeanToMap(body),
+        null, setBeanToMap(body),
         null,
-        success = { response: BaseResponse<DataBean>? ->
+        { response: BaseResponse<DataBean>? ->
             setBaseData(response, DataBean::class.java)
             response?.let {item ->
                 mView.gameInvitationSuccess(item)
             }
         },
-        error = { response: BaseResponse<DataBean>? ->
+        { response: BaseResponse<DataBean>? ->
             mView.setError(response?.message,"gameInvitation")
         })
 }

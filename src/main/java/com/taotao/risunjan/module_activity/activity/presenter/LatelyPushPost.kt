@@ -7,7 +7,7 @@ class LatelyPushPost(private val presenter: MarriedPresenter,
                      private val body: TtRequestBody) {
     operator fun invoke() {
         // The request body is flattened to a map before posting to LatelyPush.
-        EKt.mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/TaoTaoRecommend/LatelyPush", null, EKt.setBeanToMap(body), null,
+        mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/TaoTaoRecommend/LatelyPush", null, setBeanToMap(body), null,
                 LatelyPushPostSuccess(presenter), LatelyPushPostError(presenter))
     }
 }

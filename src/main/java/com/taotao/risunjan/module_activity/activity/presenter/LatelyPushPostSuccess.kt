@@ -7,7 +7,7 @@ import com.ycbjie.library.network.bean.DataBean
 class LatelyPushPostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<DataBean>?, Unit> {
 
     override fun invoke(p1: BaseResponse<DataBean>?) {
-        EKt.setBaseData(p1, DataBean::class.java)
+        setBaseData(p1, DataBean::class.java)
         // Unlike the other handlers, this passes the whole response, not just data, once data is
         // non-null.
         if (p1 != null && p1.data != null) {

@@ -7,7 +7,7 @@ import com.ycbjie.library.network.bean.RecommendBean
 class LatelyUserPostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<List<RecommendBean>>?, Unit> {
 
     override fun invoke(p1: BaseResponse<List<RecommendBean>>?) {
-        EKt.setBaseDataList(p1, RecommendBean::class.java)
+        setBaseDataList(p1, RecommendBean::class.java)
         // Only the response is null-checked, so the view may receive it with null data.
         p1?.let {
             presenter.mView.latelyUserSuccess(it)

@@ -14,8 +14,8 @@ class LatelyUserRequest(val presenter: MarriedPresenter){
                 null,
                 null,
                 null,
-                LatelyUserSuccess(this),
-                LatelyUserError(this)
+                LatelyUserPostSuccess(presenter),
+                LatelyUserPostError(presenter)
         )
     }
 }

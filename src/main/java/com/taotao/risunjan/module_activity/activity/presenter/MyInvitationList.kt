@@ -11,7 +11,7 @@ fun myInvitationList(presenter: ActivityPresenter, body: TtRequestBody) {
     // The body goes through setBeanToMap before posting, and the results go to the
     // MyInvitationList handler classes.
     mvpPost(ActivityPresenter::class.java, "https://app.example:8092/api/TaoTaoInvitation/MyInvitationList", null, setBeanToMap(body), null,
-            MyInvitationListSuccess(presenter),
-            MyInvitationListError(presenter)
+            ActivityPresenterMyInvitationList(presenter),
+            ActivityPresenterMyInvitationListError(presenter)
     )
 }

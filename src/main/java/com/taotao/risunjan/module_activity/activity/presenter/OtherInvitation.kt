@@ -1,6 +1,7 @@
 package com.taotao.risunjan.module_activity.activity.presenter
 
 import com.taotao.risunjan.module_activity.activity.model.bean.InviteBean
+import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.network.bean.DataBean
 import com.ycbjie.library.network.mvpPost
 import com.ycbjie.library.network.setBaseData
@@ -22,4 +23,32 @@ fun otherInvitation(presenter: ActivityPresenter, bean: InviteBean) {
             }
 
     )
+}
+
+/**
+ * Sends one POST of the InviteBean per invoke() call. Failures reach setError tagged
+ * "otherInvitation" so they stay apart from the movie requests.
+ */
+internal class OtherInvitation(
+        private val presenter: ActivityPublishPresenter,
+        private val body: InviteBean
+) {
+
+    operator fun invoke() {
+        mvpPost(
+                ActivityPublishPresenter::class.java,
+                "https://api.example:8092/api/TaoTaoInvitation/OtherInvitation",
+                null,
+                setBeanToMap(body),
+                null,
+                { response: BaseResponse<DataBean>? ->
+                    setBaseData(response, DataBean::class.java)
+                    // A null response ends here with no view callback. Null data still passes
+                    // through to the view.
+                    response?.let { presenter.mView.otherInvitationSuccess(it) }
+                },
+                { response: BaseResponse<DataBean>? -> presenter.mView.setError(response?.message, "otherInvitation") }
+        )
+    }
+
 }

@@ -12,9 +12,9 @@ import com.ycbjie.library.network.setBeanToMap
 fun postRestApiQueryList(presenter: InvitePresenter, body: RequestBody) {
     mvpPost<List<PoisBean>>(
         InvitePresenter::class.java,
-        url =  "https://api.example:8092/api/RestApi/PostRestApiQueryList",
-        requestBody = setBeanToMap(body),
-        successFun =   PostRestApiQueryListSuccess(presenter),
-        errorFun = PostRestApiQueryListError(presenter)
+        "https://api.example:8092/api/RestApi/PostRestApiQueryList", null,
+        setBeanToMap(body), null,
+        PostRestApiQueryListSuccess(presenter),
+        PostRestApiQueryListError(presenter)
     )
 }

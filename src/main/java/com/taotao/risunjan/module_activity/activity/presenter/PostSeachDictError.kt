@@ -11,3 +11,10 @@ class PostSeachDictError(private val presenter: InvitePresenter):
         presenter.mView.setError(baseData?.message, "postSeachDict")
     }
 }
+
+class PostSeachDictRequestError(val request:PostSeachDictRequest):Function1<BaseResponse<MutableList<DataBaseBean>>?, Unit>{
+    override fun invoke(response: BaseResponse<MutableList<DataBaseBean>>?) {
+        // Reports the server message, or null without a response, under key postSeachDict.
+        request.presenter.mView.setError(response?.message,"postSeachDict")
+    }
+}

@@ -15,8 +15,8 @@ class PostSeachDictRequest(val presenter: MarriedPresenter, val body: TtRequestB
                 null,
                 body.setBeanToMap(),
                 null,
-                PostSeachDictSuccess(this),
-                PostSeachDictError(this)
+                PostSeachDictRequestSuccess(this),
+                PostSeachDictRequestError(this)
         )
     }
 }

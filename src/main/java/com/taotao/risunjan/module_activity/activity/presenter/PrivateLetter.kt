@@ -12,9 +12,9 @@ import com.ycbjie.library.network.setBeanToMap
 fun privateLetter(presenter: InvitePresenter, body: TtRequestBody) {
     mvpPost<DataBean>(
         ActivityPresenter::class.java,
-        url =  "https://api.example:8092/api/TaoTaoUser/PrivateLetter",
-        requestBody = setBeanToMap(body),
-        successFun =   PrivateLetterSuccess(presenter),
-        errorFun = PrivateLetterError(presenter)
+        "https://api.example:8092/api/TaoTaoUser/PrivateLetter", null,
+        setBeanToMap(body), null,
+        PrivateLetterSuccess(presenter),
+        PrivateLetterError(presenter)
     )
 }

@@ -9,8 +9,8 @@ import com.ycbjie.library.network.mvpPost
 fun requestBalance(presenter: InvitePresenter) {
     mvpPost<TaoTaoBean>(
         InvitePresenter::class.java,
-        url =  "https://api.example:8092/api/TaoTaoWallet/PostUserBalance",
-        successFun =   RequestBalanceSuccess(presenter),
-        errorFun = RequestBalanceError(presenter)
+        "https://api.example:8092/api/TaoTaoWallet/PostUserBalance", null, null, null,
+        RequestBalanceSuccess(presenter),
+        RequestBalanceError(presenter)
     )
 }

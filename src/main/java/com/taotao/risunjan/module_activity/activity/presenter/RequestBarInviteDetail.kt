@@ -11,7 +11,7 @@ fun InvitePresenter.barInviteDetail(body: RequestBody?) {
     mvpPost(
         InvitePresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/BarDetails", null,
         setBeanToMap(body), null,
-        BarInviteDetailSuccess(this),
-        BarInviteDetailError(this)
+        InvitePresenterBarInviteDetailSuccess(this),
+        InvitePresenterBarInviteDetailError(this)
     )
 }

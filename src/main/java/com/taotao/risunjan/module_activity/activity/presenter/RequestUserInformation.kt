@@ -25,3 +25,18 @@ fun requestUserInformation(presenter: ActivityPresenter, body: TtRequestBody) {
 
     )
 }
+
+/**
+ * Success and error only signal the outcome; the response body is never handed to the view.
+ */
+internal fun InvitePresenter.requestUserInformation(body : TtRequestBody){
+    mvpPost(
+            ActivityPresenter::class.java,"https://api.example:8092/api/TaoTaoUser/OthersInformation", null,
+            body.setBeanToMap(),
+            null,
+            {
+                requestUserInformationSuccess()
+            }, {
+        requestUserInformationError()
+    })
+}

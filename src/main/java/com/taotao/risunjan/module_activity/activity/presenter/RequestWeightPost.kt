@@ -10,7 +10,7 @@ class RequestWeightPost(private val presenter: MarriedPresenter,
      * decide how the reply is used.
      */
     operator fun invoke() {
-        EKt.mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/TaoTaoSystem/PostSeachDict", null, EKt.setBeanToMap(body), null,
+        mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/TaoTaoSystem/PostSeachDict", null, setBeanToMap(body), null,
                 RequestWeightPostSuccess(presenter), RequestWeightPostError(presenter))
     }
 }

@@ -10,16 +10,15 @@ import com.ycbjie.library.network.setBeanToMap
 internal fun InvitePresenter.singInviteDeleteDetail(body: RequestBody){
     // Failures go to setError tagged "singInviteDeleteDetail", so the view can tell which request
     // failed.
-    mvpPost<BaseResponse<DataBean>,InvitePresenter,BaseResponse<DataBean>>(path = "https://api.example:8092/api/TaoTaoInvitation/DeleteSingInvitation",
-            t = InvitePresenter::class.java,
-            header = null,
-            params = body.setBeanToMap(),
-            tClass = null,
-            success = {
+    mvpPost<DataBean>(
+            InvitePresenter::class.java,"https://api.example:8092/api/TaoTaoInvitation/DeleteSingInvitation", null,
+            body.setBeanToMap(),
+            null,
+            {
                 it.setBaseData(DataBean::class.java)
                 it?.let {
                     // Only a non-null response reaches the view; a null one is dropped silently.
                     mView.singInviteDeleteSuccess(it)
                 }
-            },error = { mView.setError(it?.message,"singInviteDeleteDetail") })
+            },{ mView.setError(it?.message,"singInviteDeleteDetail") })
 }

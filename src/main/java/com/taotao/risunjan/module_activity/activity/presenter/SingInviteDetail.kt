@@ -10,16 +10,15 @@ import com.ycbjie.library.network.setBeanToMap
 internal fun InvitePresenter.singInviteDetail(body: RequestBody){
     // Failures are tagged "singInvitation", not the function name, so the view must match on that
     // string.
-    mvpPost<BaseResponse<DetailBean>,InvitePresenter,BaseResponse<DetailBean>>(path = "https://api.example:8092/api/TaoTaoInvitation/SingDetails",
-            t = InvitePresenter::class.java,
-            header = null,
-            params = body.setBeanToMap(),
-            tClass = null,
-            success = {
+    mvpPost<DetailBean>(
+            InvitePresenter::class.java,"https://api.example:8092/api/TaoTaoInvitation/SingDetails", null,
+            body.setBeanToMap(),
+            null,
+            {
                 it.setBaseData(DetailBean::class.java)
                 it?.let {
                     // Only a non-null response reaches the view; a null one is dropped silently.
                     mView.singInviteSuccess(it)
                 }
-            },error = { mView.setError(it?.message,"singInvitation") })
+            },{ mView.setError(it?.message,"singInvitation") })
 }

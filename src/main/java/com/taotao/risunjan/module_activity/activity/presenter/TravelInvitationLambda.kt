@@ -14,7 +14,7 @@ class TravelInvitationLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        mvpPost(ActivityPresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/TravelInvitation", null, setBeanToMap(body), null, TravelInvitationSuccessHandler(presenter), TravelInvitationErrorHandler(presenter))
+        mvpPost(ActivityPresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/TravelInvitation", null, setBeanToMap(body), null, TravelInvitationSuccess(presenter), TravelInvitationError(presenter))
     }
 
 }

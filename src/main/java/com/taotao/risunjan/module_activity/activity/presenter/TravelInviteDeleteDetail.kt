@@ -10,16 +10,15 @@ import com.ycbjie.library.network.setBeanToMap
 internal fun InvitePresenter.travelInviteDeleteDetail(body: RequestBody){
     // Failures go to setError tagged "travelInviteDeleteDetail", so the view can tell which
     // request failed.
-    mvpPost<BaseResponse<DataBean>,InvitePresenter,BaseResponse<DataBean>>(path = "https://api.example:8092/api/TaoTaoInvitation/DeleteTravelInvitation",
-            t = InvitePresenter::class.java,
-            header = null,
-            params = body.setBeanToMap(),
-            tClass = null,
-            success = {
+    mvpPost<DataBean>(
+            InvitePresenter::class.java,"https://api.example:8092/api/TaoTaoInvitation/DeleteTravelInvitation", null,
+            body.setBeanToMap(),
+            null,
+            {
                 it.setBaseData(DataBean::class.java)
                 it?.let {
                     // Only a non-null response reaches the view; a null one is dropped silently.
                     mView.travelInviteDeleteSuccess(it)
                 }
-            },error = { mView.setError(it?.message,"travelInviteDeleteDetail") })
+            },{ mView.setError(it?.message,"travelInviteDeleteDetail") })
 }

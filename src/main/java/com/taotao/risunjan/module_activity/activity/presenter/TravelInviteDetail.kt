@@ -10,16 +10,15 @@ import com.ycbjie.library.network.setBeanToMap
 internal fun InvitePresenter.travelInviteDetail(body: RequestBody){
     // Failures are tagged "travelInvitation", not the function name, so the view must match on
     // that string.
-    mvpPost<BaseResponse<TravelDetailBean>,InvitePresenter,BaseResponse<TravelDetailBean>>(path = "https://api.example:8092/api/TaoTaoInvitation/TravelDetails",
-            t = InvitePresenter::class.java,
-            header = null,
-            params = body.setBeanToMap(),
-            tClass = null,
-            success = {
+    mvpPost<TravelDetailBean>(
+            InvitePresenter::class.java,"https://api.example:8092/api/TaoTaoInvitation/TravelDetails", null,
+            body.setBeanToMap(),
+            null,
+            {
                 it.setBaseData(TravelDetailBean::class.java)
                 it?.let {
                     // Only a non-null response reaches the view; a null one is dropped silently.
                     mView.travelInviteSuccess(it)
                 }
-            },error = { mView.setError(it?.message,"travelInvitation") })
+            },{ mView.setError(it?.message,"travelInvitation") })
 }

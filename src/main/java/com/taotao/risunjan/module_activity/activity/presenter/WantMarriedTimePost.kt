@@ -9,7 +9,7 @@ class WantMarriedTimePost(private val presenter: MarriedPresenter,
      * The body is flattened to a map before posting; results go to WantMarriedTimeSuccess.
      */
     operator  fun invoke() {
-        EKt.mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/TaoTaoSystem/PostSeachDict", null, EKt.setBeanToMap(body), null,
+        mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/TaoTaoSystem/PostSeachDict", null, setBeanToMap(body), null,
                 WantMarriedTimePostSuccess(presenter), WantMarriedTimePostError(presenter))
     }
 }

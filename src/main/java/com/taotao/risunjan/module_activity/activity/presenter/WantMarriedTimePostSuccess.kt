@@ -9,7 +9,7 @@ class WantMarriedTimePostSuccess(private val presenter: MarriedPresenter) : Func
     override fun invoke(p1: BaseResponse<List<DataBaseBean>>?) {
         // Called for every reply, even a null one; the view hears only about non-null data,
         // including an empty list.
-        EKt.setBaseDataList(p1, DataBaseBean::class.java);
+        setBaseDataList(p1, DataBaseBean::class.java);
         p1?.data?.let {
             presenter.mView.WantMarriedTimeSuccess(it)
         }

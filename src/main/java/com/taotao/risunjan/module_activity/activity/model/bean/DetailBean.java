@@ -1,5 +1,7 @@
 package com.taotao.risunjan.module_activity.activity.model.bean;
 
+import com.ycbjie.library.network.bean.UploadPictureBean;
+
 import java.io.Serializable;
 import java.util.List;
 
