@@ -22,7 +22,7 @@ interface ActivityContract {
      */
     interface View : BaseView {
         //获取字典
-        fun getTopDataSuccess(bean: List<DataBaseBean>)
+        fun getTopDataSuccess(bean: MutableList<DataBaseBean>)
         //查询别人信息
         fun requestUserInformationSuccess(bean: OtherUserBean)
         //查询城市
@@ -48,9 +48,9 @@ interface ActivityContract {
         //已婚
         fun marriedInvitationSuccess(bean: BaseResponse<DataBean>)
         //查询字典
-        fun postSeachDictSuccess(bean: List<DataBaseBean>)
+        fun postSeachDictSuccess(bean: MutableList<DataBaseBean>)
         //我发布的邀约列表
-        fun myInvitationListSuccess(bean: BaseResponse<List<InviteListBean>>)
+        fun myInvitationListSuccess(bean: BaseResponse<MutableList<InviteListBean>>)
         //酒局
         fun barInvitationSuccess(bean: BaseResponse<DataBean>)
         //游戏
@@ -60,7 +60,7 @@ interface ActivityContract {
         //找朋友
         fun friendInvitationSuccess(bean: BaseResponse<DataBean>)
         //查询举报原因
-        fun mReportreasonsSuccess(bean: List<DataBaseBean>)
+        fun mReportreasonsSuccess(bean: MutableList<DataBaseBean>)
         //拉黑
         fun mPullBlackSuccess(bean: BaseResponse<String>)
         //淘宝订单 alipayTao

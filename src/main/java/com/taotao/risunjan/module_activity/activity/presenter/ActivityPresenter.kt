@@ -23,7 +23,7 @@ class ActivityPresenter(androidView: ActivityContract.View) :
      * Fixed at construction, so every callback from a finished request goes to this one view.
      */
     internal var mView  : ActivityContract.View = androidView
-    private var scheduler  : BaseSchedulerProvider = SchedulerProvider.getInstance()
+    private var scheduler  : BaseSchedulerProvider = SchedulerProvider.getInstance()!!
 
     // 懒加载
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }

@@ -6,9 +6,9 @@ import com.ycbjie.library.network.bean.DataBaseBean
 
 internal class ActivityPresenterGetTopDataError(
     private val presenter: ActivityPresenter
-) : Function1<Response<BaseResponse<List<DataBaseBean>>>?, Unit> {
+) : Function1<Response<BaseResponse<MutableList<DataBaseBean>>>?, Unit> {
 
-    override fun invoke(response: Response<BaseResponse<List<DataBaseBean>>>?) {
+    override fun invoke(response: Response<BaseResponse<MutableList<DataBaseBean>>>?) {
         // A null response or body gives the view a null message under the same tag.
         presenter.mView.setError(response?.body()?.message,"setLocation")
     }

@@ -6,9 +6,9 @@ import com.ycbjie.library.network.bean.DataBaseBean
 
 internal class ActivityPresenterGetTopDataSuccess(
     private val presenter: ActivityPresenter
-) : Function1<Response<BaseResponse<List<DataBaseBean>>>?, Unit> {
+) : Function1<Response<BaseResponse<MutableList<DataBaseBean>>>?, Unit> {
 
-    override fun invoke(response: Response<BaseResponse<List<DataBaseBean>>>?) {
+    override fun invoke(response: Response<BaseResponse<MutableList<DataBaseBean>>>?) {
         val baseBean = response?.body()
         val data = baseBean?.data
         // A null response, body or data skips the view, but an empty list is still passed on.

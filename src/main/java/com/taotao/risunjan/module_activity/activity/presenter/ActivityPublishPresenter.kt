@@ -435,13 +435,9 @@ class ActivityPublishPresenter(mView: ActivityPublishContract.View) : ActivityPu
      */
     private fun mUploadImageJob(presenter: ActivityPublishPresenter, file: File): suspend () -> Unit = {
         // Uploads one file. The error path passes only the exception message, which may be null.
-        mvpOkGoPostFile<UploadPictureBean>(ActivityPublishPresenter::class.java, "https://api.example:8092/api/OSS/UploadPicture",
-            null, file,{
-                mView.mUploadImageSuccess(
-                    it?.let { it -> setBaseData(it,UploadPictureBean::class.java); it.data }!!
-                )
-            },{
-                mView.mUploadImageError(it?.message)
+        mvpOkGoPostFile(ActivityPublishPresenter::class.java, "https://api.example:8092/api/OSS/UploadPicture",
+            null, file, UploadImageSuccessHandler(presenter), { response: BaseResponse<UploadPictureBean>? ->
+                mView.mUploadImageError(response?.message)
             })
     }
 

@@ -1,6 +1,7 @@
 package com.taotao.risunjan.module_activity.activity.presenter
 
-import com.ycbjie.library.network.EKt
+import com.ycbjie.library.network.mvpPost
+import com.ycbjie.library.network.setBeanToMap
 import com.ycbjie.library.network.TtRequestBody
 
 class AliPayQueryOrderTaoPost(private val presenter: MarriedPresenter,

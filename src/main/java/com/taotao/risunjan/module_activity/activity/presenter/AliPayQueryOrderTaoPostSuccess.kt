@@ -1,7 +1,7 @@
 package com.taotao.risunjan.module_activity.activity.presenter
 
 import com.ycbjie.library.base.mvp.BaseResponse
-import com.ycbjie.library.network.EKt
+import com.ycbjie.library.network.setBaseData
 import com.ycbjie.library.network.bean.DataBean
 
 class AliPayQueryOrderTaoPostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<DataBean>?, Unit> {

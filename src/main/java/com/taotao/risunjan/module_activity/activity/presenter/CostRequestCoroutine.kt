@@ -14,7 +14,7 @@ internal class CostRequestCoroutine(val presenter: ActivityPublishPresenter, pri
         mvpPost(ActivityPublishPresenter::class.java,
             "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             CostRequestSuccess(this),
             CostRequestError(this)

@@ -14,7 +14,7 @@ internal class EstimatedTimeRequestCoroutine(val presenter: ActivityPublishPrese
         mvpPost(ActivityPublishPresenter::class.java,
             "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             EstimatedTimeRequestSuccess(this),
             EstimatedTimeRequestError(this)

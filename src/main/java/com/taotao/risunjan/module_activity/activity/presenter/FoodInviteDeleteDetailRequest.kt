@@ -17,7 +17,7 @@ internal class FoodInviteDeleteDetailRequest(
             InvitePresenter::class.java,
             "https://api.example:8092/api/TaoTaoInvitation/DeleteFoodInvitation",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             FoodInviteDeleteSuccess(presenter),
             FoodInviteDeleteError(presenter)

@@ -13,11 +13,11 @@ internal class FoodInviteDetailRequest(
     fun send() {
         // The response is typed as DetailBean before use. A null response calls neither the view
         // nor setError. Failures carry the tag foodInvitation and a possibly null message.
-        mvpPost(
+        mvpPost<DetailBean>(
             InvitePresenter::class.java,
             "https://api.example:8092/api/TaoTaoInvitation/FoodDetails",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             {
                 setBaseData(it, DetailBean::class.java)

@@ -1,6 +1,6 @@
 package com.taotao.risunjan.module_activity.activity.presenter
 
-import com.ycbjie.library.network.EKt
+import com.ycbjie.library.network.mvpPost
 
 class FreeFrequencyPost(private val presenter: MarriedPresenter) {
     operator fun invoke() {

@@ -54,7 +54,7 @@ internal class InviteFreeFrequencyRequest(
     fun send() {
         // Sends no parameters. Only the inner data reaches the view, and only when both the
         // response and its data are non-null; otherwise nothing is reported.
-        mvpPost(
+        mvpPost<FrequencyBean>(
             InvitePresenter::class.java,
             "https://api.example:8092/api/TaoTaoUser/FreeFrequency",
             null,

@@ -14,11 +14,11 @@ internal class FriendInviteDeleteDetailRequest(
         // The whole response, typed as DataBean, goes to the view; a null response produces no
         // callback at all. Failures are tagged friendInviteDeleteDetail so the view can tell them
         // apart.
-        mvpPost(
+        mvpPost<DataBean>(
             InvitePresenter::class.java,
             "https://api.example:8092/api/TaoTaoInvitation/DeleteFriendInvitation",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             {
                 setBaseData(it, DataBean::class.java)

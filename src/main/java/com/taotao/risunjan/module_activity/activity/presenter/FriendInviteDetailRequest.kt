@@ -13,11 +13,11 @@ internal class FriendInviteDetailRequest(
     fun send() {
         // Same flow as the food detail request, with its own endpoint, view callback and error tag
         // friendInvitation. A null response again triggers no view call.
-        mvpPost(
+        mvpPost<DetailBean>(
             InvitePresenter::class.java,
             "https://api.example:8092/api/TaoTaoInvitation/FriendDetails",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             {
                 setBaseData(it, DetailBean::class.java)

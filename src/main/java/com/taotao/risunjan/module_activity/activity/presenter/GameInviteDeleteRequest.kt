@@ -15,7 +15,7 @@ internal class GameInviteDeleteRequest(
             InvitePresenter::class.java,
             "https://invite.example:8092/api/Invitation/DeleteGameInvitation",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             { response ->
                 response.setBaseData(DetailBean::class.java)

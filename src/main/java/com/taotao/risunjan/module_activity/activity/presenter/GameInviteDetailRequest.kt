@@ -19,7 +19,7 @@ internal class GameInviteDetailRequest(
             InvitePresenter::class.java,
             "https://invite.example:8092/api/Invitation/GameDetails",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             { response ->
                 response.setBaseData(DetailBean::class.java)

@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.Presenter {
     private val compositeDisposable by lazy { CompositeDisposable()}
     private var mView = androidView
-    private var scheduler: BaseSchedulerProvider = SchedulerProvider.getInstance()
+    private var scheduler: BaseSchedulerProvider = SchedulerProvider.getInstance()!!
 
     override fun subscribe() {
 
@@ -42,7 +42,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
     override fun requestHotAddress(body: TtRequestBody, token: String) {
         globalScopeAsync {
             mvpPost(MAddressPresenter::class.java, "https://service.example:8092/api/TaoTaoSystem/PostSeachDict", null,
-                body.setBeanToMap(), null,
+                setBeanToMap(body), null,
                 { response: BaseResponse<List<DataBaseBean>>? ->
                     response.setBaseDataList(DataBaseBean::class.java)
                     // When data is null after decoding, neither the success nor the error callback
@@ -60,7 +60,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
     override fun requestNorthAddress(body: TtRequestBody, token: String) {
         globalScopeAsync {
             mvpPost(MAddressPresenter::class.java, "https://service.example:8092/api/TaoTaoSystem/PostSeachDict", null,
-                body.setBeanToMap(), null,
+                setBeanToMap(body), null,
                 { response: BaseResponse<List<DataBaseBean>>? ->
                     response.setBaseDataList(DataBaseBean::class.java)
                     response?.data?.let {
@@ -76,7 +76,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
     override fun requestSouthAddress(body: TtRequestBody, token: String) {
         globalScopeAsync {
             mvpPost(MAddressPresenter::class.java, "https://service.example:8092/api/TaoTaoSystem/PostSeachDict", null,
-                body.setBeanToMap(), null,
+                setBeanToMap(body), null,
                 { response: BaseResponse<List<DataBaseBean>>? ->
                     response.setBaseDataList(DataBaseBean::class.java)
                     response?.data?.let {
@@ -92,7 +92,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
     override fun requestEastAddress(body: TtRequestBody, token: String) {
         globalScopeAsync {
             mvpPost(MAddressPresenter::class.java, "https://service.example:8092/api/TaoTaoSystem/PostSeachDict", null,
-                body.setBeanToMap(), null,
+                setBeanToMap(body), null,
                 { response: BaseResponse<List<DataBaseBean>>? ->
                     response.setBaseDataList(DataBaseBean::class.java)
                     response?.data?.let {
@@ -108,7 +108,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
     override fun requestWestAddress(body: TtRequestBody, token: String) {
         globalScopeAsync {
             mvpPost(MAddressPresenter::class.java, "https://service.example:8092/api/TaoTaoSystem/PostSeachDict", null,
-                body.setBeanToMap(), null,
+                setBeanToMap(body), null,
                 { response: BaseResponse<List<DataBaseBean>>? ->
                     response.setBaseDataList(DataBaseBean::class.java)
                     response?.data?.let {
@@ -124,12 +124,12 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
     override fun postRestScenicApiQueryList(body: TtRequestBody, token: String) {
         globalScopeAsync {
             mvpPost(MAddressPresenter::class.java, "https://service.example:8092/api/RestApi/PostRestScenicApiQueryList", null,
-                body.setBeanToMap(), null,
+                setBeanToMap(body), null,
                 { response: BaseResponse<List<PoisBean>>? ->
                     val list = ArrayList<NewPoiBean>()
                     response?.jsonData?.let {jsonData->
                         val listResponse = BaseResponse<List<Any>>().apply {
-                            setJsonData(jsonData)
+                            this.jsonData = jsonData
                         }
                         // The list is decoded as plain objects first so that each item can be
                         // serialized again and decoded on its own as a NewPoiBean.
@@ -138,7 +138,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
                             val baseResponse = BaseResponse<NewPoiBean>().apply {
                                 // A new Gson is built for every item and again for its photos.
                                 // Items that decode to a null bean are dropped below.
-                                setJsonData(Gson().toJson(item))
+                                this.jsonData = Gson().toJson(item)
                             }
                             baseResponse.setBaseData(NewPoiBean::class.java)
                             // take the first photo url out of the serialized photo list

@@ -14,7 +14,7 @@ class MarriedInvitationRequest(val presenter: MarriedPresenter, val body:InviteB
         mvpPost(MarriedPresenter::class.java,
                 "https://api.example:8092/api/Invitation/MarriedInvitation",
                 null,
-                body.setBeanToMap(),
+                setBeanToMap(body),
                 null,
                 MarriedInvitationSuccess(this),
                 MarriedInvitationError(this)

@@ -15,7 +15,7 @@ internal class MarriedInviteDeleteRequest(
             InvitePresenter::class.java,
             "https://invite.example:8092/api/Invitation/DeleteMarriedInvitation",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             { response ->
                 response.setBaseData(DataBean::class.java)

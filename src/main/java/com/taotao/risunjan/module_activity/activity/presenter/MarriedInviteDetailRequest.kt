@@ -17,7 +17,7 @@ internal class MarriedInviteDetailRequest(
             InvitePresenter::class.java,
             "https://invite.example:8092/api/Invitation/MarriedDetails",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             { response ->
                 response.setBaseData(MarriedDetailBean::class.java)

@@ -32,7 +32,7 @@ fun marriedObjHobbyErrorHandler(
 fun MarriedPresenter.postMarriedObjHobby(body: TtRequestBody) {
     mvpPost<List<DataBaseBean>>(
         MarriedPresenter::class.java,
-        "https://service.example:8092/api/AppSystem/PostSeachDict", null, body.setBeanToMap(), null,
+        "https://service.example:8092/api/AppSystem/PostSeachDict", null, setBeanToMap(body), null,
         marriedObjHobbySuccessHandler(this), marriedObjHobbyErrorHandler(this)
     )
 }

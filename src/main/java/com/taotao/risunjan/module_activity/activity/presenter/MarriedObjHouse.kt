@@ -11,7 +11,7 @@ fun MarriedPresenter.postMarriedObjHouse(body: TtRequestBody) {
     // differing.
     mvpPost<List<DataBaseBean>>(
         MarriedPresenter::class.java,
-        "https://service.example:8092/api/AppSystem/PostSeachDict", null, body.setBeanToMap(), null, {
+        "https://service.example:8092/api/AppSystem/PostSeachDict", null, setBeanToMap(body), null, {
             it.setBaseDataList(DataBaseBean::class.java)
             // A null response or null data skips the view without any error.
             it?.data?.let {

@@ -1,5 +1,9 @@
 package com.taotao.risunjan.module_activity.activity.presenter
 
+import com.ycbjie.library.network.setBaseData
+
+import com.ycbjie.library.network.bean.TaoTaoBean
+
 import com.taotao.risunjan.library.network.BaseSchedulerProvider
 import com.taotao.risunjan.library.network.SchedulerProvider
 import com.taotao.risunjan.module_activity.activity.model.bean.InviteBean
@@ -39,8 +43,8 @@ class MarriedPresenter(androidView: MarriedContract.View) : MarriedContract.Pres
      * Success callback for MarriedObjHouse. A response with null data produces no view call at
      * all.
      */
-    class MarriedPresenterMarriedObjHouseSuccessAndError(private val block: MarriedObjHouseBlock):(BaseResponse<List<DataBaseBean?>?>?) -> Unit{
-        override fun invoke(data: BaseResponse<List<DataBaseBean?>?>?) {
+    class MarriedPresenterMarriedObjHouseSuccessAndError(private val block: MarriedObjHouseBlock):(BaseResponse<List<DataBaseBean>?>?) -> Unit{
+        override fun invoke(data: BaseResponse<List<DataBaseBean>?>?) {
             // Runs before the null check, so it always receives the raw response.
             setBaseDataList(data, DataBaseBean::class.java)
             if (data?.data != null) {
@@ -151,7 +155,7 @@ class MarriedPresenter(androidView: MarriedContract.View) : MarriedContract.Pres
                 MarriedPresenter::class.java,
                 "https://api.example:8092/api/System/PostSeachDict",
                 null,
-                body.setBeanToMap(),
+                setBeanToMap(body),
                 null,
                 { response: BaseResponse<List<DataBaseBean>>? ->
                     setBaseDataList(response, DataBaseBean::class.java)
@@ -176,7 +180,7 @@ class MarriedPresenter(androidView: MarriedContract.View) : MarriedContract.Pres
                 MarriedPresenter::class.java,
                 "https://api.example:8092/api/System/PostSeachDict",
                 null,
-                body.setBeanToMap(),
+                setBeanToMap(body),
                 null,
                 { response: BaseResponse<List<DataBaseBean>>? ->
                     setBaseDataList(response, DataBaseBean::class.java)
@@ -201,7 +205,7 @@ class MarriedPresenter(androidView: MarriedContract.View) : MarriedContract.Pres
                 MarriedPresenter::class.java,
                 "https://api.example:8092/api/System/PostSeachDict",
                 null,
-                body.setBeanToMap(),
+                setBeanToMap(body),
                 null,
                 { response: BaseResponse<List<DataBaseBean>>? ->
                     setBaseDataList(response, DataBaseBean::class.java)
@@ -228,5 +232,15 @@ class MarriedPresenter(androidView: MarriedContract.View) : MarriedContract.Pres
         globalScopeAsync(MarriedObjHouseBlock(this,body))
     }
 
+    /**
+     * 余额: requestMarriedBalance reports here.
+     */
+    fun balanceSuccess(response: BaseResponse<TaoTaoBean>?) {
+        setBaseData(response, TaoTaoBean::class.java)
+        response?.data?.let { mView.requestBalanceSuccess(it) }
+    }
 
+    fun balanceError(response: BaseResponse<TaoTaoBean>?) {
+        mView.setError(response?.message, "requestBalance")
+    }
 }

@@ -14,7 +14,7 @@ class MarriedUpdateInvitationRequest(val presenter: MarriedPresenter, val body:I
         mvpPost(MarriedPresenter::class.java,
                 "https://api.example:8092/api/Invitation/UpdateMarriedInvitation",
                 null,
-                body.setBeanToMap(),
+                setBeanToMap(body),
                 null,
                 MarriedUpdateInvitationSuccess(this),
                 MarriedUpdateInvitationError(this)

@@ -16,7 +16,7 @@ internal class MotionInviteDeleteRequest(
             InvitePresenter::class.java,
             "https://invite.example:8092/api/Invitation/DeleteMotionInvitation",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             { response ->
                 response.setBaseData(DataBean::class.java)

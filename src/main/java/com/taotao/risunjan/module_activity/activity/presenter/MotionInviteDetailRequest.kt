@@ -20,7 +20,7 @@ internal class MotionInviteDetailRequest(
             InvitePresenter::class.java,
             "https://invite.example:8092/api/Invitation/MotionDetails",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             { response ->
                 response.setBaseData(DetailBean::class.java)

@@ -8,7 +8,7 @@ import com.ycbjie.library.network.setBaseData
 import com.ycbjie.library.network.setBeanToMap
 
 fun otherInvitation(presenter: ActivityPresenter, bean: InviteBean) {
-    mvpPost(ActivityPresenter::class.java, "https://app.example:8092/api/TaoTaoInvitation/OtherInvitation", null, setBeanToMap(bean), null,
+    mvpPost<DataBean>(ActivityPresenter::class.java, "https://app.example:8092/api/TaoTaoInvitation/OtherInvitation", null, setBeanToMap(bean), null,
             {
                 // This runs before the null check, so setBaseData gets the result even when it is
                 // null.

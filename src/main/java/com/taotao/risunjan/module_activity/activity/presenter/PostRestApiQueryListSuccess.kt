@@ -16,17 +16,17 @@ class PostRestApiQueryListSuccess(private val presenter: InvitePresenter):
     override fun invoke(baseData: BaseResponse<List<PoisBean>>?) {
         val dataList = arrayListOf<NewPoiBean>()
         baseData?.jsonData?.let {
-            val newDatas = BaseResponse<Any>()
+            val newDatas = BaseResponse<NewPoiBean.NewPoiBeanB>()
             newDatas.jsonData = it
             newDatas.setBaseData(NewPoiBean.NewPoiBeanB::class.java)
-            val newDatas2 = BaseResponse<Any>()
+            val newDatas2 = BaseResponse<MutableList<Any>>()
             // Re-serialise only the pois field so it can be parsed again as a generic list of
             // elements.
             newDatas2.jsonData = Gson().toJson((newDatas.data as NewPoiBean.NewPoiBeanB?)?.pois)
             newDatas2.setBaseDataList(Any::class.java)
             (newDatas2.data as MutableList<Any>?)?.let {
                 for (i in it) {
-                    val newDatas1 = BaseResponse<Any>()
+                    val newDatas1 = BaseResponse<NewPoiBean>()
                     newDatas1.jsonData = Gson().toJson(i)
                     newDatas1.setBaseData(NewPoiBean::class.java)
                     // Take the first photo URL out of the serialized photo list

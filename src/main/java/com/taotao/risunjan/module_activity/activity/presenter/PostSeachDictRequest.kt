@@ -13,7 +13,7 @@ class PostSeachDictRequest(val presenter: MarriedPresenter, val body: TtRequestB
         mvpPost(MarriedPresenter::class.java,
                 "https://api.example:8092/api/System/PostSeachDict",
                 null,
-                body.setBeanToMap(),
+                setBeanToMap(body),
                 null,
                 PostSeachDictRequestSuccess(this),
                 PostSeachDictRequestError(this)

@@ -11,7 +11,7 @@ fun MarriedPresenter.postRequestHeight(body: TtRequestBody) {
     // results go to RequestHeightSuccess.
     mvpPost<List<DataBaseBean>>(
         MarriedPresenter::class.java,
-        "https://service.example:8092/api/AppSystem/PostSeachDict", null, body.setBeanToMap(), null, {
+        "https://service.example:8092/api/AppSystem/PostSeachDict", null, setBeanToMap(body), null, {
             it.setBaseDataList(DataBaseBean::class.java)
             // No view call when the response or its data is null.
             it?.data?.let {

@@ -11,7 +11,7 @@ fun MarriedPresenter.postRequestHerIncome(body: TtRequestBody) {
     // reaches the view.
     mvpPost<List<DataBaseBean>>(
         MarriedPresenter::class.java,
-        "https://service.example:8092/api/AppSystem/PostSeachDict", null, body.setBeanToMap(), null, {
+        "https://service.example:8092/api/AppSystem/PostSeachDict", null, setBeanToMap(body), null, {
             it.setBaseDataList(DataBaseBean::class.java)
             it?.data?.let {
                 mView.RequestHerIncomeSuccess(it)

@@ -35,7 +35,7 @@ fun requestIncomeErrorHandler(
 fun MarriedPresenter.postRequestIncome(body: TtRequestBody) {
     mvpPost<List<DataBaseBean>>(
         MarriedPresenter::class.java,
-        "https://service.example:8092/api/AppSystem/PostSeachDict", null, body.setBeanToMap(), null,
+        "https://service.example:8092/api/AppSystem/PostSeachDict", null, setBeanToMap(body), null,
         requestIncomeSuccessHandler(this), requestIncomeErrorHandler(this)
     )
 }

@@ -7,7 +7,7 @@ import com.ycbjie.library.network.setBaseData
 import com.ycbjie.library.network.setBeanToMap
 
 fun requestUserInformation(presenter: ActivityPresenter, body: TtRequestBody) {
-    mvpPost(ActivityPresenter::class.java, "https://app.example:8092/api/TaoTaoUser/OthersInformation", null, setBeanToMap(body), null,
+    mvpPost<OtherUserBean>(ActivityPresenter::class.java, "https://app.example:8092/api/TaoTaoUser/OthersInformation", null, setBeanToMap(body), null,
             {
                 // This runs before the null check, with OtherUserBean as the target type.
                 it.setBaseData(OtherUserBean::class.java)
@@ -32,11 +32,7 @@ fun requestUserInformation(presenter: ActivityPresenter, body: TtRequestBody) {
 internal fun InvitePresenter.requestUserInformation(body : TtRequestBody){
     mvpPost(
             ActivityPresenter::class.java,"https://api.example:8092/api/TaoTaoUser/OthersInformation", null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
-            {
-                requestUserInformationSuccess()
-            }, {
-        requestUserInformationError()
-    })
+            RequestUserInformationSuccess(this), RequestUserInformationError(this))
 }

@@ -35,7 +35,7 @@ fun requestWeightErrorHandler(
 fun MarriedPresenter.postRequestWeight(body: TtRequestBody) {
     mvpPost<List<DataBaseBean>>(
         MarriedPresenter::class.java,
-        "https://service.example:8092/api/AppSystem/PostSeachDict", null, body.setBeanToMap(), null,
+        "https://service.example:8092/api/AppSystem/PostSeachDict", null, setBeanToMap(body), null,
         requestWeightSuccessHandler(this), requestWeightErrorHandler(this)
     )
 }

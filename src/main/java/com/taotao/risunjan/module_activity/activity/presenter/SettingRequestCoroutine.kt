@@ -14,7 +14,7 @@ internal class SettingRequestCoroutine(val presenter: ActivityPublishPresenter, 
         mvpPost(ActivityPublishPresenter::class.java,
             "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             SettingRequestSuccess(this),
             SettingRequestError(this)

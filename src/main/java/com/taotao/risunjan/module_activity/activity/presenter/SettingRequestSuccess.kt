@@ -4,8 +4,8 @@ import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.network.setBaseDataList
 import com.ycbjie.library.network.bean.DataBaseBean
 
-internal class SettingRequestSuccess(private val coroutine: SettingRequestCoroutine) : (BaseResponse<List<DataBaseBean>>?)->Unit{
-    override fun invoke(response: BaseResponse<List<DataBaseBean>>?) {
+internal class SettingRequestSuccess(private val coroutine: SettingRequestCoroutine) : (BaseResponse<MutableList<DataBaseBean>>?)->Unit{
+    override fun invoke(response: BaseResponse<MutableList<DataBaseBean>>?) {
         // Runs before data is read. Null response or data skips requestSetting, but an empty list
         // is still passed on.
         response.setBaseDataList(DataBaseBean::class.java)

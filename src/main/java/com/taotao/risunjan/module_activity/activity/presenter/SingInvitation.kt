@@ -7,7 +7,7 @@ import com.ycbjie.library.network.setBaseData
 import com.ycbjie.library.network.setBeanToMap
 
 fun singInvitation(presenter: ActivityPresenter, bean: InviteBean) {
-    mvpPost(ActivityPresenter::class.java, "https://app.example:8092/api/TaoTaoInvitation/SingInvitation", null, setBeanToMap(bean), null,
+    mvpPost<DataBean>(ActivityPresenter::class.java, "https://app.example:8092/api/TaoTaoInvitation/SingInvitation", null, setBeanToMap(bean), null,
             {
                 // This runs before the null check, so setBaseData gets the result even when it is
                 // null.

@@ -12,7 +12,7 @@ internal fun InvitePresenter.singInviteDeleteDetail(body: RequestBody){
     // failed.
     mvpPost<DataBean>(
             InvitePresenter::class.java,"https://api.example:8092/api/TaoTaoInvitation/DeleteSingInvitation", null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             {
                 it.setBaseData(DataBean::class.java)

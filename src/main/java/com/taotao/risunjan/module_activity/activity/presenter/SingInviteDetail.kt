@@ -12,7 +12,7 @@ internal fun InvitePresenter.singInviteDetail(body: RequestBody){
     // string.
     mvpPost<DetailBean>(
             InvitePresenter::class.java,"https://api.example:8092/api/TaoTaoInvitation/SingDetails", null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             {
                 it.setBaseData(DetailBean::class.java)

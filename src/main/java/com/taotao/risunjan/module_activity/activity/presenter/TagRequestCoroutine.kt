@@ -18,7 +18,7 @@ internal class TagRequestCoroutine(val presenter: ActivityPublishPresenter, priv
             setBeanToMap(body),
             null,
             TagRequestSuccess(this),
-            { response: BaseResponse<List<DataBaseBean>>? -> presenter.mView.setError(response?.message, "postSeachDict") }
+            { response: BaseResponse<MutableList<DataBaseBean>>? -> presenter.mView.setError(response?.message, "postSeachDict") }
         )
     }
 }

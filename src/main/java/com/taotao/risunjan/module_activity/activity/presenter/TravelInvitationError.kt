@@ -6,7 +6,7 @@ import com.ycbjie.library.network.bean.DataBean
 /**
  * This is the error callback. A null result sends a null message with the travelInvitation tag.
  */
-class TravelInvitationError(val presenter: ActivityPresenter): (result: BaseResponse<DataBean>?) -> Unit{
+class TravelInvitationError(val presenter: ActivityPresenter): (BaseResponse<DataBean>?) -> Unit{
     override fun invoke(result: BaseResponse<DataBean>?) {
             presenter.mView.setError(result?.message,"travelInvitation")
     }

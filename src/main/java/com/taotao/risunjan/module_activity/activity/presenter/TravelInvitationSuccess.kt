@@ -7,7 +7,7 @@ import com.ycbjie.library.network.setBaseData
  /**
   * This is the success callback. A null result never reaches the view.
   */
- class TravelInvitationSuccess(val presenter: ActivityPresenter): (result: BaseResponse<DataBean>?) -> Unit{
+ class TravelInvitationSuccess(val presenter: ActivityPresenter): (BaseResponse<DataBean>?) -> Unit{
      override fun invoke(result: BaseResponse<DataBean>?) {
          result.setBaseData(DataBean::class.java)
          result?.let {

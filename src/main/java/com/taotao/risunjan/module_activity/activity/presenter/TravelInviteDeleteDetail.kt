@@ -12,7 +12,7 @@ internal fun InvitePresenter.travelInviteDeleteDetail(body: RequestBody){
     // request failed.
     mvpPost<DataBean>(
             InvitePresenter::class.java,"https://api.example:8092/api/TaoTaoInvitation/DeleteTravelInvitation", null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             {
                 it.setBaseData(DataBean::class.java)

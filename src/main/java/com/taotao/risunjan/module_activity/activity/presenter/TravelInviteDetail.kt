@@ -12,7 +12,7 @@ internal fun InvitePresenter.travelInviteDetail(body: RequestBody){
     // that string.
     mvpPost<TravelDetailBean>(
             InvitePresenter::class.java,"https://api.example:8092/api/TaoTaoInvitation/TravelDetails", null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             {
                 it.setBaseData(TravelDetailBean::class.java)

@@ -1,7 +1,7 @@
 package com.taotao.risunjan.module_activity.activity.presenter
 
 import com.ycbjie.library.base.mvp.BaseResponse
-import com.ycbjie.library.network.EKt
+import com.ycbjie.library.network.setBaseDataList
 import com.ycbjie.library.network.bean.DataBaseBean
 
 class WantMarriedTimePostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<List<DataBaseBean>>?, Unit> {

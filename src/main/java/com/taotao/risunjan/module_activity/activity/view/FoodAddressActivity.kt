@@ -69,7 +69,7 @@ class FoodAddressActivity : BaseActivity(), ActivityContract.View {
     override fun requestUserInformationSuccess(bean: OtherUserBean) {
     }
 
-    override fun myInvitationListSuccess(bean: BaseResponse<List<InviteListBean>>) {
+    override fun myInvitationListSuccess(bean: BaseResponse<MutableList<InviteListBean>>) {
     }
 
     override fun aliPayQueryOrderTaoSuccess(bean: DataBean) {

@@ -173,20 +173,20 @@ class TravelTagActivity : BaseActivity(), View.OnClickListener, ActivityContract
     override fun freeFrequencySuccess(bean: FrequencyBean) {
     }
 
-    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
         // Clear the list first so a repeated response replaces the tags instead of appending to
         // them.
         mAdapter.data.clear()
         mAdapter.addData(bean)
     }
 
-    override fun mReportreasonsSuccess(bean: List<DataBaseBean>) {
+    override fun mReportreasonsSuccess(bean: MutableList<DataBaseBean>) {
     }
 
     override fun invitationListSuccess(bean: List<InviteListBean>) {
     }
 
-    override fun getTopDataSuccess(bean: List<DataBaseBean>) {
+    override fun getTopDataSuccess(bean: MutableList<DataBaseBean>) {
     }
 
     override fun mPullBlackSuccess(bean: BaseResponse<String>) {

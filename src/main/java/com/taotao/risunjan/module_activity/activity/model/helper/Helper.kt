@@ -85,7 +85,7 @@ class Helper private constructor() {
             mApiService.foodInviteDeleteDetail(body, token)
 
     /*获取最近登录用户信息*/
-    fun latelyUser(token: String): Observable<ResponseBean<List<RecommendBean>>> =
+    fun latelyUser(token: String): Observable<ResponseBean<MutableList<RecommendBean>>> =
             mApiService.latelyUser(token)
 
     /*推送讯息*/
@@ -101,11 +101,11 @@ class Helper private constructor() {
             mApiService.freeFrequency()
 
     /*获取相约列表接口*/
-    fun invitationList(body: TtRequestBody, token: String): Observable<ResponseBean<List<InviteListBean>>> =
+    fun invitationList(body: TtRequestBody, token: String): Observable<ResponseBean<MutableList<InviteListBean>>> =
             mApiService.invitationList(body, token)
 
     /*获取我的邀约列表*/
-    fun myInvitationList(body: TtRequestBody, token: String): Observable<ResponseBean<List<InviteListBean>>> =
+    fun myInvitationList(body: TtRequestBody, token: String): Observable<ResponseBean<MutableList<InviteListBean>>> =
             mApiService.myInvitationList(body, token)
 
     /*电影相约*/
