@@ -170,7 +170,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
                 }
             })
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
                 var bean = adapter.getItem(position) as InviteListBean
                 // The tapped bean is handed to the detail screen through SharePrefHelper under

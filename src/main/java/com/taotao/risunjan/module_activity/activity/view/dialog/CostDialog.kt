@@ -85,7 +85,7 @@ class CostDialog : Dialog {
             dialog.list?.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
             adapter!!.setOnItemClickListener(object : OnItemClickListener {
-                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                     val bean = adapter.getItem(i) as DataBaseBean
                     // Requires setOnMyCostListener to have been called before any row is tapped;
                     // the !! throws on the tap otherwise.

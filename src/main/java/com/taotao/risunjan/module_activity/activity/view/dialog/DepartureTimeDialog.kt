@@ -110,7 +110,7 @@ class DepartureTimeDialog : Dialog {
             dialog.list?.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
             adapter!!.setOnItemClickListener(object : OnItemClickListener {
-                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                     // Rows are routed by comparing itemname exactly against five fixed labels. The
                     // checks are separate ifs, but the labels all differ, so at most one listener
                     // fires per tap, and a row matching none does nothing.

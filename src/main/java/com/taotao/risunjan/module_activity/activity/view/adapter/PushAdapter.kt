@@ -1,0 +1,20 @@
+package com.taotao.risunjan.module_activity.activity.view.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.taotao.risunjan.module_activity.R
+import com.ycbjie.library.network.bean.RecommendBean
+import com.ycbjie.library.utils.loadCircleImgByGlide
+
+/**
+ * Recently active users offered for a push of the new invitation. push_select_btn starts enabled
+ * (selected), as PushDialog selects everyone at first.
+ */
+class PushAdapter : BaseQuickAdapter<RecommendBean, BaseViewHolder>(R.layout.item_push) {
+
+    override fun convert(helper: BaseViewHolder, item: RecommendBean) {
+        helper.getView<android.widget.ImageView>(R.id.iv_avatar).loadCircleImgByGlide(item.faceUrl, R.mipmap.default_avatar)
+        helper.setText(R.id.tv_name, item.nickName)
+        helper.getView<android.widget.TextView>(R.id.push_select_btn).isEnabled = true
+    }
+}
