@@ -7,7 +7,7 @@ import com.ycbjie.library.network.setBeanToMap
 /**
  * Fresh success and error handlers bound to this presenter are built on every call.
  */
-fun InvitePresenter.barInviteDetail(body: RequestBody?) {
+fun InvitePresenter.barInviteDetail(body: RequestBody) {
     mvpPost(
         InvitePresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/BarDetails", null,
         setBeanToMap(body), null,

@@ -10,7 +10,7 @@ import com.ycbjie.library.network.setBeanToMap
 /**
  * If the failure arrives with no response, the view gets a null message.
  */
-fun InvitePresenter.businessInviteDeleteDetail(body: RequestBody?) {
+fun InvitePresenter.businessInviteDeleteDetail(body: RequestBody) {
     mvpPost(
         InvitePresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/DeleteBusinessInvitation", null,
         setBeanToMap(body), null,

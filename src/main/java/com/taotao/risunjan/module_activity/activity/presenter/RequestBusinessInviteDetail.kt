@@ -10,7 +10,7 @@ import com.ycbjie.library.network.setBeanToMap
 /**
  * With no response on failure, a null message is passed to the view.
  */
-fun InvitePresenter.businessInviteDetail(body: RequestBody?) {
+fun InvitePresenter.businessInviteDetail(body: RequestBody) {
     mvpPost(
         InvitePresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/BusinessDetails", null,
         setBeanToMap(body), null,

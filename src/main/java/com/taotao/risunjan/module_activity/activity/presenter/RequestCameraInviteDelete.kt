@@ -10,7 +10,7 @@ import com.ycbjie.library.network.setBeanToMap
 /**
  * A failure without a response gives the view a null message.
  */
-fun InvitePresenter.cameraInviteDeleteDetail(body: RequestBody?) {
+fun InvitePresenter.cameraInviteDeleteDetail(body: RequestBody) {
     mvpPost(
         InvitePresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/DeleteCameraInvitation", null,
         setBeanToMap(body), null,

@@ -10,7 +10,7 @@ import com.ycbjie.library.network.setBeanToMap
 /**
  * When the failure carries no response, the view receives a null message.
  */
-fun InvitePresenter.cameraInviteDetail(body: RequestBody?) {
+fun InvitePresenter.cameraInviteDetail(body: RequestBody) {
     mvpPost(
         InvitePresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/CameraDetails", null,
         setBeanToMap(body), null,
