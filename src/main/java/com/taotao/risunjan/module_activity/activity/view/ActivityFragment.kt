@@ -308,7 +308,7 @@ class ActivityFragment() : BaseLazyFragment(),ActivityContract.View,View.OnClick
             loadMore()
         }
         adapter.loadMoreModule?.isAutoLoadMore = true
-        adapter.loadMoreModule?.isEnableLoadMoreEndClick = false
+        adapter.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     override fun initListener() {

@@ -159,7 +159,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
         })
         mAdapter.loadMoreModule?.isAutoLoadMore = true
         // Once loadMoreEnd() has been called, tapping the end footer does not request more.
-        mAdapter.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     override fun initListener() {

@@ -868,7 +868,7 @@ class InviteDetailActivity : BaseActivity(), View.OnClickListener, InviteContrac
 
     }
 
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
 
     }
 

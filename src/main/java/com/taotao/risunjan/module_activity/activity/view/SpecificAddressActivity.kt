@@ -13,7 +13,7 @@ import com.taotao.risunjan.library.requestbody.RequestBody
 import com.taotao.risunjan.module_activity.R
 import com.taotao.risunjan.module_activity.activity.model.bean.DetailBean
 import com.taotao.risunjan.module_activity.activity.model.bean.MarriedDetailBean
-import com.taotao.risunjan.module_activity.activity.model.bean.PageInfoBean
+import com.ycbjie.library.network.bean.PageInfo
 import com.taotao.risunjan.module_activity.activity.model.bean.TravelDetailBean
 import com.taotao.risunjan.module_activity.activity.presenter.InviteContract
 import com.taotao.risunjan.module_activity.activity.presenter.InvitePresenter
@@ -36,7 +36,7 @@ class SpecificAddressActivity : BaseActivity(), View.OnClickListener, InviteCont
     var body : RequestBody? = null
     private lateinit var presenter: InvitePresenter
 
-    private var pageInfo = PageInfoBean()
+    private var pageInfo = PageInfo()
     private lateinit var mAdapter: AddressAdapter
 
     override fun getContentView(): Int {
@@ -77,7 +77,7 @@ class SpecificAddressActivity : BaseActivity(), View.OnClickListener, InviteCont
         //当加载结束设置不能点击来调用加载更多
         mAdapter.loadMoreModule?.let {
             // After the last page, tapping the footer does not start another load.
-            it.isEnableLoadMoreEndClick = false
+            it.enableLoadMoreEndClick = false
         }
     }
 
@@ -316,7 +316,7 @@ class SpecificAddressActivity : BaseActivity(), View.OnClickListener, InviteCont
 
     }
 
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
 
     }
 

@@ -83,7 +83,7 @@ class TravelAndCostActivity : BaseActivity(),View.OnClickListener,ActivityPublis
               }else{
                   // The previous name goes to the adapter and the previous row is rebound before
                   // selected and tag are overwritten, so both still point at the old item here.
-                  modeAdapter.clickPosition = tag
+                  modeAdapter.setClickPosition(tag)
                   modeAdapter.notifyItemChanged(selected)
                   selected = position
                   tag = bean.itemname
@@ -166,7 +166,7 @@ class TravelAndCostActivity : BaseActivity(),View.OnClickListener,ActivityPublis
     // The list is cleared first, so each response replaces the mode items instead of adding to
     // them.
     modeAdapter.data.clear()
-    modeAdapter.addData(bean as MutableList<DataBaseBean?>)
+    modeAdapter.addData(bean)
   }
 
   override fun requestTravelCostSuccess(bean: MutableList<DataBaseBean>) {
