@@ -1,6 +1,7 @@
 package com.taotao.risunjan.module_activity.activity.presenter
 
-import com.ycbjie.library.network.EKt
+import com.ycbjie.library.network.mvpPost
+import com.ycbjie.library.network.setBeanToMap
 import com.ycbjie.library.network.TtRequestBody
 
 class RequestWeightPost(private val presenter: MarriedPresenter,
@@ -10,7 +11,7 @@ class RequestWeightPost(private val presenter: MarriedPresenter,
      * decide how the reply is used.
      */
     operator fun invoke() {
-        EKt.mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/TaoTaoSystem/PostSeachDict", null, EKt.setBeanToMap(body), null,
+        mvpPost(MarriedPresenter::class.java, "https://api.example:8092/api/TaoTaoSystem/PostSeachDict", null, setBeanToMap(body), null,
                 RequestWeightPostSuccess(presenter), RequestWeightPostError(presenter))
     }
 }
