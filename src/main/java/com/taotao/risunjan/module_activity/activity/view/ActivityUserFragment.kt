@@ -70,8 +70,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
     private var title = ""
     private var userId: String? = null
 
-    override val contentView: Int
-        get() = R.layout.fragment_activity_user
+    override fun getContentView(): Int = R.layout.fragment_activity_user
 
 
     /**
@@ -87,10 +86,10 @@ class ActivityUserFragment :  BaseLazyFragment(),
 
     override fun initView(view: View) {
         ImmersionBar.with(this)
-            .titleBar(findViewById<View>(R.id.title_bar))
+            .titleBar(requireView().findViewById<View>(R.id.title_bar))
             .init()
         presenter = ActivityPresenter(this)
-        val rvList:RecyclerView = findViewById(R.id.rv_list)
+        val rvList:RecyclerView = requireView().findViewById(R.id.rv_list)
         rvList.layoutManager = TryCrashLinearLayout(activity)
         // Requires a PersonalInformationBean stored under "user_data". The non-null cast throws if
         // it is absent or of another type.
@@ -99,16 +98,16 @@ class ActivityUserFragment :  BaseLazyFragment(),
         // The "个人" title marks the user's own list. Only that list shows the publish button, and
         // only it passes order = true to the detail screens.
         if (title == "个人"){
-            findViewById<TextView>(R.id.publish_invite).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.publish_invite).visibility = View.VISIBLE
             if (userBean.sex == "男"){
-                findViewById<TextView>(R.id.publish_invite).setBackgroundResource(R.drawable.publish_invite_boy)
+                requireView().findViewById<TextView>(R.id.publish_invite).setBackgroundResource(R.drawable.publish_invite_boy)
             }else{
-                findViewById<TextView>(R.id.publish_invite).setBackgroundResource(R.drawable.publish_invite_girl)
+                requireView().findViewById<TextView>(R.id.publish_invite).setBackgroundResource(R.drawable.publish_invite_girl)
             }
             order = true
         }else{
             order = false
-            findViewById<TextView>(R.id.publish_invite).visibility =View.GONE
+            requireView().findViewById<TextView>(R.id.publish_invite).visibility =View.GONE
         }
 
         initTitleBar()
@@ -123,8 +122,8 @@ class ActivityUserFragment :  BaseLazyFragment(),
     @SuppressLint("ResourceAsColor")
     private fun initTitleBar() {
 
-        findViewById<RisunTitleBar>(R.id.title_bar).setCenterTitle("$title" + "邀约")
-        findViewById<RisunTitleBar>(R.id.title_bar)
+        requireView().findViewById<RisunTitleBar>(R.id.title_bar).setCenterTitle("$title" + "邀约")
+        requireView().findViewById<RisunTitleBar>(R.id.title_bar)
             .setNavigationIcon(R.drawable.grey_back)
     }
 
@@ -135,7 +134,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
             animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         }
-        val rvList: RecyclerView =  findViewById(R.id.rv_list)
+        val rvList: RecyclerView =  requireView().findViewById(R.id.rv_list)
         rvList.adapter = mAdapter
     }
 
@@ -143,8 +142,8 @@ class ActivityUserFragment :  BaseLazyFragment(),
      * The refresh spinner is stopped only in myInvitationListSuccess.
      */
     private fun initRefreshLayout() {
-        findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setColorSchemeColors(Color.rgb(233, 30, 99))
-        findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setColorSchemeColors(Color.rgb(233, 30, 99))
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 refresh()
             }
@@ -163,7 +162,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
     }
 
     override fun initListener() {
-        findViewById<RisunTitleBar>(R.id.title_bar)
+        requireView().findViewById<RisunTitleBar>(R.id.title_bar)
             .setNavigationOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     activity?.finish()
@@ -189,7 +188,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
             }
         })
         mAdapter.setOnItemListener(this)
-        findViewById<TextView>(R.id.publish_invite).setOnClickListener(object : View.OnClickListener{
+        requireView().findViewById<TextView>(R.id.publish_invite).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 requestDialogData()
 
@@ -272,7 +271,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
         get() {
             // Each read of this property inflates a new view. Tapping it triggers a full refresh.
             val notDataView = layoutInflater.inflate(
-                R.layout.view_custom_empty_data,findViewById<RecyclerView>(R.id.rv_list), false
+                R.layout.view_custom_empty_data,requireView().findViewById<RecyclerView>(R.id.rv_list), false
             )
             notDataView.setOnClickListener { refresh() }
             return notDataView
@@ -284,7 +283,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
     private val errorView: View
         get() {
             val errorView = layoutInflater.inflate(
-                R.layout.view_custom_data_error,findViewById<RecyclerView>(R.id.rv_list), false
+                R.layout.view_custom_data_error,requireView().findViewById<RecyclerView>(R.id.rv_list), false
             )
             errorView.setOnClickListener { refresh() }
             return errorView
@@ -346,8 +345,8 @@ class ActivityUserFragment :  BaseLazyFragment(),
 
     override fun myInvitationListSuccess(bean: BaseResponse<MutableList<InviteListBean>>) {
         bean.data?.let {
-            if (findViewById<SwipeRefreshLayout>(R.id.swipeLayout) != null) {
-                findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
+            if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout) != null) {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
             }
             mAdapter.loadMoreModule?.isEnableLoadMore = true
             // On the first page, old rows are cleared before the new ones are added, so a refresh

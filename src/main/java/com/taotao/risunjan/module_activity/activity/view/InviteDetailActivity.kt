@@ -1,5 +1,6 @@
 package com.taotao.risunjan.module_activity.activity.view
 
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -189,7 +190,7 @@ class InviteDetailActivity : BaseActivity(), View.OnClickListener, InviteContrac
         when (v?.id) {
             R.id.distance -> {
                 ShareDialog.Builder(this)
-                        .setOnFriendListener {
+                        .setOnFriendListener(object : ShareDialog.OnFriendListener { override fun onClick(it: Dialog) {
                             // reg2WeChat assigns the lateinit api, so it must run before
                             // api.sendReq or the access throws.
                             reg2WeChat()
@@ -213,8 +214,8 @@ class InviteDetailActivity : BaseActivity(), View.OnClickListener, InviteContrac
                             // "webpage" at 1234 ms gives "webpage1234".
                             req.transaction = buildTransaction("webpage")
                             api.sendReq(req)
-                        }
-                        .setOnWeChatListener {
+                        } })
+                        .setOnWeChatListener(object : ShareDialog.OnWeChatListener { override fun onClick(it: Dialog) {
                             reg2WeChat()
                             val bitmapDrawable = cover.drawable as BitmapDrawable
                             val bytes50 = Bitmap2Bytes(bitmapDrawable.bitmap)
@@ -229,9 +230,9 @@ class InviteDetailActivity : BaseActivity(), View.OnClickListener, InviteContrac
                             req.message = msg
                             req.transaction = buildTransaction("webpage")
                             api.sendReq(req)
-                        }
-                        .setOnCancelListener {
-                        }.create().show()
+                        } })
+                        .setOnCancelListener(object : ShareDialog.OnCancelListener { override fun onClick(it: Dialog) {
+                        } }).create().show()
             }
             R.id.head_image -> {
                 // Tapping one's own avatar opens MainActivity with etCurrentItem 4 instead of
@@ -443,15 +444,14 @@ class InviteDetailActivity : BaseActivity(), View.OnClickListener, InviteContrac
     /**
      * The target screen is picked by a substring of submitText, not by a separate flag. "桃桃币"
      * opens RechargeActivity, and "VIP" opens CenterMemberActivity for result 7980. Both checks
-     * run, so a text holding both would start both screens. A null submitText throws when submit
-     * is pressed.
+     * run, so a text holding both would start both screens.
      */
-    private fun showMoneyTipDialog(submitText: String?, title: String?) {
+    private fun showMoneyTipDialog(submitText: String, title: String) {
         MoneyTipDialog.Builder(this)
                 .setSubmitTitle(submitText)
                 .setTvTitle(title)
-                .setOnCancelListener { it.dismiss() }
-                .setOnSubmitListener { dialog ->
+                .setOnCancelListener(object : MoneyTipDialog.OnCancelListener { override fun onClick(it: Dialog) { it.dismiss() } })
+                .setOnSubmitListener(object : MoneyTipDialog.OnSubmitListener { override fun onClick(dialog: Dialog) {
                     if (submitText!!.contains("桃桃币")) {
                         startActivity<RechargeActivity>()
 
@@ -461,7 +461,7 @@ class InviteDetailActivity : BaseActivity(), View.OnClickListener, InviteContrac
 
                     }
                     dialog.dismiss()
-                }
+                } })
                 .create().show()
     }
 
@@ -515,7 +515,7 @@ class InviteDetailActivity : BaseActivity(), View.OnClickListener, InviteContrac
         // Only the avatar load is posted with runOnUiThread; the other view updates below run on
         // the calling thread.
         runOnUiThread {
-            loadCircleImgByGlide(head_image, data.faceUrl, R.mipmap.default_avatar)
+            head_image.loadCircleImgByGlide(data.faceUrl, R.mipmap.default_avatar)
         }
         // The button is hidden when viewer and poster have the same sex, which overrides the
         // visibility chosen in initView. The comparison is case-sensitive.
@@ -724,15 +724,15 @@ class InviteDetailActivity : BaseActivity(), View.OnClickListener, InviteContrac
             TipDialog.Builder(this)
                     .setSex_2(SharePrefHelper.getString("user_sex", "男")!!)
                     .setTvTitle("您还有" + bean.chatFrequency + "次免费私信次数")
-                    .setOnCancelListener { it.dismiss() }
-                    .setOnSubmitListener {
+                    .setOnCancelListener(object : TipDialog.OnCancelListener { override fun onClick(it: Dialog) { it.dismiss() } })
+                    .setOnSubmitListener(object : TipDialog.OnSubmitListener { override fun onClick(it: Dialog) {
                         if (bean.chatFrequency > 0) {
                             val body = TtRequestBody()
                             body.userId = informationBean?.userId
                             presenter.privateLetter(body, SharePrefHelper.getString("tt_token", ""))
                         }
                         it.dismiss()
-                    }
+                    } })
                     .create().show()
         }
         if (bean.chatFrequency == 0) {

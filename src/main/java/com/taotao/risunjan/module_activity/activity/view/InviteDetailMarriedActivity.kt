@@ -146,7 +146,7 @@ class InviteDetailMarriedActivity : BaseActivity(), View.OnClickListener,
         when (v?.id) {
             R.id.distance -> {
                 ShareDialog.Builder(this).setOnFriendListener(object : ShareDialog.OnFriendListener {
-                    override fun onClick(dialog: Dialog?) {
+                    override fun onClick(dialog: Dialog) {
                         // Runs off the main thread. reg2WeChat assigns api, so it must run before
                         // sendReq. Timeline and session shares differ only in scene.
                         object : Thread() {
@@ -174,7 +174,7 @@ class InviteDetailMarriedActivity : BaseActivity(), View.OnClickListener,
                         dialog!!.dismiss()
                     }
                 }).setOnWeChatListener(object : ShareDialog.OnWeChatListener {
-                    override fun onClick(dialog: Dialog?) {
+                    override fun onClick(dialog: Dialog) {
                         object : Thread() {
                             override fun run() {
                                 reg2WeChat()
@@ -199,7 +199,7 @@ class InviteDetailMarriedActivity : BaseActivity(), View.OnClickListener,
                     }
 
                 }).setOnCancelListener(object : ShareDialog.OnCancelListener {
-                    override fun onClick(dialog: Dialog?) {
+                    override fun onClick(dialog: Dialog) {
                         dialog!!.dismiss()
                     }
 
@@ -236,19 +236,19 @@ class InviteDetailMarriedActivity : BaseActivity(), View.OnClickListener,
             }
             R.id.more -> {
                 DetailDialog.Builder(this).setOnCancelListener(object : DetailDialog.OnCancelListener {
-                    override fun onClick(dialog: Dialog?) {
+                    override fun onClick(dialog: Dialog) {
                         dialog!!.dismiss()
                     }
 
                 }).setOnDeleteCheckListener(object : DetailDialog.OnDeleteCheckListener {
-                    override fun onClick(dialog: Dialog?) {
+                    override fun onClick(dialog: Dialog) {
                         var body =RequestBody()
                         body.id = bean.id
                         presenter.marriedInviteDeleteDetail(body, SharePrefHelper.getString("tt_token","")!!)
                     }
 
                 }).setOnEditCheckListener(object : DetailDialog.OnEditCheckListener {
-                    override fun onClick(dialog: Dialog?) {
+                    override fun onClick(dialog: Dialog) {
                         // The edit screen reads this flag and the stored detail to prefill its
                         // form.
                         SharePrefHelper.put("START_FROM_UPDATE",true)
@@ -516,12 +516,12 @@ class InviteDetailMarriedActivity : BaseActivity(), View.OnClickListener,
             TipDialog.Builder(this)
                 .setTvTitle("您还有" + bean.chatFrequency + "次免费私信次数")
                 .setOnCancelListener(object : TipDialog.OnCancelListener {
-                    override fun onClick(dialog: Dialog?) {
+                    override fun onClick(dialog: Dialog) {
                         dialog?.dismiss()
                     }
 
                 }).setOnSubmitListener(object : TipDialog.OnSubmitListener {
-                    override fun onClick(dialog: Dialog?) {
+                    override fun onClick(dialog: Dialog) {
                         var body = TtRequestBody()
                         body.userId = informationBean?.userId
                         presenter.privateLetter(body, SharePrefHelper.getString("tt_token","")!!)
@@ -550,12 +550,12 @@ class InviteDetailMarriedActivity : BaseActivity(), View.OnClickListener,
             .setSubmitTitle(submitText)
             .setTvTitle(title)
             .setOnCancelListener(object : MoneyTipDialog.OnCancelListener {
-                override fun onClick(dialog: Dialog?) {
+                override fun onClick(dialog: Dialog) {
                     dialog?.dismiss()
                 }
 
             }).setOnSubmitListener(object : MoneyTipDialog.OnSubmitListener {
-                override fun onClick(dialog: Dialog?) {
+                override fun onClick(dialog: Dialog) {
                     //跳转充值桃桃币页面
                     if(submitText.contains("桃桃币")){
                         startActivity<RechargeActivity>()

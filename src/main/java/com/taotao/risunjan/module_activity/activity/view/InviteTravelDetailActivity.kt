@@ -398,7 +398,7 @@ class InviteTravelDetailActivity : BaseActivity(), View.OnClickListener, InviteC
 
 
     private fun initWithView(data: TravelDetailBean) {
-        loadCircleImgByGlide(head_image, data.faceUrl, R.mipmap.default_avatar)
+        head_image.loadCircleImgByGlide(data.faceUrl, R.mipmap.default_avatar)
         // detail was set to this same data just before the call. Because this runs after initView,
         // it decides the final visibility of the interest button: same sex hides it.
         if(mybean?.sex==detail.sex){

@@ -25,13 +25,13 @@ class DetailDialog : Dialog {
         setCanceledOnTouchOutside(true)
     }
 
-    interface OnEditCheckListener {
+    fun interface OnEditCheckListener {
         fun onClick(dialog: Dialog)
     }
-    interface OnDeleteCheckListener {
+    fun interface OnDeleteCheckListener {
         fun onClick(dialog: Dialog)
     }
-    interface OnCancelListener {
+    fun interface OnCancelListener {
         fun onClick(dialog: Dialog)
     }
     class Builder(val context: Context) {
