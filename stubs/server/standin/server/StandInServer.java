@@ -37,6 +37,8 @@ public final class StandInServer {
             new SystemRoutes(),
             new NoticeRoutes(),
             new FileRoutes(),
+            new RecommendRoutes(),
+            new DynamicRoutes(),
             new InvitationRoutes(),
             new ControlRoutes());
 

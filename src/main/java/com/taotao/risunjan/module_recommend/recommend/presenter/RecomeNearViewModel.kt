@@ -2,7 +2,7 @@ package com.taotao.risunjan.module_recommend.recommend.presenter
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.taotao.risunjan.module_recommend.recommend.model.bean.RecommendBean
+import com.ycbjie.library.network.bean.RecommendBeanB
 import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.network.TtRequestBody
 import com.ycbjie.library.network.base.AllViewModel
@@ -22,21 +22,21 @@ class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(c
      * to arrive wins, and postValue delivers only the latest value posted before the main thread
      * runs.
      */
-    val recommendListData = MutableLiveData<BaseResponse<List<RecommendBean>>>()
+    val recommendListData = MutableLiveData<BaseResponse<List<RecommendBeanB>>>()
     val postSeachDictData = MutableLiveData<BaseResponse<List<DataBaseBean>>>()
 
     fun recommendList(body: TtRequestBody) {
         // Callbacks may run off the main thread here, hence postValue rather than setValue.
         globalScopeAsync {
 
-            okGoPost<RecommendBean>(
-                "https://api.example:8092/api/TaoTaoRecommend/RecommendList",
-                setBeanToMap = setBeanToMap(body),
-                successBack = {
-                    setBaseDataList(it, RecommendBean::class.java)
+            okGoPost<List<RecommendBeanB>>(
+                "https://api.example:8092/api/TaoTaoRecommend/RecommendList", null,
+                setBeanToMap(body), null,
+                {
+                    setBaseDataList(it, RecommendBeanB::class.java)
                     recommendListData.postValue(it)
                 },
-                failedBack = {
+                {
                     recommendListData.postValue(it)
                 }
             )
@@ -46,14 +46,14 @@ class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(c
     fun sameCityList(body: TtRequestBody) {
         globalScopeAsync {
 
-            okGoPost<RecommendBean>(
-                "https://api.example:8092/api/TaoTaoRecommend/SameCityList",
-                setBeanToMap = setBeanToMap(body),
-                successBack = {
-                    setBaseDataList(it, RecommendBean::class.java)
+            okGoPost<List<RecommendBeanB>>(
+                "https://api.example:8092/api/TaoTaoRecommend/SameCityList", null,
+                setBeanToMap(body), null,
+                {
+                    setBaseDataList(it, RecommendBeanB::class.java)
                     recommendListData.postValue(it)
                 },
-                failedBack = {
+                {
                     recommendListData.postValue(it)
                 }
             )
@@ -63,14 +63,14 @@ class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(c
     fun noviceList(body: TtRequestBody) {
         globalScopeAsync {
 
-            okGoPost<RecommendBean>(
-                "https://api.example:8092/api/TaoTaoRecommend/NoviceList",
-                setBeanToMap = setBeanToMap(body),
-                successBack = {
-                    setBaseDataList(it, RecommendBean::class.java)
+            okGoPost<List<RecommendBeanB>>(
+                "https://api.example:8092/api/TaoTaoRecommend/NoviceList", null,
+                setBeanToMap(body), null,
+                {
+                    setBaseDataList(it, RecommendBeanB::class.java)
                     recommendListData.postValue(it)
                 },
-                failedBack = {
+                {
                     recommendListData.postValue(it)
                 }
             )
@@ -80,14 +80,14 @@ class RecomeNearViewModel(context: Application) : AllViewModel<BaseRepository>(c
     fun postSeachDict(body: TtRequestBody) {
         globalScopeAsync {
 
-            okGoPost<DataBaseBean>(
-                "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
-                setBeanToMap = setBeanToMap(body),
-                successBack = {
+            okGoPost<List<DataBaseBean>>(
+                "https://api.example:8092/api/TaoTaoSystem/PostSeachDict", null,
+                setBeanToMap(body), null,
+                {
                     setBaseDataList(it, DataBaseBean::class.java)
                     postSeachDictData.postValue(it)
                 },
-                failedBack = {
+                {
                     postSeachDictData.postValue(it)
                 }
             )
