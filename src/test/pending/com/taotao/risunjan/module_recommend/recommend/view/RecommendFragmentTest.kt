@@ -1,0 +1,196 @@
+package com.taotao.risunjan.module_recommend.recommend.view
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rs.pd.taotao.ui.main.view.MainActivity
+import com.taotao.risunjan.module_recommend.R
+import com.ycbjie.library.network.TtRequestBody
+import com.ycbjie.library.network.getUserInfo
+import com.ycbjie.library.network.mvpLoginAccount
+import com.ycbjie.library.utils.SharePrefHelper
+import com.ycbjie.library.widget.MsgRechargeTipDialog
+import com.zhy.view.flowlayout.TagFlowLayout
+import kotlinx.android.synthetic.main.fragment_recommend.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.host.LaunchApp.settle
+import standin.server.StandInClient
+import java.time.Duration
+
+/**
+ * The recommend tab of the main screen (jobs 19-25) against the stand-in server: I am a
+ * woman; 阿强 (175cm) and 阿明 (165cm) are men, 小美 a woman, in that order of sign-up.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecommendFragmentTest {
+
+    private val phone = "13800000001"
+
+    @Before
+    fun logIn() {
+        StandInClient.reset()
+        StandInClient.createAccount(phone, "password", "secret1", "nickName", "小桃", "sex", "女")
+        person("13800000002", "阿强", "男", "height", "175")
+        person("13800000003", "阿明", "男", "height", "165")
+        person("13800000004", "小美", "女")
+        mvpLoginAccount(this, phone, "secret1", {}, {})
+        settle()
+        SharePrefHelper.put("is_login", true)
+    }
+
+    /** As the login screens do: my profile cached before the main screen opens. */
+    private fun cacheProfile() {
+        getUserInfo(this, {}, {})
+        settle()
+    }
+
+    private fun person(phone: String, name: String, sex: String, vararg more: String) {
+        StandInClient.createAccount(phone, "password", "pw", "nickName", name, "sex", sex, "birthday", "1998-05-01", *more)
+    }
+
+    /** The recommend tab as the main screen shows it after the start. */
+    private fun launch(): RecommendFragment {
+        cacheProfile()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        settle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<RecommendFragment>().single()
+    }
+
+    private fun list(tab: androidx.fragment.app.Fragment): RecyclerView {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 4000)
+        return list
+    }
+
+    private fun names(tab: androidx.fragment.app.Fragment): List<String> {
+        val list = list(tab)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() }
+    }
+
+    private fun search(fragment: RecommendFragment, vararg taps: Int, name: String = "") {
+        fragment.search.performClick()
+        val dialog = fragment.searchDialog
+        dialog.findViewById<EditText>(R.id.ed_name).setText(name)
+        taps.forEach { dialog.findViewById<View>(it).performClick() }
+        dialog.findViewById<View>(R.id.finish).performClick()
+        settle()
+    }
+
+    @Test
+    fun recommendTabListsOthersOnlineFirst() {
+        StandInClient.post("token", "grant_type", "password", "username", "13800000003", "password", "pw")
+        val fragment = launch()
+
+        fragment.tab_layout.getTabAt(0)!!.select()
+        settle()
+
+        assertEquals(listOf("阿明", "阿强", "小美"), names(fragment.nearFragment!!))
+    }
+
+    @Test
+    fun sameCityTabReportsMyLocationAndListsThoseNearby() {
+        StandInClient.call("standin/account/update", "phone", "13800000002", "latitude", "39.91", "longitude", "116.41")
+        StandInClient.call("standin/account/update", "phone", "13800000003", "latitude", "31.23", "longitude", "121.47")
+        SharePrefHelper.put("location", "116.40,39.90")
+        val fragment = launch()
+
+        fragment.tab_layout.getTabAt(1)!!.select()
+        settle()
+
+        assertEquals(listOf("阿强"), names(fragment.userFragment!!))
+        assertEquals(39.90, StandInClient.account(phone).getAsJsonObject("profile").get("latitude").asDouble, 1e-6)
+    }
+
+    @Test
+    fun newestTabListsNewcomersFirstAndOpensOnlyTheOtherSex() {
+        StandInClient.call("standin/account/update", "phone", "13800000003", "frozen", "true")
+        val fragment = launch()
+        val newest = fragment.newFragment!!
+        assertEquals(listOf("小美", "阿明", "阿强"), names(newest))
+
+        list(newest).getChildAt(0).performClick()
+        assertEquals("不能查看同性的主页", ShadowToast.getTextOfLatestToast())
+        list(newest).getChildAt(1).performClick()
+        assertEquals("该用户已被冻结", ShadowToast.getTextOfLatestToast())
+        list(newest).getChildAt(2).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.taotao.risunjan.module_me.her.view.HerMainActivity", opened.component!!.className)
+        assertEquals(StandInClient.account("13800000002").get("userId").asString, opened.getStringExtra("other_user_id"))
+    }
+
+    @Test
+    fun aVipSearchesByNicknameAndTheTabReadsItsFiltersBack() {
+        StandInClient.call("standin/account/update", "phone", phone, "vipDays", "30")
+        val fragment = launch()
+        fragment.tab_layout.getTabAt(0)!!.select()
+        settle()
+
+        search(fragment, name = "阿强")
+
+        assertEquals(listOf("阿强"), names(fragment.nearFragment!!))
+        assertEquals("阿强", (SharePrefHelper.getObject("RECOMMEND_NEAR_SEARCH") as TtRequestBody).NickName)
+        assertEquals(listOf("小美", "阿明", "阿强"), names(fragment.newFragment!!))
+    }
+
+    @Test
+    fun withoutVipTheFiltersWorkButANicknameOpensTheRechargeTip() {
+        val fragment = launch()
+
+        search(fragment, R.id.height_180)
+        assertEquals(listOf("阿强"), names(fragment.newFragment!!))
+
+        search(fragment, name = "阿明")
+        assertTrue(fragment.searchDialog.isShowing)
+        assertTrue(fragment.requireActivity().supportFragmentManager.fragments.any { it is MsgRechargeTipDialog })
+        assertEquals(listOf("阿强"), names(fragment.newFragment!!))
+    }
+
+    @Test
+    fun aGoodAtTagPickedOnItsScreenFiltersTheList() {
+        StandInClient.call("standin/dict", "DictCode", "GoodAt", "itemcode", "GoodAt_Sing", "itemname", "唱歌", "itemvalue", "唱歌")
+        StandInClient.call("standin/dict", "DictCode", "GoodAt", "itemcode", "GoodAt_Dance", "itemname", "跳舞", "itemvalue", "跳舞")
+        StandInClient.call("standin/account/update", "phone", "13800000003", "goodat", "跳舞")
+        val fragment = launch()
+        fragment.search.performClick()
+        fragment.searchDialog.findViewById<View>(R.id.good_lay).performClick()
+        val main = shadowOf(fragment.requireActivity())
+        val started = main.nextStartedActivityForResult
+        val goodAt = Robolectric.buildActivity(GoodAtActivity::class.java, started.intent).setup().get()
+        settle()
+
+        goodAt.findViewById<TagFlowLayout>(R.id.tag_flow_layout).getChildAt(1).performClick()
+        goodAt.findViewById<View>(R.id.tv_save).performClick()
+        main.receiveResult(started.intent, shadowOf(goodAt).resultCode, shadowOf(goodAt).resultIntent)
+        assertEquals("跳舞", fragment.searchDialog.findViewById<TextView>(R.id.good_text).text.toString())
+        fragment.searchDialog.findViewById<View>(R.id.finish).performClick()
+        settle()
+
+        assertEquals(listOf("阿明"), names(fragment.newFragment!!))
+    }
+
+    @Test
+    fun theOnlineCountIsTheConfiguredOnePlusUpTo500() {
+        StandInClient.call("standin/dict", "DictCode", "AppSysContentSet", "itemcode", "OnlineCount", "itemname", "在线人数", "itemvalue", "1200")
+        val fragment = launch()
+
+        val shown = fragment.online_num.text.toString()
+        assertTrue(shown, shown.startsWith("在线人数："))
+        assertTrue(shown, shown.removePrefix("在线人数：").toInt() in 1200..1700)
+    }
+}
