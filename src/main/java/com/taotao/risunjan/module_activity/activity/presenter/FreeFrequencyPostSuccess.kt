@@ -1,14 +1,14 @@
 package com.taotao.risunjan.module_activity.activity.presenter
 
 import com.ycbjie.library.base.mvp.BaseResponse
-import com.ycbjie.library.network.EKt
+import com.ycbjie.library.network.setBaseData
 import com.ycbjie.library.network.bean.FrequencyBean
 
 class FreeFrequencyPostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<FrequencyBean>?, Unit> {
 
     override fun invoke(p1: BaseResponse<FrequencyBean>?) {
         // Runs even on a null reply; freeFrequencySuccess is reached only with non-null data.
-        EKt.setBaseData(p1, FrequencyBean::class.java);
+        setBaseData(p1, FrequencyBean::class.java);
         p1?.data?.let {
             presenter.mView.freeFrequencySuccess(it)
         }

@@ -13,17 +13,17 @@ internal class FriendInviteDetailRequest(
     fun send() {
         // Same flow as the food detail request, with its own endpoint, view callback and error tag
         // friendInvitation. A null response again triggers no view call.
-        mvpPost(
+        mvpPost<DetailBean>(
             InvitePresenter::class.java,
-            url = "https://api.example:8092/api/TaoTaoInvitation/FriendDetails",
-            paramsType = null,
-            params = body.setBeanToMap(),
-            headerMap = null,
-            success = {
+            "https://api.example:8092/api/TaoTaoInvitation/FriendDetails",
+            null,
+            setBeanToMap(body),
+            null,
+            {
                 setBaseData(it, DetailBean::class.java)
                 it?.let { baseData -> presenter.mView.friendInviteSuccess(baseData) }
             },
-            error = {
+            {
                 presenter.mView.setError(it?.message, "friendInvitation")
             }
         )

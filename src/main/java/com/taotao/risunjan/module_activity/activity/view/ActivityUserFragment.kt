@@ -159,7 +159,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
         })
         mAdapter.loadMoreModule?.isAutoLoadMore = true
         // Once loadMoreEnd() has been called, tapping the end footer does not request more.
-        mAdapter.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     override fun initListener() {
@@ -170,7 +170,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
                 }
             })
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
                 var bean = adapter.getItem(position) as InviteListBean
                 // The tapped bean is handed to the detail screen through SharePrefHelper under

@@ -2,6 +2,7 @@ package com.taotao.risunjan.module_dynamic.dynamic.view
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -20,6 +21,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
@@ -32,13 +34,12 @@ import com.taotao.risunjan.module_dynamic.dynamic.presenter.DynamicContract
 import com.taotao.risunjan.module_dynamic.dynamic.presenter.DynamicPresenter
 import com.taotao.risunjan.module_dynamic.dynamic.view.adapter.CommentAdapter
 import com.taotao.risunjan.module_dynamic.widget.XLinearLayoutManager
-import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
-import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.ycbjie.library.arounter.ARouterUtils
 import com.ycbjie.library.base.config.AppConfig
 import com.ycbjie.library.base.mvp.BaseActivity
+import com.ycbjie.library.base.mvp.BaseLazyFragment
 import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.bean.PersonalInformationBean
 import com.ycbjie.library.dialog.GiftDialog
@@ -98,7 +99,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
 
     internal var userBean: PersonalInformationBean? = null
     private var herid = ""
-    private var pageInfo = PageInfo()
+    private var pageInfo = BaseLazyFragment.PageInfo()
     private var fatherId = ""
     private var otherId = ""
     internal var myComment = ""
@@ -201,6 +202,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
         }
         mAdapter.setOnItemLongClickListener { adapter, view, position ->
             val bean = adapter.getItem(position) as CommentBean
+            mPosition = position
             if (bean == null) {
                 true
             } else {
@@ -211,22 +213,21 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
                     sex = "isGirl"
                 }
                 // Your own comment offers delete. Anyone else's offers copy and report. Delete
-                // sends the stored tt_user_id, falling back to 0.
+                // sends the stored user_id.
                 val dialogFragment = if (bean.userId == userBean?.userId) {//自己的评论
-                    CommentHandleDialog.newInstance(sex, bean.photoUrl)
+                    CommentHandleDialog.newInstance(sex, bean.faceUrl)
                         .setOutClickListener("删除") {
                             val body = TtRequestBody()
                             body.postId = dynamicBean.postID
                             body.commentId = bean.id
-                            body.userId = SharePrefHelper.getInt("tt_user_id", 0) ?: 0
+                            body.userId = SharePrefHelper.getString("user_id", "")
                             val tt_token = SharePrefHelper.getString("tt_token", "") ?: ""
                             presenter.deleteComment(body, tt_token ?: "")
                         }
                 } else {
                     CommentHandleDialog.newInstance(sex)
                         .setOutClickListener("复制") {
-                            // Nothing is copied when commentMessage is null.
-                            bean.commentMessage?.apply {
+                            bean.comments.apply {
                                 val clipboard =
                                     getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 val clipData = ClipData.newPlainText(null, this)
@@ -240,7 +241,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
                             body.postId = dynamicBean.postID
                             body.commentId = bean.id
                             val tt_token = SharePrefHelper.getString("tt_token", "") ?: ""
-                            presenter.getReasonList(body, tt_token ?: "")
+                            presenter.dataDictionary(body, tt_token ?: "")
                         }
                 }
                 dialogFragment.show(supportFragmentManager)
@@ -295,7 +296,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
             loadMore()
         }
         mAdapter.loadMoreModule?.isAutoLoadMore = true
-        mAdapter.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     private fun loadMore() {
@@ -339,7 +340,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
     }
 
     private fun showDetail() {
-        loadCircleImgByGlide(iv_avatar, dynamicBean.faceUrl, R.mipmap.default_avatar)
+        iv_avatar.loadCircleImgByGlide(dynamicBean.faceUrl, R.mipmap.default_avatar)
         if (TextUtils.isEmpty(dynamicBean.nickName)) {
             tv_name.text = "未知用户"
         } else {
@@ -466,9 +467,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.iv_share -> {
-                val shareDialog = ShareDialog.Builder(this).setOnFriendListener {
-                    //朋友
-                }.setOnWeChatListener {
+                val shareDialog = ShareDialog.Builder(this).setOnFriendListener(OnFriendShareListener(this)).setOnWeChatListener(object : ShareDialog.OnWeChatListener { override fun onClick(dialog: Dialog) {
                     //微信
 
                     val title = "示例分享"
@@ -476,13 +475,9 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
 
                     val url = AppConfig.appUrl
 
-                    // api is lateinit and assigned only in reg2WeChat, which must run before this
-                    // listener fires or UninitializedPropertyAccessException is thrown.
+                    reg2WeChat()
                     WeChatShareHelper.sharedToWeChat(api, title, description, url, WeChatShareConfig.WECHAT_MOMENTS)
-                }.setOnCancelListener {
-                    //取消
-
-                }.create()
+                }}).setOnCancelListener(ShareCancelListener()).create()
 
                 shareDialog.show()
             }
@@ -491,10 +486,10 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
                 if (fragmentManager != null) {
 
                     val yunXinBean = YunXinBean().apply {
-                        setUserId(dynamicBean.postUserId)
-                        setUserFaceUrl(dynamicBean.faceUrl)
-                        setUserName(dynamicBean.nickName)
-                        setUserSex(dynamicBean.sex) //设置用户基本信息
+                        userId = dynamicBean.postUserId
+                        userFaceUrl = dynamicBean.faceUrl
+                        userName = dynamicBean.nickName
+                        userSex = dynamicBean.sex //设置用户基本信息
                     } // 创建model
                     // The dialog is created once and reused. setData runs again after show so each
                     // opening carries the current post's ids.
@@ -531,7 +526,7 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
                 } else {
                     if (NetworkUtils.isConnected()) {
                         onFocusChange(false)
-                        userBean?.isVIP()
+                        userBean?.isVIP
                         setPublishBody(myComment, fatherId)
                         val tt_token = SharePrefHelper.getString("tt_token", "")
                         presenter.publishComment(body!!, tt_token ?: "")
@@ -590,21 +585,20 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
         val dialogMessage = MoneyTipDialog.Builder(this)
             .setSubmitTitle(submitText)
             .setTvTitle(title)
-            .setOnCancelListener {
-            }
-            .setOnSubmitListener { dialog ->
+            .setOnCancelListener(MoneyTipCancelListener())
+            .setOnSubmitListener(object : MoneyTipDialog.OnSubmitListener { override fun onClick(dialog: Dialog) {
                 //跳转
                 if (submitText.contains("桃桃币")) {
-                    startActivity<RechargeActivity>()
+                    ARouterUtils.navigation("/wallet/RechargeActivity")
                 }
                 if (submitText.contains("VIP")) {
                     // 7980 must match the request code checked in onActivityResult. The two
                     // contains checks are independent, so text holding both words starts both
                     // activities.
-                    startActivityForResult<CenterMemberActivity>(7980)
+                    ARouter.getInstance().build("/wallet/CenterMemberActivity").navigation(this@DynamicDetailActivity, 7980)
                 }
                 dialog.dismiss()
-            }
+            }})
             .create()
         dialogMessage.show()
     }
@@ -691,8 +685,8 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
      * cleared before normal dispatch. Other actions go to the window first and fall back to
      * onTouchEvent.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (ev.action == MotionEvent.ACTION_DOWN) {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        if (ev?.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
             if (isShouldHideInput(v, ev)) {
                 onFocusChange(false)
