@@ -25,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
 @Suppress("NAME_SHADOWING")
 class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Presenter {
     private var mView: LoginContract.View = view
-    private var scheduler: BaseSchedulerProvider = SchedulerProvider.getInstance()
+    private var scheduler: BaseSchedulerProvider = SchedulerProvider.getInstance()!!
 
     private val compositeDisposable: CompositeDisposable by lazy {
         CompositeDisposable()
@@ -65,13 +65,13 @@ class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Prese
                 null,
                 AccessToken.setBeanToMap(),
                 null,
-                { response: BaseResponse<LoginFirstBean.LoginDetail?>? ->
+                { response: BaseResponse<LoginFirstBean.LoginDetail>? ->
                     response.setBaseData(LoginFirstBean.LoginDetail::class.java)
                     // The whole response is passed, not only its data, so the view receives
                     // success even when data is null. A null response produces neither success nor
                     // error.
                     response?.let { mView.getPhoneByTokenSuccess(it) }
-                }, { response: BaseResponse<LoginFirstBean.LoginDetail?>? ->
+                }, { response: BaseResponse<LoginFirstBean.LoginDetail>? ->
             mView.setError(response?.message, "aliPayQueryOrderTao")
         }
             )
@@ -98,12 +98,12 @@ class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Prese
                     null,
                     body.setBeanToMap(),
                     null,
-                    { response: BaseResponse<OtherUserBean?>? ->
+                    { response: BaseResponse<OtherUserBean>? ->
                         response.setBaseData(OtherUserBean::class.java)
                         // Only non-null data reaches the view. A response whose data is null
                         // triggers neither callback, so the view must not wait on one.
                         response?.data?.let { mView.requestUserInformationSuccess(it) }
-                    }, { response: BaseResponse<OtherUserBean?>? ->
+                    }, { response: BaseResponse<OtherUserBean>? ->
                 mView.setError(response?.message, "aliPayQueryOrderTao")
             }
             )
@@ -122,11 +122,11 @@ class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Prese
                     null,
                     null,
                     null,
-                    { response: BaseResponse<MutableList<DataBaseBean>?>? ->
+                    { response: BaseResponse<MutableList<DataBaseBean>>? ->
                         response.setBaseDataList(DataBaseBean::class.java)
                         // An empty list still reaches the view; only a null list is dropped.
                         response?.data?.let { mView.postPrivacyPolicyPublicSuccess(it) }
-                    }, { response: BaseResponse<MutableList<DataBaseBean>?>? ->
+                    }, { response: BaseResponse<MutableList<DataBaseBean>>? ->
                 mView.setError(response?.message, "aliPayQueryOrderTao")
             }
             )
@@ -142,12 +142,12 @@ class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Prese
                 null,
                 body.setBeanToMap(),
                 null,
-                { response: BaseResponse<String?>? ->
+                { response: BaseResponse<String>? ->
                     response.setBaseData(String::class.java)
                     // As in getPhoneByToken, the whole response is handed over, so the view gets
                     // success even if data is null.
                     response?.let { mView.JGRegisterIDUpdateSuccess(it) }
-                }, { response: BaseResponse<String?>? ->
+                }, { response: BaseResponse<String>? ->
                     mView.setError(response?.message, "JGRegisterIDUpdate")
                 }
             )
@@ -162,12 +162,12 @@ class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Prese
                     null,
                     body.setBeanToMap(),
                     null,
-                    { response: BaseResponse<JsonObject?>? ->
+                    { response: BaseResponse<JsonObject>? ->
                         response.setBaseData(JsonObject::class.java)
                         // The data is kept as a raw JsonObject, so the view must read its fields
                         // by name.
                         response?.data?.let { mView.tryOAuthSuccess(it) }
-                    }, { response: BaseResponse<JsonObject?>? ->
+                    }, { response: BaseResponse<JsonObject>? ->
                 mView.setError(response?.message, "JGRegisterIDUpdate")
             }
             )
@@ -183,10 +183,10 @@ class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Prese
                     null,
                     body.setBeanToMap(),
                     null,
-                    { response: BaseResponse<MutableList<DataBaseBean>?>? ->
+                    { response: BaseResponse<MutableList<DataBaseBean>>? ->
                         response.setBaseDataList(DataBaseBean::class.java)
                         response?.data?.let { mView.postSeachDictSuccess(it) }
-                    }, { response: BaseResponse<MutableList<DataBaseBean>?>? ->
+                    }, { response: BaseResponse<MutableList<DataBaseBean>>? ->
                 mView.setError(response?.message, "requestLikeType")
             }
             )

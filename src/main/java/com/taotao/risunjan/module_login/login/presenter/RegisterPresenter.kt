@@ -12,7 +12,7 @@ class RegisterPresenter(private var mView: RegisterContract.View) : RegisterCont
 
     private val compositeDisposable by lazy { CompositeDisposable() }
 
-    private var scheduler: SchedulerProvider = SchedulerProvider.getInstance()
+    private var scheduler: SchedulerProvider = SchedulerProvider.getInstance()!!
 
     override fun requestUserInformation(Token:String){
         // The request is tagged with this class so unSubscribe can cancel it by the same tag.

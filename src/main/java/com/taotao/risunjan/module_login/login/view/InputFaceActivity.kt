@@ -113,7 +113,7 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
         try {
             val appInfo = packageManager
                     .getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-            value = appInfo.metaData.getString(name)
+            value = appInfo.metaData.getString(name)!!
         } catch (e: PackageManager.NameNotFoundException) {
             e.toLog(tAG)
         }
@@ -171,9 +171,9 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
 
     private fun initWithHeadPortrait() {
         ImgChooseUtils.chooseOnlyOnePicture(
-                cameraSwitch = true,
-                compressSwitch = true,
-                pictureReturnBack = {
+                canCamera = true,
+                canCrop = true,
+                block = {
                     if (it != null && it.size > 0) {
                         // compressPath is used because the picker is asked to compress, so the
                         // compressed file is what gets previewed and uploaded.
@@ -214,10 +214,10 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
         // extras is asserted non-null, so opening this screen without the four user_input values
         // throws here.
         intent.extras!!.apply {
-            this@InputFaceActivity.nickName = getString("user_input_name")
-            this@InputFaceActivity.job = getString("user_input_job")
-            this@InputFaceActivity.birthday = getString("user_input_birthday")
-            this@InputFaceActivity.gender = getString("user_input_sex")
+            this@InputFaceActivity.nickName = getString("user_input_name")!!
+            this@InputFaceActivity.job = getString("user_input_job")!!
+            this@InputFaceActivity.birthday = getString("user_input_birthday")!!
+            this@InputFaceActivity.gender = getString("user_input_sex")!!
         }
         // The channel comes from the manifest meta-data CHANNEL. An empty value is replaced by a
         // fixed placeholder.
@@ -273,7 +273,7 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
                 LoginPresenter::class.java,
                 yunXinID,
                 tokenOfYunXin,
-                success = {
+                successBlock = {
                     if (NetworkUtils.isConnected()) {
                         pd?.dismiss()
                         fillpresenter.getUserData("")
@@ -282,7 +282,7 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
                         CustomToast.showToast(R.string.net_not_connect)
                     }
                 },
-                error = {
+                failBlock = {
                     pd?.dismiss()
                     it?.body()?.message?.apply {
                         val toast = Toast.makeText(this@InputFaceActivity,
@@ -446,10 +446,10 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
         }
     }
 
-    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
     }
 
-    override fun requestSexCodeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestSexCodeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
     override fun requestUserInformationSuccess(bean: OtherUserBean) {
@@ -478,7 +478,7 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
 
     }
 
-    override fun postPrivacyPolicyPublicSuccess(body: List<DataBaseBean>) {
+    override fun postPrivacyPolicyPublicSuccess(body: MutableList<DataBaseBean>) {
     }
 
     private fun saveLoginInfo(account: String, token: String) {
@@ -582,7 +582,7 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
         }
     }
 
-    override fun requestLikeTypeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestLikeTypeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
 

@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, View.O
         if (intent != null) {
             // from_witch_one decides where JGRegisterIDUpdateSuccess navigates after a successful
             // login.
-            PAGE_PARENT = intent.getStringExtra("from_witch_one")
+            PAGE_PARENT = intent.getStringExtra("from_witch_one")!!
         } else {
             PAGE_PARENT = "/main/MainActivity"
         }
@@ -204,11 +204,11 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, View.O
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (ev.action == MotionEvent.ACTION_DOWN) {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        if (ev?.action == MotionEvent.ACTION_DOWN) {
             // 获得当前得到焦点的View，一般情况下就是EditText（特殊情况就是轨迹求或者实体案件会移动焦点）
             val view = currentFocus
-            if (isShouldHideKeyboard(view, ev)) {
+            if (isShouldHideKeyboard(view, ev!!)) {
                 // 隐藏软键盘
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // view is non-null here because isShouldHideKeyboard returns false for null.
@@ -619,7 +619,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, View.O
     override fun onResume() {
         super.onResume()
         val sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE)
-        val stringBuilder = sharedPreferences.getString("responseInfo", "")
+        val stringBuilder = sharedPreferences.getString("responseInfo", "")!!
         // Any non-empty stored response starts WeChat OAuth, using the code saved under
         // "wechat_code". If the JSON fails to parse, tryOAuth is skipped.
         if (stringBuilder.isNotEmpty()) {

@@ -90,6 +90,7 @@ import kotlinx.android.synthetic.main.activity_new_login.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.startActivity
 import org.json.JSONException
 import org.json.JSONObject
@@ -173,7 +174,7 @@ class NewLoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, Vie
         val intent = intent
         if (intent != null) {
             if (intent.getStringExtra("from_witch_one") != null) {
-                PAGE_PARENT = intent.getStringExtra("from_witch_one")
+                PAGE_PARENT = intent.getStringExtra("from_witch_one")!!
             } else {
                 PAGE_PARENT = "/main/MainActivity"
             }
@@ -201,15 +202,15 @@ class NewLoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, Vie
                     finish()
                 }
             //用户协议
-            R.id.tv_agree_second -> startActivity<WebViewActivity>(
+            R.id.tv_agree_second -> startActivity(intentFor<WebViewActivity>(
                 "WEB_URL" to url1,
                 "WEB_SOURCE" to "用户使用协议"
-            )
+            ))
             //私密协议
-            R.id.tv_agree_four -> startActivity<WebViewActivity>(
+            R.id.tv_agree_four -> startActivity(intentFor<WebViewActivity>(
                 "WEB_URL" to url2,
                 "WEB_SOURCE" to "用户隐私政策"
-            )
+            ))
 
             R.id.tv_weChat_login -> {
                 if (checkbox.isEnabled != true) CustomToast.showToast("请先勾选同意《用户协议》和《隐私协议》")
@@ -254,7 +255,7 @@ class NewLoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, Vie
         mProgressDialog?.show()
     }
 
-    fun hideLoadingDialog() {
+    override fun hideLoadingDialog() {
         if (mProgressDialog != null) mProgressDialog!!.dismiss()
     }
 
@@ -335,7 +336,7 @@ class NewLoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, Vie
             val applicationInfo = packageManager.getApplicationInfo(
                 packageName, PackageManager.GET_META_DATA
             )
-            value = applicationInfo.metaData.getString(metaKey)
+            value = applicationInfo.metaData.getString(metaKey)!!
         } catch (e: PackageManager.NameNotFoundException) {
             toLog(e, TAG)
         }
@@ -433,10 +434,10 @@ class NewLoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, Vie
 
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_DOWN) {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+        if (event?.action == MotionEvent.ACTION_DOWN) {
             val v: View? = currentFocus
-            if (isShouldHideKeyboard(v, event)) {
+            if (isShouldHideKeyboard(v, event!!)) {
                 val imm: InputMethodManager =
                     getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(

@@ -125,7 +125,7 @@ class PasswordLoginActivity : BaseActivity<LoginPresenter>(), FillInforContract.
     }
 
     override fun initListener() {
-        findViewById<Button>(R.id.btn_password_login).setOnClickListener(this)
+        findViewById<Button>(R.id.btn_password_login)!!.setOnClickListener(this)
         // These extras match onBackPressed, so the title bar back button and the system back key
         // both go to NewLoginActivity the same way.
         findViewById<RisunTitleBar>(R.id.title_bar).setNavigationOnClickListener {
@@ -230,31 +230,31 @@ class PasswordLoginActivity : BaseActivity<LoginPresenter>(), FillInforContract.
         NIMClient.updateStatusBarNotificationConfig(statusBarNotificationConfig)
     }
 
-    override fun furtherInformationSuccess(bean: BaseResponse<DataBean?>) {
+    override fun furtherInformationSuccess(bean: BaseResponse<DataBean>) {
     }
 
     override fun requestUserInformationSuccess(bean: OtherUserBean) {
     }
 
-    override fun getPhoneByTokenSuccess(bean: BaseResponse<LoginFirstBean.LoginDetail?>) {
+    override fun getPhoneByTokenSuccess(bean: BaseResponse<LoginFirstBean.LoginDetail>) {
     }
 
     override fun tryOAuthSuccess(bean: JsonObject) {
     }
 
-    override fun requestSexCodeSuccess(beanArray: MutableList<DataBaseBean?>) {
+    override fun requestSexCodeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestLikeTypeSuccess(beanArray: MutableList<DataBaseBean?>) {
+    override fun requestLikeTypeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
     override fun uploadImageViewSuccess(bean: UploadPictureBean) {
     }
 
-    override fun postPrivacyPolicyPublicSuccess(body: MutableList<DataBaseBean?>) {
+    override fun postPrivacyPolicyPublicSuccess(body: MutableList<DataBaseBean>) {
     }
 
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean?>) {
+    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
     }
 
 
@@ -331,8 +331,8 @@ class PasswordLoginActivity : BaseActivity<LoginPresenter>(), FillInforContract.
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_password_login -> {
-                val phone = findViewById<EditText>(R.id.edit_phone).text.toString()
-                val password = findViewById<EditText>(R.id.edit_password).text.toString()
+                val phone = findViewById<EditText>(R.id.edit_phone)!!.text.toString()
+                val password = findViewById<EditText>(R.id.edit_password)!!.text.toString()
                 when {
                     // Phone is checked before password, so only one empty-field toast shows per
                     // click.
@@ -355,7 +355,7 @@ class PasswordLoginActivity : BaseActivity<LoginPresenter>(), FillInforContract.
                 LoginPresenter::class.java,
                 name,
                 pwd,
-                success = {
+                successBlock = {
                     if (NetworkUtils.isConnected()) {
                         // User data is fetched only after the account login succeeds, using the
                         // "tt_token" value it left in preferences.
@@ -364,7 +364,7 @@ class PasswordLoginActivity : BaseActivity<LoginPresenter>(), FillInforContract.
                         CustomToast.showToast(R.string.net_not_connect)
                     }
                 },
-                failure = {
+                failBlock = {
                     val bean = it?.body()
                     val message = bean?.message
                     if (message != null) {

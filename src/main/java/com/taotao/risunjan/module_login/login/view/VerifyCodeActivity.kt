@@ -402,7 +402,7 @@ class VerifyCodeActivity : BaseActivity<VerifyCodePresenter>(), View.OnClickList
                     packageName,
                     PackageManager.GET_META_DATA
                 )
-            appInfo.metaData.getString(name)
+            appInfo.metaData.getString(name)!!
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
