@@ -50,7 +50,7 @@ class FillInforPresenter(mView: FillInforContract.View) : FillInforContract.Pres
         globalScopeAsync {
             // Likes and sex codes both come from this endpoint; only the request body tells the
             // lists apart.
-            mvpPost(FillInforPresenter::class.java, "https://api.example:8092/api/System/PostSeachDict", null,
+            mvpPost<MutableList<DataBaseBean>>(FillInforPresenter::class.java, "https://api.example:8092/api/System/PostSeachDict", null,
                 body.setBeanToMap(), null, {
                 it.setBaseDataList(DataBaseBean::class.java)
                     // A response with null data calls neither the success nor the error callback,
@@ -67,7 +67,7 @@ class FillInforPresenter(mView: FillInforContract.View) : FillInforContract.Pres
      */
     override fun furtherInformation(body: AppUserRegisterBody, token: String) {
         globalScopeAsync {
-            mvpPost(FillInforPresenter::class.java, "https://api.example:8092/api/Account/PerfectInformation", null,
+            mvpPost<DataBean>(FillInforPresenter::class.java, "https://api.example:8092/api/Account/PerfectInformation", null,
                 body.setBeanToMap(), null, {
 
                     it.setBaseData(DataBean::class.java)
@@ -87,7 +87,7 @@ class FillInforPresenter(mView: FillInforContract.View) : FillInforContract.Pres
      */
     override fun requestSexCode(body: TtRequestBody, token: String) {
         globalScopeAsync {
-            mvpPost(FillInforPresenter::class.java, "https://api.example:8092/api/System/PostSeachDict", null,
+            mvpPost<MutableList<DataBaseBean>>(FillInforPresenter::class.java, "https://api.example:8092/api/System/PostSeachDict", null,
                 body.setBeanToMap(), null, {
 
                     it.setBaseDataList(DataBaseBean::class.java)
@@ -125,7 +125,7 @@ class FillInforPresenter(mView: FillInforContract.View) : FillInforContract.Pres
 
 
         globalScopeAsync {
-            mvpPost(FillInforPresenter::class.java, "https://api.example:8092/api/JGPush/JGRegisterIDUpdate", null,
+            mvpPost<String>(FillInforPresenter::class.java, "https://api.example:8092/api/JGPush/JGRegisterIDUpdate", null,
                 body.setBeanToMap(), null, {
                 it.setBaseData(String::class.java)
                 if (it != null) {
@@ -142,7 +142,7 @@ class FillInforPresenter(mView: FillInforContract.View) : FillInforContract.Pres
      */
     override fun uploadImageView(file : File) {
         globalScopeAsync {
-            mvpOkGoPostFile(FillInforPresenter::class.java, "https://api.example:8092/api/OSS/UploadPicture", null,
+            mvpOkGoPostFile<UploadPictureBean>(FillInforPresenter::class.java, "https://api.example:8092/api/OSS/UploadPicture", null,
                 file, {
                 it.setBaseData(UploadPictureBean::class.java)
                 it?.data?.let { mView.uploadImageViewSuccess(it) }

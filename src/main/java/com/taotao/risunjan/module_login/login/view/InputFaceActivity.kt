@@ -179,7 +179,7 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
                         // compressed file is what gets previewed and uploaded.
                         val selectPath = it[0].compressPath
                         val view: ImageView = iv_upload_face
-                        loadImage(view, selectPath,R.drawable.nim_default_img )
+                        view.loadImage(selectPath,R.drawable.nim_default_img )
                         kUploadImageMethod(File(selectPath))
                     }
         })
@@ -310,7 +310,7 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
             } else {
                 // When offline, the first picked image is only previewed and not compressed.
                 val view: ImageView = iv_upload_face
-                loadImage(view, imageArray.first().path,R.drawable.nim_default_img )
+                view.loadImage(imageArray.first().path,R.drawable.nim_default_img )
             }
 
         }
@@ -466,7 +466,7 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
         // callback arrives on.
         runOnUiThread {
             val view: ImageView = iv_upload_face
-            loadImageCorner(view, bean.pictureUrl, 16)
+            view.loadImageCorner(bean.pictureUrl, 16)
         }
 
     }

@@ -112,7 +112,7 @@ class WebViewActivity: BaseActivity() {
             }
         }
 
-        findViewById<WebView>(R.id.webView).isFitsSystemWindows = true
+        findViewById<WebView>(R.id.webView).fitsSystemWindows = true
         findViewById<WebView>(R.id.webView).setLayerType(View.LAYER_TYPE_HARDWARE, null)
         // 配置网页
         findViewById<WebView>(R.id.webView).loadUrl(webURL)
