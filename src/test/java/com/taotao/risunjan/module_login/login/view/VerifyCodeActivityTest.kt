@@ -72,7 +72,9 @@ class VerifyCodeActivityTest {
         assertEquals("请输入正确的手机号码", toast())
         assertFalse(wasStarted(VerifyCodeActivity::class.java))
 
-        val screen = codeScreen(phone)
+        phoneScreen.edit_other_phone.setText(phone)
+        click(phoneScreen.btn_phone_next)
+        val screen = open(VerifyCodeActivity::class.java)
         screen.et_code.setText("12")
         click(screen.btn_verify_next)
         assertEquals("请输入正确的验证码", toast())
