@@ -37,6 +37,9 @@ public final class StandInServer {
             new SystemRoutes(),
             new NoticeRoutes(),
             new FileRoutes(),
+            new RecommendRoutes(),
+            new DynamicRoutes(),
+            new InvitationRoutes(),
             new LoginRoutes(),
             new ControlRoutes());
 

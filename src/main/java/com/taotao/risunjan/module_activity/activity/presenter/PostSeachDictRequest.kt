@@ -13,10 +13,10 @@ class PostSeachDictRequest(val presenter: MarriedPresenter, val body: TtRequestB
         mvpPost(MarriedPresenter::class.java,
                 "https://api.example:8092/api/System/PostSeachDict",
                 null,
-                body.setBeanToMap(),
+                setBeanToMap(body),
                 null,
-                PostSeachDictSuccess(this),
-                PostSeachDictError(this)
+                PostSeachDictRequestSuccess(this),
+                PostSeachDictRequestError(this)
         )
     }
 }

@@ -7,11 +7,11 @@ import com.ycbjie.library.network.setBeanToMap
 /**
  * Fresh success and error handlers bound to this presenter are built on every call.
  */
-fun InvitePresenter.barInviteDetail(body: RequestBody?) {
+fun InvitePresenter.barInviteDetail(body: RequestBody) {
     mvpPost(
         InvitePresenter::class.java, "https://api.example:8092/api/TaoTaoInvitation/BarDetails", null,
         setBeanToMap(body), null,
-        BarInviteDetailSuccess(this),
-        BarInviteDetailError(this)
+        InvitePresenterBarInviteDetailSuccess(this),
+        InvitePresenterBarInviteDetailError(this)
     )
 }

@@ -44,9 +44,10 @@ import razerdp.basepopup.BasePopupWindow
 @Route(path = "/recommend/RecommendFragment")
 class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContract.View{
 
-    var tab1: String = ""
-    var tab2: String = ""
-    var tab3: String = ""
+    // The main screen's tab reaches this fragment through its route, without getInstance.
+    var tab1: String = "推荐"
+    var tab2: String = "同城"
+    var tab3: String = "最新"
 
 
     var nearFragment: RecomNearFragment? = null
@@ -100,7 +101,7 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
         mFragments = ArrayList()
         // Kotlin's nullable equals returns false for a null receiver, so a missing profile takes
         // the else branch.
-        if (userBean?.getSex().equals("男")) {
+        if (userBean?.sex.equals("男")) {
             online_num.setTextColor(Color.parseColor("#FF4BC0E9"))
             search.setBackgroundResource(R.drawable.re_search_boy)
         } else {
@@ -152,7 +153,7 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
         SharePrefHelper.put("RECOMMEND_POSITION", 0)
         val customView = tab_layout.getTabAt(0)?.customView
         val textView = customView!!.findViewById<TextView>(android.R.id.text1)
-        if ((userBean?.getSex() ?: null).equals("男")) {
+        if (userBean?.sex.equals("男")) {
 
             textView.setTextAppearance(context, R.style.TabLayoutTextSizeBoy)
             tab_layout.setSelectedTabIndicatorColor(Color.parseColor("#FF60A3FF"))
@@ -195,7 +196,7 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
                 val customViewNew = tab.customView
                 val textViewNew = customViewNew!!.findViewById<TextView>(android.R.id.text1)
                 // A null userBean or null sex gives false here, so the 女 styling is the default.
-                if (userBean?.getSex().equals("男")) {
+                if (userBean?.sex.equals("男")) {
 
                     textViewNew.setTextAppearance(context, R.style.TabLayoutTextSizeBoy)
                     tab_layout.setSelectedTabIndicatorColor(Color.parseColor("#FF60A3FF"))
@@ -231,12 +232,7 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
             R.id.search -> {
 
                 searchDialog = SearchDialog.Builder(context!!, searchBody)
-                        .setOnCloseListener(object : SearchDialog.OnCloseListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.dismiss()
-                            }
-
-                        })//dialog　点击取消
+                        .setOnCloseListener(RecommendFragmentOnClick1())//dialog　点击取消
 
                         .setOnFinishListener(object : SearchDialog.OnFinishListener {
                             override fun onClick(dialog: Dialog) {
@@ -251,13 +247,13 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
                                 // chip is selected, the previous values in searchBody stay,
                                 // because searchBody is reused every time the dialog opens.
                                 if (dialog.findViewById<TextView>(R.id.height_170).isSelected) {
-                                    searchBody.height = ">=170"
+                                    searchBody.height = "165-170"
                                 }
                                 if (dialog.findViewById<TextView>(R.id.height_165).isSelected) {
                                     searchBody.height = "<=165"
                                 }
                                 if (dialog.findViewById<TextView>(R.id.height_180).isSelected) {
-                                    searchBody.height = "165-170"
+                                    searchBody.height = ">=170"
                                 }
                                 if (dialog.findViewById<TextView>(R.id.height_more).isSelected) {
                                     searchBody.height = ""
@@ -353,22 +349,7 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
                                 startActivityForResult(AnkoInternals.createIntent(requireActivity(), LearnActivity::class.java, arrayOf<Pair<String, Any?>>()), 2002)
                             }
 
-                        }).setOnReSetListener(object : SearchDialog.OnReSetListener {
-                            // Only the dialog views are cleared here. searchBody and the weight,
-                            // learn, satisfying and good-at labels keep their values.
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<EditText>(R.id.ed_name).setText("")
-                                dialog.findViewById<TextView>(R.id.height_170).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_165).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_180).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_more).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_eight).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_nine).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_now).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_more).isSelected = false
-                            }
-
-                        })
+                        }).setOnReSetListener(ResetListener())
 
                         .setOnWeightListener(object : SearchDialog.OnWeightListener {
                             override fun onClick(dialog: Dialog) {
@@ -381,89 +362,16 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
                                 startActivityForResult(AnkoInternals.createIntent(requireActivity(), SatisfyingActivity::class.java, arrayOf<Pair<String, Any?>>()), 2003)
                             }
 
-                        }).setOnHeightOneListener(object : SearchDialog.OnHeightOneListener {
-                            // Each height chip clears the other three, so only one height filter
-                            // can be selected at a time.
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.height_170).isSelected = true
-                                dialog.findViewById<TextView>(R.id.height_165).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_180).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_more).isSelected = false
-                            }
-
                         })
-
-                        .setOnHeightTwoListener(object : SearchDialog.OnHeightTwoListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.height_170).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_165).isSelected = true
-                                dialog.findViewById<TextView>(R.id.height_180).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_more).isSelected = false
-                            }
-
-                        })
-
-                        .setOnHeightThreeListener(object : SearchDialog.OnHeightThreeListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.height_170).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_165).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_180).isSelected = true
-                                dialog.findViewById<TextView>(R.id.height_more).isSelected = false
-                            }
-
-                        })
-
-                        .setOnHeightFourListener(object : SearchDialog.OnHeightFourListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.height_170).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_165).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_180).isSelected = false
-                                dialog.findViewById<TextView>(R.id.height_more).isSelected = true
-                            }
-
-                        })
-
-                        .setOnAgeEightListener(object : SearchDialog.OnAgeEightListener {
-                            // Each age chip clears the other three, so only one age range can be
-                            // selected at a time.
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.age_eight).isSelected = true
-                                dialog.findViewById<TextView>(R.id.age_nine).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_now).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_more).isSelected = false
-                            }
-
-                        })
-
-                        .setOnAgeNineListener(object : SearchDialog.OnAgeNineListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.age_eight).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_nine).isSelected = true
-                                dialog.findViewById<TextView>(R.id.age_now).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_more).isSelected = false
-                            }
-
-                        })
-
-                        .setOnAgeNowListener(object : SearchDialog.OnAgeNowListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.age_eight).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_nine).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_now).isSelected = true
-                                dialog.findViewById<TextView>(R.id.age_more).isSelected = false
-                            }
-
-                        })
-
-                        .setOnAgeMoreListener(object : SearchDialog.OnAgeMoreListener {
-                            override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<TextView>(R.id.age_eight).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_nine).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_now).isSelected = false
-                                dialog.findViewById<TextView>(R.id.age_more).isSelected = true
-                            }
-
-                        })
+                        // The chips' own listeners toggle one height and one age and restyle them.
+                        .setOnHeightOneListener(HeightOneListener())
+                        .setOnHeightTwoListener(HeightTwoListener())
+                        .setOnHeightThreeListener(RecommendFragmentOnClick10())
+                        .setOnHeightFourListener(RecommendFragmentOnClick11())
+                        .setOnAgeEightListener(RecommendFragmentOnClick12())
+                        .setOnAgeNineListener(RecommendFragmentOnClick13())
+                        .setOnAgeNowListener(RecommendFragmentOnClick14())
+                        .setOnAgeMoreListener(RecommendFragmentOnClick15())
                         .create()
                 searchDialog.show()
             }
@@ -534,35 +442,35 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
         }
     }
 
-    override fun setRecommendNearListSuccess(bean: MutableList<RecommendBeanB>) {
+    override fun setRecommendNearListSuccess(bean: List<RecommendBeanB>) {
 
     }
 
-    override fun noviceListSuccess(body: MutableList<RecommendBeanB>) {
+    override fun noviceListSuccess(body: List<RecommendBeanB>) {
 
     }
 
-    override fun recommendListSuccess(body: MutableList<RecommendBeanB>) {
+    override fun recommendListSuccess(body: List<RecommendBeanB>) {
 
     }
 
-    override fun sameCityListSuccess(body: MutableList<RecommendBeanB>) {
+    override fun sameCityListSuccess(body: List<RecommendBeanB>) {
 
     }
 
-    override fun searchUserSuccess(bean: MutableList<RecommendBeanB>) {
+    override fun searchUserSuccess(bean: List<RecommendBeanB>) {
 
     }
 
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         bean.forEach {
-            if (it.getItemname().contains("在线人数")) {
+            if (it.itemname.contains("在线人数")) {
                 // The shown count is the configured value plus 0 to 500, both ends included. For
                 // example, "1200" displays between 1200 and 1700. toInt() throws if the value is
                 // not numeric.
                 val randomNum: Int = (0..500).random()
                 run {
-                    val num = it.getItemvalue().toInt() + randomNum
+                    val num = it.itemvalue.toInt() + randomNum
                     // The text is set through post, and the safe call skips it when the view is
                     // null.
                     online_num?.post {

@@ -34,7 +34,7 @@ class DynamicAdapter : BaseQuickAdapter<DynamicBean, BaseViewHolder>(R.layout.it
     override fun convert(helper: BaseViewHolder, item: DynamicBean) {
 
         //设置用户头像
-        loadCircleImgByGlide(helper.getView(R.id.iv_avatar), item.faceUrl, R.mipmap.default_avatar)
+        helper.getView<ImageView>(R.id.iv_avatar).loadCircleImgByGlide(item.faceUrl, R.mipmap.default_avatar)
         // 设置动态发送者性别
         if (item.sex == "男") helper.setImageResource(R.id.iv_sex_dynamic,R.drawable.my_sex_boy) else helper.setImageResource(R.id.iv_sex_dynamic,R.drawable.my_sex_girl)
 
@@ -45,7 +45,7 @@ class DynamicAdapter : BaseQuickAdapter<DynamicBean, BaseViewHolder>(R.layout.it
         //设置动态发送者昵称
         if (TextUtils.isEmpty(item.nickName)) helper.setText(R.id.tv_name, "未知用户") else helper.setText(R.id.tv_name, item.nickName)
         //设置动态的发布时间
-        if (item.postCreateTime == 0L) helper.setText(R.id.tv_date, "未知时间") else helper.setText(R.id.tv_date, TenTimerUtils.getShortTime(item.postCreateTime))
+        if (item.postCreateTime == 0) helper.setText(R.id.tv_date, "未知时间") else helper.setText(R.id.tv_date, TenTimerUtils.getShortTime(item.postCreateTime))
         //设置动态的文本
         if (TextUtils.isEmpty(item.postNewsContent)) helper.setGone(R.id.tv_content, true) else {
             helper.setGone(R.id.tv_content,false)
