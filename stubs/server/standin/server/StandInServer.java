@@ -40,6 +40,7 @@ public final class StandInServer {
             new RecommendRoutes(),
             new DynamicRoutes(),
             new InvitationRoutes(),
+            new LoginRoutes(),
             new ControlRoutes());
 
     /** Set while a server of this JVM runs; system properties are shared by all class loaders. */
