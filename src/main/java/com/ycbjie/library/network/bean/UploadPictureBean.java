@@ -9,6 +9,10 @@ public class UploadPictureBean implements Serializable {
 
     private String pictureId;
     private String pictureUrl;
+    /** 相册、动态列表里的图片地址与相册图片 id（默认相册）、动态首图（默认动态） */
+    private String imageUrl;
+    private String imageint;
+    private String image3;
 
     public String getPictureId() {
         return pictureId;
@@ -24,5 +28,29 @@ public class UploadPictureBean implements Serializable {
 
     public void setPictureUrl(String pictureUrl) {
         this.pictureUrl = pictureUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getImageint() {
+        return imageint;
+    }
+
+    public void setImageint(String imageint) {
+        this.imageint = imageint;
+    }
+
+    public String getImage3() {
+        return image3;
+    }
+
+    public void setImage3(String image3) {
+        this.image3 = image3;
     }
 }

@@ -11,9 +11,11 @@ class DefaultDynamicRequest(val model: MeViewModel, val body: TtRequestBody): su
     override suspend operator fun invoke() {
         model.okGoPost (
             url = "https://app-server.example:8092/api/TaoTaoUser/DefaultDynamic",
-            params = body.setBeanToMap(),
-            success = DefaultDynamicSuccess(this),
-            failure = DefaultDynamicFailure(this)
+            cacheMode = null,
+            body = body.setBeanToMap(),
+            requestBody = null,
+            s = DefaultDynamicSuccess(this),
+            f = DefaultDynamicFailure(this)
         )
     }
 

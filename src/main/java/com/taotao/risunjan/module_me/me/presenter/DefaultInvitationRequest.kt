@@ -12,9 +12,11 @@ class DefaultInvitationRequest(val model: MeViewModel, val body: TtRequestBody):
     override suspend operator fun invoke() {
         model.okGoPost<List<DefaultInviteBean>> (
             url = "https://app-server.example:8092/api/TaoTaoUser/DefaultInvitation",
-            params = body.setBeanToMap(),
-            success = DefaultInvitationSuccess(this),
-            failure = DefaultInvitationFailure(this)
+            cacheMode = null,
+            body = body.setBeanToMap(),
+            requestBody = null,
+            s = DefaultInvitationSuccess(this),
+            f = DefaultInvitationFailure(this)
         )
     }
 

@@ -24,7 +24,7 @@ class ExtensionPresenter: ExtensionContract.Presenter {
 
     constructor(mView: ExtensionContract.View) {
         this.mView = mView;
-        this.scheduler = SchedulerProvider.getInstance()
+        this.scheduler = SchedulerProvider.getInstance()!!
 
     }
 
@@ -42,8 +42,9 @@ class ExtensionPresenter: ExtensionContract.Presenter {
             // to accept a null message.
             mvpPost<TaoTaoBean>(this@ExtensionPresenter::class.java,
                 "https://shop.example:8092/api/TaoTaoWallet/PostUserBalance",
+                null, null, null,
 
-                success = { it-> setBaseData<TaoTaoBean>(it,  TaoTaoBean::class.java)
+                s = { it-> setBaseData<TaoTaoBean>(it,  TaoTaoBean::class.java)
                     it?.let {
                         // If the response or its data is null, neither the success callback nor
                         // setError runs, so the view gets no reply at all.
@@ -52,7 +53,7 @@ class ExtensionPresenter: ExtensionContract.Presenter {
                         }
                     }
                 },
-                error = { mView.setError(it?.message,"requestLikeType") }
+                f = { mView.setError(it?.message,"requestLikeType") }
             )
         }
     }
@@ -61,9 +62,9 @@ class ExtensionPresenter: ExtensionContract.Presenter {
         globalScopeAsync {
             mvpPost<List<DataBaseBean>>(this@ExtensionPresenter::class.java,
                 "https://shop.example:8092/api/TaoTaoSystem/PostSeachDict",
-                param = setBeanToMap(body),
+                null, setBeanToMap(body), null,
 
-                success = { it-> setBaseDataList<DataBaseBean>(it,  DataBaseBean::class.java)
+                s = { it-> setBaseDataList(it,  DataBaseBean::class.java)
                     it?.let {
                         // An empty list still reaches the view; only a null list is dropped, as
                         // with the balance data.
@@ -72,7 +73,7 @@ class ExtensionPresenter: ExtensionContract.Presenter {
                         }
                     }
                 },
-                error = { mView.setError(it?.message,"requestLikeType") }
+                f = { mView.setError(it?.message,"requestLikeType") }
             )
         }
     }
@@ -86,15 +87,16 @@ class ExtensionPresenter: ExtensionContract.Presenter {
         globalScopeAsync {
             mvpPost<String>(this@ExtensionPresenter::class.java,
                 "https://shop.example:8092/api/TaoTaoUser/PostInvitationCode",
+                null, null, null,
 
-                success = { it-> setBaseData<String>(it,  String::class.java)
+                s = { it-> setBaseData<String>(it,  String::class.java)
                     it?.let {
                         // Unlike the balance and list requests, this passes on the response itself
                         // rather than its data field, so only a null response is dropped.
                         mView.postInvitationCodeSuccess(it)
                     }
                 },
-                error = { mView.setError(it?.message,"postInvitationCode") }
+                f = { mView.setError(it?.message,"postInvitationCode") }
             )
         }
     }
@@ -104,13 +106,14 @@ class ExtensionPresenter: ExtensionContract.Presenter {
         globalScopeAsync {
             mvpPost<String>(this@ExtensionPresenter::class.java,
                 "https://shop.example:8092/api/TaoTaoUser/PostInvitationUrl",
+                null, null, null,
 
-                success = { it-> setBaseData<String>(it,  String::class.java)
+                s = { it-> setBaseData<String>(it,  String::class.java)
                     it?.let {
                         mView.postInvitationUrlSuccess(it)
                     }
                 },
-                error = { mView.setError(it?.message,"postInvitationUrl") }
+                f = { mView.setError(it?.message,"postInvitationUrl") }
             )
         }
     }
@@ -120,15 +123,16 @@ class ExtensionPresenter: ExtensionContract.Presenter {
         globalScopeAsync {
             mvpPost<List<ExtensionBean>>(this@ExtensionPresenter::class.java,
                 "https://shop.example:8092/api/TaoTaoUser/PromotionList",
+                null, setBeanToMap(body), null,
 
-                success = { it-> setBaseDataList<ExtensionBean>(it,  ExtensionBean::class.java)
+                s = { it-> setBaseDataList(it,  ExtensionBean::class.java)
                     it?.let {
                         it.data?.let {
                             mView.promotionListSuccess(it)
                         }
                     }
                 },
-                error = { mView.setError(it?.message,"promotionList") }
+                f = { mView.setError(it?.message,"promotionList") }
             )
         }
     }

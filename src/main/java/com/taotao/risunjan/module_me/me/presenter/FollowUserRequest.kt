@@ -12,9 +12,11 @@ class FollowUserRequest(val model: MeViewModel, val body: TtRequestBody): suspen
     override suspend operator fun invoke() {
         model.okGoPost<DataBean> (
             url = "https://app-server.example:8092/api/TaoTaoUser/Follow",
-            params = body.setBeanToMap(),
-            success = FollowUserSuccess(this),
-            failure = FollowUserFailure(this)
+            cacheMode = null,
+            body = body.setBeanToMap(),
+            requestBody = null,
+            s = FollowUserSuccess(this),
+            f = FollowUserFailure(this)
         )
     }
 

@@ -13,9 +13,11 @@ class GetDetailGiftRequest(val model: MeViewModel, val body: TtRequestBody): sus
     override suspend operator fun invoke() {
         model.okGoPost<List<GiftDetailBean>> (
             url = "https://app-server.example:8092/api/TaoTaoGift/GetDetailGift",
-            params = body.setBeanToMap(),
-            success = GetDetailGiftSuccess(this),
-            failure = GetDetailGiftFailure(this)
+            cacheMode = null,
+            body = body.setBeanToMap(),
+            requestBody = null,
+            s = GetDetailGiftSuccess(this),
+            f = GetDetailGiftFailure(this)
         )
     }
 

@@ -13,9 +13,11 @@ class GetMeGiftPersonalRequest(val model: MeViewModel, val body: TtRequestBody):
     override suspend operator fun invoke() {
         model.okGoPost<List<GuardBean>> (
             url = "https://app-server.example:8092/api/TaoTaoGift/GetMeGiftPersonal",
-            params = body.setBeanToMap(),
-            success = GetMeGiftPersonalSuccess(this),
-            failure = GetMeGiftPersonalFailure(this)
+            cacheMode = null,
+            body = body.setBeanToMap(),
+            requestBody = null,
+            s = GetMeGiftPersonalSuccess(this),
+            f = GetMeGiftPersonalFailure(this)
         )
     }
 

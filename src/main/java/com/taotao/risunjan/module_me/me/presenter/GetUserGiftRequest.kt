@@ -13,9 +13,11 @@ class GetUserGiftRequest(val model: MeViewModel, val body: TtRequestBody): suspe
     override suspend operator fun invoke() {
         model.okGoPost<List<GiftBean>> (
             url = "https://app-server.example:8092/api/TaoTaoGift/GetUserGift",
-            params = body.setBeanToMap(),
-            success = GetUserGiftSuccess(this),
-            failure = GetUserGiftFailure(this)
+            cacheMode = null,
+            body = body.setBeanToMap(),
+            requestBody = null,
+            s = GetUserGiftSuccess(this),
+            f = GetUserGiftFailure(this)
         )
     }
 

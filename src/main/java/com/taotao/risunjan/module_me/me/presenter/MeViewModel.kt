@@ -56,46 +56,46 @@ class MeViewModel(context: Application) : AllViewModel<BaseRepository>(context) 
      * 赠送礼物
      */
     fun sendAccostGift(body: TtRequestBody) {
-        // The LiveData is handed to the suspend helper along with the body. Results appear only on
-        // sendAccostGiftData, not as a return value.
-        globalScopeAsync(sendAccostGiftSuspend(sendAccostGiftData, body))
+        // The body is handed to the request helper, which posts to this model's
+        // sendAccostGiftData. Results appear only there, not as a return value.
+        globalScopeAsync({ SendAccostGiftRequest(this, body).send() })
     }
 
     /**
      * 上传自己的声音
      */
     fun uploadOneSelfVoice(body: File) {
-        // Takes a File rather than a TtRequestBody. The file is handed to the suspend helper
-        // together with uploadOneSelfVoiceData.
-        globalScopeAsync(uploadOneSelfVoiceSuspend(uploadOneSelfVoiceData,body))
+        // Takes a File rather than a TtRequestBody. The file is handed to the upload helper,
+        // which posts to uploadOneSelfVoiceData.
+        globalScopeAsync({ UploadOneSelfVoiceRequest(this, body).invoke() })
     }
 
     /**
      * 获取礼物列表
      */
     fun getUserGift(body: TtRequestBody) {
-        globalScopeAsync(getUserGiftSuspend(getUserGiftData, body))
+        globalScopeAsync(GetUserGiftRequest(this, body))
     }
 
     /**
      * 获取礼物详情
      */
     fun getDetailGift(body: TtRequestBody) {
-        globalScopeAsync(getDetailGiftSuspend(getDetailGiftData, body))
+        globalScopeAsync(GetDetailGiftRequest(this, body))
     }
 
     /**
      * 获取关系弹弹个人听心发送接收列表
      */
     fun getUserGiftPersonal(body: TtRequestBody) {
-        globalScopeAsync(getUserGiftPersonalSuspend(getUserGiftPersonalData, body))
+        globalScopeAsync({ GetUserGiftPersonalRequest(this, body).send() })
     }
 
     /**
      * 获取我的关系弹弹个人听心发送接收列表
      */
     fun getMeGiftPersonal(body: TtRequestBody) {
-        globalScopeAsync(getMeGiftPersonalSuspend(getMeGiftPersonalData, body))
+        globalScopeAsync(GetMeGiftPersonalRequest(this, body))
     }
 
     /**
@@ -107,13 +107,15 @@ class MeViewModel(context: Application) : AllViewModel<BaseRepository>(context) 
             // observers receive list-typed data. The failure path posts the response as received.
             // postValue can be called from any thread, but if several posts happen before the main
             // thread runs, observers see only the last one.
-            okGoPost("https://server.example:8092/api/TaoTaoUser/DefaultDynamic",
-                    body = body.setBeanToMap(),
-                    successCallback = {
+            okGoPost<List<UploadPictureBean>>("https://server.example:8092/api/TaoTaoUser/DefaultDynamic",
+                    null,
+                    body.setBeanToMap(),
+                    null,
+                    {
                         it.setBaseDataList(UploadPictureBean::class.java)
                         defaultDynamicData.postValue(it)
                     },
-                    failureCallback = {
+                    {
                         defaultDynamicData.postValue(it)
                     })
         }
@@ -127,13 +129,15 @@ class MeViewModel(context: Application) : AllViewModel<BaseRepository>(context) 
             // This mirrors defaultDynamic with a different endpoint. Its results go to
             // defaultAlbumData, so the two never overwrite each other even though they share a
             // type.
-            okGoPost("https://server.example:8092/api/TaoTaoUser/DefaultAlbum",
-                    body = body.setBeanToMap(),
-                    successCallback = {
+            okGoPost<List<UploadPictureBean>>("https://server.example:8092/api/TaoTaoUser/DefaultAlbum",
+                    null,
+                    body.setBeanToMap(),
+                    null,
+                    {
                         it.setBaseDataList(UploadPictureBean::class.java)
                         defaultAlbumData.postValue(it)
                     },
-                    failureCallback = {
+                    {
                         defaultAlbumData.postValue(it)
                     })
 
@@ -144,7 +148,7 @@ class MeViewModel(context: Application) : AllViewModel<BaseRepository>(context) 
      * 默认邀请
      */
     fun defaultInvitation(body: TtRequestBody) {
-        globalScopeAsync(defaultInvitationSuspend(defaultInviteData, body))
+        globalScopeAsync(DefaultInvitationRequest(this, body))
     }
 
     /**
@@ -154,12 +158,13 @@ class MeViewModel(context: Application) : AllViewModel<BaseRepository>(context) 
         // Unlike the other requests, this one sends no body and is not wrapped in
         // globalScopeAsync. Both callbacks post to informationRewardsStatusData; only the success
         // path calls setBaseData with ProgressBean first.
-        okGoPost("https://server.example:8092/api/TaoTaoUser/InformationRewardsStatus",
-                successCallback = {
+        okGoPost<ProgressBean>("https://server.example:8092/api/TaoTaoUser/InformationRewardsStatus",
+                null, null, null,
+                {
                     it.setBaseData(ProgressBean::class.java)
                     informationRewardsStatusData.postValue(it)
                 },
-                failureCallback = {
+                {
                     informationRewardsStatusData.postValue(it)
                 })
     }
@@ -171,13 +176,15 @@ class MeViewModel(context: Application) : AllViewModel<BaseRepository>(context) 
         globalScopeAsync {
             // The success path calls setBaseData with DataBean, a single object rather than a
             // list, before posting. The failure path posts the response unchanged.
-            okGoPost("https://server.example:8092/api/TaoTaoUser/DataRemind",
-                    body = body.setBeanToMap(),
-                    successCallback = {
+            okGoPost<DataBean>("https://server.example:8092/api/TaoTaoUser/DataRemind",
+                    null,
+                    body.setBeanToMap(),
+                    null,
+                    {
                         it.setBaseData(DataBean::class.java)
                         dataRemindData.postValue(it)
                     },
-                    failureCallback = {
+                    {
                         dataRemindData.postValue(it)
                     })
         }
@@ -187,14 +194,14 @@ class MeViewModel(context: Application) : AllViewModel<BaseRepository>(context) 
      * 完善用户性取向
      */
     fun sexuality(body: TtRequestBody) {
-        globalScopeAsync(sexualitySuspend(sexualityData, body))
+        globalScopeAsync({ SexualityRequest(this, body).send() })
     }
 
     /**
      * 获取微信/QQ
      */
     fun weChatInformation(body: TtRequestBody) {
-        globalScopeAsync(weChatInformationSuspend(weChatInformationData, body))
+        globalScopeAsync({ WeChatInformationRequest(this, body).invoke() })
     }
 
     /**
@@ -202,14 +209,14 @@ class MeViewModel(context: Application) : AllViewModel<BaseRepository>(context) 
      */
     fun postSetBlackAppUser(@Body body: MParameter) {
         // Takes an MParameter instead of a TtRequestBody, unlike the other requests here.
-        globalScopeAsync(postSetBlackAppUserSuspend(postSetBlackAppUserData, body))
+        globalScopeAsync({ PostSetBlackAppUserRequest(this, body).send() })
     }
 
     /**
      * 查询私聊信件和时长
      */
     fun talkTime(body: TtRequestBody) {
-        globalScopeAsync(talkTimeSuspend(talkTimeData, body))
+        globalScopeAsync({ TalkTimeRequest(this, body).invoke() })
 
     }
 
@@ -217,27 +224,27 @@ class MeViewModel(context: Application) : AllViewModel<BaseRepository>(context) 
      * 查看信件
      */
     fun privateLetter(body: TtRequestBody) {
-        globalScopeAsync(privateLetterSuspend(privateLetterData, body))
+        globalScopeAsync({ PrivateLetterRequest(this, body).send() })
     }
 
     /**
      * 解锁对方视频
      */
     fun unlockVideo(body: TtRequestBody) {
-        globalScopeAsync(unlockVideoSuspend(unlockVideoData, body))
+        globalScopeAsync({ UnlockVideoRequest(this, body).invoke() })
     }
 
     /**
      * 关注对方
      */
     fun followUser(body: TtRequestBody) {
-        globalScopeAsync(followUserSuspend(followUserData, body))
+        globalScopeAsync(FollowUserRequest(this, body))
     }
 
     /**
      * 解锁对方语音
      */
     fun unlockUserVoice(body: TtRequestBody) {
-        globalScopeAsync(unlockUserVoiceSuspend(unLockUserVoiceData,body))
+        globalScopeAsync({ UnlockUserVoiceRequest(this, body).invoke() })
     }
 }

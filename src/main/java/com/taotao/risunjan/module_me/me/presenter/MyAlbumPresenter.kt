@@ -22,7 +22,7 @@ class MyAlbumPresenter(private var mView: MyAlbumContract.View) : MyAlbumContrac
      * Created on first access, so a presenter that never reaches unSubscribe never allocates it.
      */
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
-    private var scheduler: SchedulerProvider = SchedulerProvider.getInstance()
+    private var scheduler: SchedulerProvider = SchedulerProvider.getInstance()!!
 
     override fun subscribe() {
     }
@@ -54,7 +54,7 @@ class MyAlbumPresenter(private var mView: MyAlbumContract.View) : MyAlbumContrac
      */
     override fun albumDetails(body: AlbumDetailBean, token: String) {
         globalScopeAsync {
-            mvpPost<AlbumDetailBean, BaseResponse<List<PhotoBean>>>(MyAlbumPresenter::class.java, "https://api.example:8092/api/TaoTaoUser/AlbumDetails",
+            mvpPost<List<PhotoBean>>(MyAlbumPresenter::class.java, "https://api.example:8092/api/TaoTaoUser/AlbumDetails",
                     null,
                     body.setBeanToMap(),
                     null,
@@ -71,7 +71,7 @@ class MyAlbumPresenter(private var mView: MyAlbumContract.View) : MyAlbumContrac
 
     override fun uploadImageView(file: File) {
         globalScopeAsync {
-            mvpOkGoPostFile<BaseResponse<UploadPictureBean>>(MyAlbumPresenter::class.java, "https://api.example:8092/api/OSS/UploadPicture",
+            mvpOkGoPostFile<UploadPictureBean>(MyAlbumPresenter::class.java, "https://api.example:8092/api/OSS/UploadPicture",
                     null,
                     file,
                     { baseData ->
@@ -87,7 +87,7 @@ class MyAlbumPresenter(private var mView: MyAlbumContract.View) : MyAlbumContrac
 
     override fun uploadAlbumPhotos(body: TtRequestBody, token: String) {
         globalScopeAsync {
-            mvpPost<TtRequestBody, BaseResponse<DataBean>>(MyAlbumPresenter::class.java, "https://api.example:8092/api/TaoTaoUser/UploadAlbumPhotos",
+            mvpPost<DataBean>(MyAlbumPresenter::class.java, "https://api.example:8092/api/TaoTaoUser/UploadAlbumPhotos",
                     null,
                     body.setBeanToMap(),
                     null,

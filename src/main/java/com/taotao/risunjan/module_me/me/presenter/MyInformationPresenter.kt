@@ -5,8 +5,10 @@ import com.taotao.risunjan.library.network.SchedulerProvider
 import com.taotao.risunjan.library.requestbody.RequestBody
 import com.taotao.risunjan.module_me.me.model.bean.InformationRewardBean
 import com.taotao.risunjan.module_me.setting.model.FeedBackBean
+import com.taotao.risunjan.module_me.me.model.bean.ProgressBean
 import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.network.TtRequestBody
+import com.ycbjie.library.network.bean.DataBaseBean
 import com.ycbjie.library.network.bean.DefaultInviteBean
 import com.ycbjie.library.network.bean.UpdatePersonalInformationBean
 import com.ycbjie.library.network.bean.UploadPictureBean
@@ -23,7 +25,7 @@ import java.io.File
  * Every request here is tagged with this class object rather than with an instance, so unSubscribe
  * on any instance cancels the pending requests of all instances.
  */
-class MyInformationPresenter(private var mView: MyInformationContract.View) : MyInformationContract.Presenter {
+class MyInformationPresenter(internal var mView: MyInformationContract.View) : MyInformationContract.Presenter {
     private val compositeDisposable by lazy { CompositeDisposable() }
     private var scheduler = SchedulerProvider.getInstance()
 
@@ -37,15 +39,15 @@ class MyInformationPresenter(private var mView: MyInformationContract.View) : My
                     null,
                     null,
                     null,
-                    { response: BaseResponse<RewardStateBean>? ->
-                        setBaseData(response, RewardStateBean::class.java)
+                    { response: BaseResponse<ProgressBean>? ->
+                        setBaseData(response, ProgressBean::class.java)
                         // A response that parses but carries null data reaches neither the success
                         // nor the error callback, so the view gets no signal at all in that case.
                         response?.data?.let {
                             mView.informationRewardsStatusSuccess(it)
                         }
                     },
-                    { response: BaseResponse<RewardStateBean>? ->
+                    { response: BaseResponse<ProgressBean>? ->
                         mView.setError(response?.message, "informationRewardsStatus")
                     }
             )
@@ -62,13 +64,13 @@ class MyInformationPresenter(private var mView: MyInformationContract.View) : My
                     null,
                     setBeanToMap(body),
                     null,
-                    { response: BaseResponse<List<HeightWeightSelectBean>>? ->
-                        setBaseDataList(response, HeightWeightSelectBean::class.java)
+                    { response: BaseResponse<MutableList<DataBaseBean>>? ->
+                        setBaseDataList(response, DataBaseBean::class.java)
                         // The list is handed to the view as parsed, and an empty list still counts
                         // as success. Only a null body or null data is dropped silently.
                         response?.data?.let { mView.requestHeightSuccess(it) }
                     },
-                    { response: BaseResponse<List<HeightWeightSelectBean>>? ->
+                    { response: BaseResponse<MutableList<DataBaseBean>>? ->
                         mView.setError(response?.message, "requestHeight")
                     })
         }
@@ -82,11 +84,11 @@ class MyInformationPresenter(private var mView: MyInformationContract.View) : My
                     null,
                     setBeanToMap(body),
                     null,
-                    { response: BaseResponse<List<HeightWeightSelectBean>>? ->
-                        setBaseDataList(response, HeightWeightSelectBean::class.java)
+                    { response: BaseResponse<MutableList<DataBaseBean>>? ->
+                        setBaseDataList(response, DataBaseBean::class.java)
                         response?.data?.let { mView.requestWeightSuccess(it) }
                     },
-                    { response: BaseResponse<List<HeightWeightSelectBean>>? ->
+                    { response: BaseResponse<MutableList<DataBaseBean>>? ->
                         mView.setError(response?.message, "requestWeight")
                     })
         }
@@ -149,31 +151,31 @@ class MyInformationPresenter(private var mView: MyInformationContract.View) : My
     override fun userFeedBack(body: FeedBackBean, token: String) {
         // The token is not passed on; only the body goes to the coroutine that globalScopeAsync
         // runs.
-        globalScopeAsync(userFeedBackCoroutine(body))
+        globalScopeAsync { userFeedBack(body) }
     }
 
     override fun getConstellation(birthday: String, token: String) {
-        globalScopeAsync(getConstellationCoroutine(birthday))
+        globalScopeAsync { GetConstellationRequest(this, birthday).request() }
     }
 
     override fun requestIncome(body: TtRequestBody, token: String) {
-        globalScopeAsync(requestIncomeCoroutine(body))
+        globalScopeAsync { requestIncome(body) }
     }
 
     override fun requestFeeling(body: TtRequestBody, token: String) {
-        globalScopeAsync(requestFeelingCoroutine(body))
+        globalScopeAsync { RequestFeelingRequest(this, body).request() }
     }
 
     override fun requestLikeType(body: TtRequestBody, token: String) {
-        globalScopeAsync(requestLikeTypeCoroutine(body))
+        globalScopeAsync { requestLikeType(body) }
     }
 
     override fun requestHoroscope(body: TtRequestBody, token: String) {
-        globalScopeAsync(requestHoroscopeCoroutine(body))
+        globalScopeAsync { requestHoroscope(body) }
     }
 
     override fun informationRewards(Token: String, progress: InformationRewardBean) {
-        globalScopeAsync(informationRewardsCoroutine(progress))
+        globalScopeAsync { InformationRewardsRequest(this, progress).request() }
     }
 
     override fun uploadHeadPortrait(avatarId: String) {
@@ -184,7 +186,7 @@ class MyInformationPresenter(private var mView: MyInformationContract.View) : My
     }
 
     override fun informationSave(body: UpdatePersonalInformationBean, token: String) {
-        globalScopeAsync(informationSaveCoroutine(body))
+        globalScopeAsync { InformationSaveRequest(this, body).request() }
     }
 
     /**

@@ -15,13 +15,16 @@ internal fun MyInformationPresenter.userFeedBack(body: FeedBackBean) {
         // setBaseData runs on every successful response. The view is told only when data is
         // non-null. Failures are reported under the tag defaultDynamic.
         mvpPost<JsonObject>(
+            MyInformationPresenter::class.java,
             "https://api.example:8092/api/TaoTaoUser/UserFeedBack",
-            body = body.setBeanToMap(),
-            success = {
-                it.setBaseData()
+            null,
+            setBeanToMap(body),
+            null,
+            {
+                it.setBaseData(JsonObject::class.java)
                 it?.data?.let { data -> mView.userFeedBackSuccess(data) }
             },
-            error = {
+            {
                 mView.setError(it?.message, "defaultDynamic")
             }
         )

@@ -64,12 +64,12 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
             mvpPost<DataBean>(
                 javaClass,
                 "https://api.example:8092/api/VipPay/AliPayQueryOrder",
-                bodyMap = body.setBeanToMap(),
-                success = {
+                null, body.setBeanToMap(), null,
+                s = {
                     it.setBaseData(DataBean::class.java)
                     it?.data?.let { data -> mView.aliPayQueryOrderTaoSuccess(data) }
                 },
-                failure = {
+                f = {
                     mView.setError(it?.message,"aliPayQueryOrderTao")
                 }
             )
@@ -102,12 +102,12 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
             mvpPost<List<UploadPictureBean>>(
                 javaClass,
                 "https://api.example:8092/api/TaoTaoUser/DefaultDynamic",
-                bodyMap = body.setBeanToMap(),
-                success = {
+                null, body.setBeanToMap(), null,
+                s = {
                     it.setBaseDataList(UploadPictureBean::class.java)
                     it?.data?.let { data -> mView.defaultDynamicSuccess(data) }
                 },
-                failure = {
+                f = {
                     mView.setError(it?.message,"defaultDynamic")
                 }
             )
@@ -122,12 +122,12 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
             mvpPost<List<DefaultInviteBean>>(
                 javaClass,
                 "https://api.example:8092/api/TaoTaoUser/DefaultInvitation",
-                bodyMap = body.setBeanToMap(),
-                success = {
+                null, body.setBeanToMap(), null,
+                s = {
                     it.setBaseDataList(DefaultInviteBean::class.java)
                     it?.data?.let { data -> mView.defaultInvitationSuccess(data) }
                 },
-                failure = {
+                f = {
                     mView.setError(it?.message,"defaultDynamic")
                 }
             )
@@ -142,12 +142,12 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
             mvpPost<List<UploadPictureBean>>(
                 javaClass,
                 "https://api.example:8092/api/TaoTaoUser/DefaultAlbum",
-                bodyMap = body.setBeanToMap(),
-                success = {
+                null, body.setBeanToMap(), null,
+                s = {
                     it.setBaseDataList(UploadPictureBean::class.java)
                     it?.data?.let { data -> mView.defaultAlbumSuccess(data) }
                 },
-                failure = {
+                f = {
                     mView.setError(it?.message,"defaultDynamic")
                 }
             )
@@ -164,11 +164,11 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
                 javaClass,
                 "https://api.example:8092/api/TaoTaoWallet/PostUserBalance",
                 bodyMap =null,
-                success = {
+                s = {
                     it.setBaseData(TaoTaoBean::class.java)
                     it?.data?.let { data -> mView.postUserBalanceSuccess(data) }
                 },
-                failure = {
+                f = {
                     mView.setError(it?.message,"requestLikeType")
                 }
             )
@@ -182,10 +182,10 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
         // Unlike the mvpPost calls, this reads both the data and the error message from the raw
         // response body, so a failure without a parsable body passes a null message to setError.
         getUserInfo(javaClass,
-            success = {
+            s = {
                 it?.body()?.data?.let { data -> mView.getUserDataSuccess(data) }
             },
-            failure = {
+            f = {
                 mView.setError(it?.body()?.message,"getUserData")
             }
         )
@@ -200,11 +200,11 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
                 javaClass,
                 "https://api.example:8092/api/TaoTaoUser/InformationRewardsStatus",
                 bodyMap =null,
-                success = {
+                s = {
                     it.setBaseData(ProgressBean::class.java)
                     it?.data?.let { data -> mView.informationRewardsStatusSuccess(data) }
                 },
-                failure = {
+                f = {
                     mView.setError(it?.message,"requestLikeType")
                 }
             )
@@ -222,11 +222,11 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
                 javaClass,
                 "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
                 bodyMap =body.setBeanToMap(),
-                success = {
+                s = {
                     it.setBaseDataList(DataBaseBean::class.java)
                     it?.data?.let { data -> mView.requestServiceSuccess(data) }
                 },
-                failure = {
+                f = {
                     mView.setError(it?.message,"requestLikeType")
                 }
             )
@@ -270,11 +270,11 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
                 javaClass,
                 "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
                 bodyMap =body.setBeanToMap(),
-                success = {
+                s = {
                     it.setBaseDataList(DataBaseBean::class.java)
                     it?.data?.let { data -> mView.requestPrivacyTypeCodeSuccess(data) }
                 },
-                failure = {
+                f = {
                     mView.setError(it?.message,"requestLikeType")
                 }
             )

@@ -21,11 +21,12 @@ class PhotoSettingPresenter(mView: PhotoSettingContract.View) : PhotoSettingCont
             // The view hears of a delete only when the response carries data. Failures are tagged
             // deletePhoto.
             mvpPost<DataBean>(
+                PhotoSettingPresenter::class.java,
                 "https://api.example:8092/api/TaoTaoUser/DeletePhotos",
-                body = body.setBeanToMap(), success = {
-                    it.setBaseData()
+                null, setBeanToMap(body), null, {
+                    it.setBaseData(DataBean::class.java)
                     it?.data?.let { data -> mView.deletePhotoSuccess(data) }
-                }, error = {
+                }, {
                     mView.setError(it?.message, "deletePhoto")
                 }
             )
@@ -35,15 +36,16 @@ class PhotoSettingPresenter(mView: PhotoSettingContract.View) : PhotoSettingCont
     override fun settingPhoto(body: TtRequestBody, token: String) {
         globalScopeAsync {
             mvpPost<DataBean>(
+                PhotoSettingPresenter::class.java,
                 "https://api.example:8092/api/TaoTaoUser/SetPhotoType",
-                body = body.setBeanToMap(), success = {
-                    it.setBaseData()
+                null, setBeanToMap(body), null, {
+                    it.setBaseData(DataBean::class.java)
                     if (it?.data != null) {
                         // Passes the whole response rather than just its data, and only after data
                         // is known to be non-null.
                         mView.settingPhotoSuccess(it)
                     }
-                }, error = {
+                }, {
                     mView.setError(it?.message, "settingPhoto")
                 }
             )

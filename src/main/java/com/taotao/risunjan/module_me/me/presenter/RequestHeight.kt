@@ -10,10 +10,11 @@ import com.ycbjie.library.network.setBeanToMap
 fun MyInformationPresenter.requestHeight(body: TtRequestBody) {
     // Shares its endpoint with the other lookups here, so only the request body decides which list
     // comes back.
-    mvpPost<BaseResponse<List<DataBaseBean>>>(
+    mvpPost<MutableList<DataBaseBean>>(
+        MyInformationPresenter::class.java,
         "https://api.example:8092/api/AppSystem/PostSeachDict",
         null,
-        body.setBeanToMap<TtRequestBody>(),
+        setBeanToMap(body),
         null,
         { response ->
             setBaseDataList(response, DataBaseBean::class.java)

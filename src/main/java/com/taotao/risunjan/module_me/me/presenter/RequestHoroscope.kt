@@ -15,10 +15,11 @@ import com.ycbjie.library.network.setBeanToMap
 fun MyInformationPresenter.requestHoroscope(body: TtRequestBody) {
     // Same dictionary endpoint as the height, income, like type and weight lookups; only the body
     // differs.
-    mvpPost<BaseResponse<List<DataBaseBean>>>(
+    mvpPost<MutableList<DataBaseBean>>(
+        MyInformationPresenter::class.java,
         "https://api.example:8092/api/AppSystem/PostSeachDict",
         null,
-        body.setBeanToMap<TtRequestBody>(),
+        setBeanToMap(body),
         null,
         { response ->
             setBaseDataList(response, DataBaseBean::class.java)

@@ -14,10 +14,11 @@ import com.ycbjie.library.network.setBeanToMap
  */
 fun MyInformationPresenter.requestIncome(body: TtRequestBody) {
     // Fields in the body decide which dictionary this shared endpoint returns.
-    mvpPost<BaseResponse<List<DataBaseBean>>>(
+    mvpPost<MutableList<DataBaseBean>>(
+        MyInformationPresenter::class.java,
         "https://api.example:8092/api/AppSystem/PostSeachDict",
         null,
-        body.setBeanToMap<TtRequestBody>(),
+        setBeanToMap(body),
         null,
         { response ->
             setBaseDataList(response, DataBaseBean::class.java)

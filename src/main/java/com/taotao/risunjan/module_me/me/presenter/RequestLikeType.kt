@@ -15,10 +15,11 @@ import com.ycbjie.library.network.setBeanToMap
 fun MyInformationPresenter.requestLikeType(body: TtRequestBody) {
     // One endpoint serves every dictionary lookup in this package; the body carries the
     // difference.
-    mvpPost<BaseResponse<List<DataBaseBean>>>(
+    mvpPost<MutableList<DataBaseBean>>(
+        MyInformationPresenter::class.java,
         "https://api.example:8092/api/AppSystem/PostSeachDict",
         null,
-        body.setBeanToMap<TtRequestBody>(),
+        setBeanToMap(body),
         null,
         { response ->
             setBaseDataList(response, DataBaseBean::class.java)

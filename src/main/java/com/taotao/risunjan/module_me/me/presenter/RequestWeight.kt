@@ -14,10 +14,11 @@ import com.ycbjie.library.network.setBeanToMap
  */
 fun MyInformationPresenter.requestWeight(body: TtRequestBody) {
     // Endpoint shared with the other lookups here; only the body tells them apart.
-    mvpPost<BaseResponse<List<DataBaseBean>>>(
+    mvpPost<MutableList<DataBaseBean>>(
+        MyInformationPresenter::class.java,
         "https://api.example:8092/api/AppSystem/PostSeachDict",
         null,
-        body.setBeanToMap<TtRequestBody>(),
+        setBeanToMap(body),
         null,
         { response ->
             setBaseDataList(response, DataBaseBean::class.java)

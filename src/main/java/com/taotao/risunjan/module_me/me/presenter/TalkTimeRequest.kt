@@ -12,13 +12,13 @@ import com.ycbjie.library.network.setBeanToMap
 class TalkTimeRequest(private val model: MeViewModel, private val body: TtRequestBody) {
 
     fun invoke() {
-        model.okGoPost("https://app-server.example:8092/api/TaoTaoCall/TalkTime", null,
+        model.okGoPost<TalkBean>("https://app-server.example:8092/api/TaoTaoCall/TalkTime", null,
                 setBeanToMap(body), null,
-                success = {
+                s = {
                     setBaseData(it, TalkBean::class.java)
                     model.talkTimeData.postValue(it)
                 }
-                , error = {
+                , f = {
             model.talkTimeData.postValue(it)
         })
     }

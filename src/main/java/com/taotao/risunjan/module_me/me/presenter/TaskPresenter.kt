@@ -26,7 +26,7 @@ class TaskPresenter(private var mView: TaskContract.View) : TaskContract.Present
         CompositeDisposable()
     }
 
-    private var scheduler: SchedulerProvider = SchedulerProvider.getInstance()
+    private var scheduler: SchedulerProvider = SchedulerProvider.getInstance()!!
 
 
     /**
@@ -36,7 +36,7 @@ class TaskPresenter(private var mView: TaskContract.View) : TaskContract.Present
         // Each request runs inside globalScopeAsync, and the view is only called from the
         // callbacks passed to mvpPost.
         globalScopeAsync {
-            mvpPost<BaseResponse<List<TaskBean>>>(
+            mvpPost<List<TaskBean>>(
                 TaskPresenter::class.java,
                 "https://server.example:8092/api/TaoTaoTask/UserTaskDetails",
                 null,
@@ -65,7 +65,7 @@ class TaskPresenter(private var mView: TaskContract.View) : TaskContract.Present
         globalScopeAsync {
             // Unlike the other two requests, this one sends the body, converted to a map by
             // setBeanToMap.
-            mvpPost<BaseResponse<DataBean>>(
+            mvpPost<DataBean>(
                 TaskPresenter::class.java,
                 "https://server.example:8092/api/TaoTaoTask/UpdateUserTaskStatus",
                 null,
@@ -89,7 +89,7 @@ class TaskPresenter(private var mView: TaskContract.View) : TaskContract.Present
      */
     override fun advertisingInformation(token: String) {
         globalScopeAsync {
-            mvpPost<BaseResponse<AdvertBean>>(
+            mvpPost<AdvertBean>(
                 TaskPresenter::class.java,
                 "https://server.example:8092/api/TaoTaoTask/AdvertisingInformation",
                 null,

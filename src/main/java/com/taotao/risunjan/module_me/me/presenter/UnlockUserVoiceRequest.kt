@@ -11,13 +11,13 @@ import com.ycbjie.library.network.setBeanToMap
 class UnlockUserVoiceRequest(private val model: MeViewModel, private val body: TtRequestBody) {
 
     fun invoke() {
-        model.okGoPost("https://app-server.example:8092/api/TaoTaoUser/UnlockUserVoice", null,
+        model.okGoPost<String>("https://app-server.example:8092/api/TaoTaoUser/UnlockUserVoice", null,
                 setBeanToMap(body), null,
-                success = {
+                s = {
                     setBaseData(it, String::class.java)
                     model.unLockUserVoiceData.postValue(it)
                 }
-                , error = {
+                , f = {
             model.unLockUserVoiceData.postValue(it)
         })
     }

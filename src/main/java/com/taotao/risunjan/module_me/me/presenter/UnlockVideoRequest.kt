@@ -12,13 +12,13 @@ import com.ycbjie.library.network.setBeanToMap
 class UnlockVideoRequest(private val model: MeViewModel, private val body: TtRequestBody) {
 
     fun invoke() {
-        model.okGoPost("https://app-server.example:8092/api/AliyunVideo/UnlockVideo", null,
+        model.okGoPost<DataBean>("https://app-server.example:8092/api/AliyunVideo/UnlockVideo", null,
                 setBeanToMap(body), null,
-                success = {
+                s = {
                     setBaseData(it, DataBean::class.java)
                     model.unlockVideoData.postValue(it)
                 }
-                , error = {
+                , f = {
             model.unlockVideoData.postValue(it)
         })
     }

@@ -10,13 +10,13 @@ import java.io.File
  */
 class UploadOneSelfVoiceRequest(private val model: MeViewModel, private val body: File) {
     fun invoke() {
-        model.okGoPostFile(
+        model.okGoPostFile<DataBean>(
             "https://app-server.example:8092/api/TaoTaoUser/UploadOneSelfVoice", null,
-            body, success = {
+            body, s = {
                 setBaseData(it, DataBean::class.java)
                 model.uploadOneSelfVoiceData.postValue(it)
             }
-            , error = {
+            , f = {
                 model.uploadOneSelfVoiceData.postValue(it)
             })
     }

@@ -23,9 +23,9 @@ interface VisitContract {
         /**
          * Entries may be null, so the view must handle null items in the list.
          */
-        fun getViewLogSuccess(beanArray: List<VisitBean?>)
+        fun getViewLogSuccess(beanArray: List<VisitBean>)
 
-        fun getAccessLogSuccess(beanArray: List<VisitBean?>)
+        fun getAccessLogSuccess(beanArray: List<VisitBean>)
 
         /**
          * function names the request that failed.

@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 class VisitPresenter(mView: VisitContract.View) : VisitContract.Presenter {
 
     private var mView: VisitContract.View
-    private var scheduler: SchedulerProvider = SchedulerProvider.getInstance()
+    private var scheduler: SchedulerProvider = SchedulerProvider.getInstance()!!
     private val compositeDisposable: CompositeDisposable by lazy {
         CompositeDisposable()
     }

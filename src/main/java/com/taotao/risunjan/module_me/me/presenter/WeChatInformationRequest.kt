@@ -10,12 +10,12 @@ class WeChatInformationRequest(private val model: MeViewModel, private val body:
     fun invoke(){
         // The body is flattened by setBeanToMap. Success, handled as DataBean, and error both post
         // to model.weChatInformationData.
-        model.okGoPost("https://app-server.example:8092/api/TaoTaoUser/WeChatInformation",null,
+        model.okGoPost<DataBean>("https://app-server.example:8092/api/TaoTaoUser/WeChatInformation",null,
             setBeanToMap(body),null,
-            success = {
+            s = {
                     setBaseData(it,DataBean::class.java)
                     model.weChatInformationData.postValue(it)
-            },error = {
+            },f = {
                 model.weChatInformationData.postValue(it)
             })
     }

@@ -72,7 +72,7 @@ class EditGoodAtActivity : BaseActivity<SettingPresenter>(), TextWatcher, Settin
         // The saved user record is read from preferences under "user_data"; its goodAt value seeds
         // the text box.
         information = SharePrefHelper.getObject("user_data") as PersonalInformationBean
-        goodAt=  information?.getGoodat()
+        goodAt=  information?.goodat
         edit_tag.setText(Editable.Factory.getInstance().newEditable(goodAt))
         // Places the cursor after the loaded text.
         edit_tag.setSelection(edit_tag.length())
@@ -144,12 +144,12 @@ class EditGoodAtActivity : BaseActivity<SettingPresenter>(), TextWatcher, Settin
     override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         var i = 0
         bean.forEach {
-            val intex = goodAt?.indexOf(it.getItemvalue())
+            val intex = goodAt?.indexOf(it.itemvalue)
             if (intex!!>0){
                 index.add(i)
             }
             i++
-            datas.add(it.getItemvalue())
+            datas.add(it.itemvalue)
         }
         var adapter = MyFlowAdapter(this, datas)
         tag_flow_layout.setAdapter(adapter)
@@ -175,11 +175,11 @@ class EditGoodAtActivity : BaseActivity<SettingPresenter>(), TextWatcher, Settin
             // The birthday is multiplied by 1000 to turn seconds into the milliseconds Date
             // expects. Example: 86400 becomes 86400000, one day after the epoch. It is formatted
             // as yyyy-MM-dd in the device's default time zone.
-            body.setBirthday(sdf.format(Date(it.getBirthday() * 1000)))
+            body.setBirthday(sdf.format(Date(it.birthday * 1000)))
         }
 
-        body.setFaceId(information?.getFaceId())
-        body.setNickName(information?.getNickName())
+        body.setFaceId(information?.faceId)
+        body.setNickName(information?.nickName)
         // Sends goodAt as it stands: the comma-joined tag selection, the loaded value, or "" after
         // the clear icon was tapped.
         body.setGoodat(goodAt)
@@ -199,7 +199,7 @@ class EditGoodAtActivity : BaseActivity<SettingPresenter>(), TextWatcher, Settin
 
     }
 
-    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+    override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
 
     }
 
@@ -218,12 +218,12 @@ class EditGoodAtActivity : BaseActivity<SettingPresenter>(), TextWatcher, Settin
     override fun informaitonSaveSuccess(bean: BaseResponse<DataBean>) {
         // The screen closes only on success; after a failure it stays open so the save can be
         // retried.
-        if (bean.getSuccess()){
-            var toast = Toast.makeText(this, bean.getData()?.getMessage().toString(), Toast.LENGTH_SHORT)
+        if (bean.success){
+            var toast = Toast.makeText(this, bean.data?.message.toString(), Toast.LENGTH_SHORT)
             toast.show()
             finish()
         }else{
-            var toast = Toast.makeText(this, bean.getMessage().toString(), Toast.LENGTH_SHORT)
+            var toast = Toast.makeText(this, bean.message.toString(), Toast.LENGTH_SHORT)
             toast.show()
         }
     }

@@ -124,7 +124,7 @@ class EditJobActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
 
     }
 
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         // Tag positions follow the order of the dictionary items. onSelected relies on this to
         // index into datas.
         for (database in bean){
@@ -225,7 +225,7 @@ class EditJobActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
     override fun oAuthBindUserSuccess(bean: BaseResponse<DataBean>) {
     }
 
-    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+    override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
     }
 
     override fun postUserLogOutSuccess(bean: BaseResponse<String>) {

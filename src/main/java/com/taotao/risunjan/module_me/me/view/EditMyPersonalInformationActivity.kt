@@ -164,7 +164,7 @@ class EditMyPersonalInformationActivity : BaseActivity(),
 
     @RequiresApi(Build.VERSION_CODES.N)
     private fun initWithInformation() {
-        loadImgByGlideRadio(edit_photo,information?.faceUrl,R.mipmap.default_avatar)
+        edit_photo.loadImgByGlideRadio(information?.faceUrl,R.mipmap.default_avatar)
         // A filled field is grey. An empty field shows "待完善", in the first accent colour when sex
         // is "男" and the second otherwise, including when sex is null.
         if(information != null) {
@@ -186,7 +186,7 @@ class EditMyPersonalInformationActivity : BaseActivity(),
         if(information != null){
             // The stored birthday is in seconds and Date needs milliseconds. For example, 86400
             // becomes 86,400,000 ms, one day after the epoch, formatted in the device time zone.
-            val dataNeeded = information!!.getBirthday() as Long * 1000
+            val dataNeeded = information!!.birthday as Long * 1000
             edit_birthday.text = sdf.format(Date(dataNeeded))
         }
         // With no cached profile this shows "null岁", because a null age becomes the string "null".
@@ -809,7 +809,7 @@ class EditMyPersonalInformationActivity : BaseActivity(),
                     // uploaded.
                     var path : String = ""
                     if(imageArray.isNotEmpty()) path = imageArray[0].path
-                    loadImage(edit_photo,path,R.drawable.avatar_default)
+                    edit_photo.loadImage(path,R.drawable.avatar_default)
                 }
             }
         }
@@ -936,7 +936,7 @@ class EditMyPersonalInformationActivity : BaseActivity(),
         // The views and the follow-up save are run on the UI thread.
         this.runOnUiThread(Runnable { kotlin.run {
             CustomToast.showToast("图片上传成功")
-            loadImgByGlideRadio(edit_photo,bean.pictureUrl,R.mipmap.default_avatar)
+            edit_photo.loadImgByGlideRadio(bean.pictureUrl,R.mipmap.default_avatar)
             initWithInforParameterFaceId(bean.pictureId)
         } })
     }
@@ -964,7 +964,7 @@ class EditMyPersonalInformationActivity : BaseActivity(),
         body.faceId = information?.faceId
         val format = java.text.SimpleDateFormat("yyyy-MM-dd")
         if(information != null) {
-            val dataNeeded = information!!.getBirthday() as Long * 1000
+            val dataNeeded = information!!.birthday as Long * 1000
             body.birthday = format.format(Date(dataNeeded))
         }
         body.nickName = information?.nickName
@@ -1019,7 +1019,7 @@ class EditMyPersonalInformationActivity : BaseActivity(),
         body.faceId = information?.faceId
         val format = java.text.SimpleDateFormat("yyyy-MM-dd")
         if(information != null) {
-            val dataNeeded = information!!.getBirthday() as Long * 1000
+            val dataNeeded = information!!.birthday as Long * 1000
             body.birthday = format.format(Date(dataNeeded))
         }
         body.nickName = information?.nickName
@@ -1037,7 +1037,7 @@ class EditMyPersonalInformationActivity : BaseActivity(),
         body.faceId = information?.faceId
         val format = java.text.SimpleDateFormat("yyyy-MM-dd")
         if(information != null) {
-            val dataNeeded = information!!.getBirthday() as Long * 1000
+            val dataNeeded = information!!.birthday as Long * 1000
             body.birthday = format.format(Date(dataNeeded))
         }
         body.nickName = information?.nickName
@@ -1059,7 +1059,7 @@ class EditMyPersonalInformationActivity : BaseActivity(),
         body.faceId = faceId
         val format = java.text.SimpleDateFormat("yyyy-MM-dd")
         if(information != null) {
-            val dataNeeded = information!!.getBirthday() as Long * 1000
+            val dataNeeded = information!!.birthday as Long * 1000
             body.birthday = format.format(Date(dataNeeded))
         }
         body.nickName = information?.nickName
@@ -1087,7 +1087,7 @@ class EditMyPersonalInformationActivity : BaseActivity(),
         body.faceId = information?.faceId
         val format = java.text.SimpleDateFormat("yyyy-MM-dd")
         if(information != null) {
-            val dataNeeded = information!!.getBirthday() as Long * 1000
+            val dataNeeded = information!!.birthday as Long * 1000
             body.birthday = format.format(Date(dataNeeded))
         }
         body.nickName = information?.nickName
@@ -1106,9 +1106,9 @@ class EditMyPersonalInformationActivity : BaseActivity(),
         val format = java.text.SimpleDateFormat("yyyy-MM-dd")
         // Unlike the other field savers, a weight is sent only when a birthday is known. With no
         // birthday, nothing is saved and no message is shown.
-        if(information?.getBirthday() != null) {
+        if(information?.birthday != null) {
             if(information != null) {
-                val dataNeeded = information!!.getBirthday() as Long * 1000
+                val dataNeeded = information!!.birthday as Long * 1000
                 body.birthday = format.format(Date(dataNeeded))
             }
             body.nickName = information?.nickName

@@ -158,7 +158,7 @@ class EditNickNameActivity : BaseActivity<SettingPresenter>(), View.OnClickListe
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun uploadImageViewSuccess(bean: UploadPictureBean) {}
     override fun getConstellationSuccess(bean: ConstellationBean) {}
-    override fun requestLikeTypeSuccess(beanArray: List<DataBaseBean>) {}
+    override fun requestLikeTypeSuccess(beanArray: MutableList<DataBaseBean>) {}
     override fun setError(message: String?, function: String) {}
     override fun informationRewardsStatusSuccess(bean: ProgressBean) {}
 
@@ -183,19 +183,19 @@ class EditNickNameActivity : BaseActivity<SettingPresenter>(), View.OnClickListe
     override fun defaultInvitationSuccess(bean: List<DefaultInviteBean>) {
     }
 
-    override fun requestIncomeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestIncomeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestFeelingSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestFeelingSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestHeightSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestHeightSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestWeightSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestWeightSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestHoroscopeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestHoroscopeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
 }

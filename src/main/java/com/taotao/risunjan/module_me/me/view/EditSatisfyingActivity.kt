@@ -139,7 +139,7 @@ class EditSatisfyingActivity : BaseActivity<SettingPresenter>(), TextWatcher, Se
      * Positions in the flow layout index into datas, so onSelected's datas[pos] names the tag that
      * was tapped.
      */
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         bean.forEach {
             datas.add(it.itemvalue)
         }
@@ -322,7 +322,7 @@ class EditSatisfyingActivity : BaseActivity<SettingPresenter>(), TextWatcher, Se
     override fun oAuthBindUserSuccess(bean: BaseResponse<DataBean>) {
     }
 
-    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+    override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
     }
 
     override fun userFeedBackSuccess(bean: JsonObject) {

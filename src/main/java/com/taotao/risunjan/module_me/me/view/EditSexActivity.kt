@@ -273,23 +273,23 @@ class EditSexActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
     override fun setUserPasswordSuccess(bean: BaseResponse<DataBean>) {
     }
 
-    override fun requestFeelingSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestFeelingSuccess(beanArray: MutableList<DataBaseBean>) {
 
     }
 
-    override fun requestHoroscopeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestHoroscopeSuccess(beanArray: MutableList<DataBaseBean>) {
 
     }
 
-    override fun requestIncomeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestIncomeSuccess(beanArray: MutableList<DataBaseBean>) {
 
     }
 
-    override fun requestWeightSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestWeightSuccess(beanArray: MutableList<DataBaseBean>) {
 
     }
 
-    override fun requestHeightSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestHeightSuccess(beanArray: MutableList<DataBaseBean>) {
 
     }
 
@@ -297,7 +297,7 @@ class EditSexActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
 
     }
 
-    override fun requestLikeTypeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestLikeTypeSuccess(beanArray: MutableList<DataBaseBean>) {
 
     }
 

@@ -248,22 +248,22 @@ class EditWantLearnActivity: BaseActivity<SettingPresenter>(), SettingContract.V
     override fun requestSetUserDangerSuccess(bean: BaseResponse<String>) {
     }
 
-    override fun requestFeelingSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestFeelingSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestLikeTypeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestLikeTypeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestIncomeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestIncomeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestHoroscopeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestHoroscopeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestHeightSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestHeightSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestWeightSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestWeightSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
     override fun getUserPrivacySettingSuccess(bean: SettingBean) {

@@ -74,7 +74,7 @@ class ExtendDetailActivity : BaseActivity(), ExtensionContract.View {
         }
         mAdapter.loadMoreModule?.isAutoLoadMore = true
         //设置是否在结束状态时，允许点击重新加载
-        mAdapter.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     /**
@@ -98,7 +98,7 @@ class ExtendDetailActivity : BaseActivity(), ExtensionContract.View {
     private fun initAdapter() {
         mAdapter = ExtendAdapter()
         //第一次加载的时候，是否有动画
-        mAdapter.setAnimationEnable(true)
+        mAdapter.animationEnable = true
         //加载动画
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         findViewById<RecyclerView>(R.id.rvList).adapter = mAdapter

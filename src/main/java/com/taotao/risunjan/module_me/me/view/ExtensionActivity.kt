@@ -435,7 +435,7 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener, ExtensionContrac
      * Items are applied in list order, so a later match overwrites an earlier one. An item whose
      * name contains the share-poster text also replaces image, even after ImgUrl has set it.
      */
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         for(bean in bean){
             if(bean.itemcode == "TitleCode")
             {

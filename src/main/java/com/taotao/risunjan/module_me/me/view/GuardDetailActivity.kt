@@ -38,7 +38,7 @@ class GuardDetailActivity : BaseLifeCycleActivity<MeViewModel>() {
             .titleBar(guard_title)
             .init()
         guard_title.setCenterTitleColor(Color.BLACK)
-        guard_title.setCenterTitle(R.string.guard)
+        guard_title.setCenterTitle(getString(R.string.guard))
         guard_title?.setNavigationIcon(R.drawable.grey_back)
         // This requires a PersonalInformationBean stored under "user_data". A missing value fails
         // this non-null cast before any tab is built.

@@ -54,8 +54,8 @@ class GuardMeFragment : BaseLifeCycleFragment<MeViewModel>(),
         mAdapter?.loadMoreModule?.setOnLoadMoreListener {
             loadMore()
         }
-        mAdapter?.loadMoreModule?.setAutoLoadMore(true)
-        mAdapter?.loadMoreModule?.setEnableLoadMoreEndClick(false)
+        mAdapter?.loadMoreModule?.isAutoLoadMore = true
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
 
     }
 

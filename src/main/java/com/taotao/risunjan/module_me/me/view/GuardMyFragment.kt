@@ -87,7 +87,7 @@ class GuardMyFragment : BaseLifeCycleFragment<MeViewModel>(),
                             } else {
                                 rowIndex
                             }
-                            item.itemType = itemType
+                            item.setItemType(itemType)
                         }
                         mAdapter.addData(userGiftPersonal)
                     }

@@ -121,7 +121,7 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
   private fun initLoadMore() {
     mAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
     mAdapter?.loadMoreModule?.isAutoLoadMore = true
-    mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+    mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
   }
 
   private fun loadMore() {
@@ -418,7 +418,7 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
   override fun setPhotoTypeSuccess(bean: BaseResponse<String>) {
   }
 
-  override fun albumDetailsSuccess(bean: BaseResponse<MutableList<PhotoBean>>) {
+  override fun albumDetailsSuccess(bean: BaseResponse<List<PhotoBean>>) {
     if (bean.success) {
       val detailPhotoArray = bean.data
       if (detailPhotoArray != null) {

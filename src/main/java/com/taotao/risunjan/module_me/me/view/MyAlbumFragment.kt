@@ -310,7 +310,7 @@ class MyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumContrac
         //设置自动加载
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
         // The "no more data" footer does not trigger loading when tapped.
-        mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
     }
     private fun loadMore() {
     }

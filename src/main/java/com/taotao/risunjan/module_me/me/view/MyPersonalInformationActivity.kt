@@ -59,7 +59,10 @@ import com.ycbjie.library.network.bean.UpdatePersonalInformationBean
 import com.ycbjie.library.network.bean.UploadPictureBean
 import com.ycbjie.library.photobrowser.IPhotoBrowserExitViewProvider
 import com.ycbjie.library.photobrowser.PhotoBrowserProcessor
-import com.ycbjie.library.utils.GlideUtilsKt
+import com.ycbjie.library.utils.ImgByGlideBlurTransfor
+import com.ycbjie.library.utils.checkImgUrl
+import com.ycbjie.library.utils.loadImageWithRound
+import com.ycbjie.library.utils.loadImgByGlideRadio
 import com.ycbjie.library.utils.SharePrefHelper
 import com.ycbjie.library.utils.ToolUtil
 
@@ -151,8 +154,8 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
             if (information != null){
 
                 my_title_name.text = information?.nickName
-                GlideUtilsKt.ImgByGlideBlurTransfor(iv_my_bg,information?.faceUrl,R.mipmap.default_avatar)
-                GlideUtilsKt.loadImgByGlideRadio(iv_my_photo,information?.faceUrl,R.mipmap.default_avatar)
+                iv_my_bg.ImgByGlideBlurTransfor(information?.faceUrl,R.mipmap.default_avatar)
+                iv_my_photo.loadImgByGlideRadio(information?.faceUrl,R.mipmap.default_avatar)
                 if (information?.isVIP != null){
                     if (information?.isVIP!!){
                         vip_or_not.visibility=View.VISIBLE
@@ -404,10 +407,10 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
                 //获取默认头像
                 information?.faceUrl?.let {
                     data.clear()
-                    data.add(0,GlideUtilsKt.checkImgUrl(it))
+                    data.add(0,checkImgUrl(it))
                 }
 
-                mPhotoBrowserProcessor = PhotoBrowserProcessor.with(GlideUtilsKt.checkImgUrl(information?.faceUrl))
+                mPhotoBrowserProcessor = PhotoBrowserProcessor.with(checkImgUrl(information?.faceUrl))
                     .setExitViewProvider(object : IPhotoBrowserExitViewProvider {
                         override fun onGetTransitionExitView(
                             view: ImageView?,
@@ -690,7 +693,7 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
     override fun defaultDynamicSuccess(data: List<UploadPictureBean>) {
         dynamicImage.clear()
         data.forEach {
-            dynamicImage.add(GlideUtilsKt.checkImgUrl(it.pictureUrl))
+            dynamicImage.add(checkImgUrl(it.pictureUrl))
         }
         // 默认动态设置照片
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -708,7 +711,7 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
                 val iv = WHThreeImageView(this, 3-i)
                 iv.scaleType = ImageView.ScaleType.CENTER_CROP
                 params.setMargins(0, 5, 10, 5);
-                GlideUtilsKt.loadImageWithRound(iv,dynamicImage[i],R.drawable.iv_upload_bg,10)
+                iv.loadImageWithRound(dynamicImage[i],R.drawable.iv_upload_bg,10)
                 iv.layoutParams=params
                 dynamic_image.addView(iv);
             }
@@ -724,7 +727,7 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
                 val iv = WHThreeImageView(this, 3 - i)
                 iv.scaleType = ImageView.ScaleType.CENTER_CROP
                 params.setMargins(0, 5, 10, 5);
-                GlideUtilsKt.loadImageWithRound(iv,dynamicImage[i],R.drawable.iv_upload_bg,10)
+                iv.loadImageWithRound(dynamicImage[i],R.drawable.iv_upload_bg,10)
                 iv.layoutParams=params
                 dynamic_image.addView(iv);
             }
@@ -740,7 +743,7 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
         albumImage.clear()
         data.forEach {
 
-            albumImage.add(GlideUtilsKt.checkImgUrl(it.pictureUrl))
+            albumImage.add(checkImgUrl(it.pictureUrl))
         }
         // 默认相册设置照片
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -758,7 +761,7 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
                 val iv = WHThreeImageView(this, 3-i)
                 iv.scaleType = ImageView.ScaleType.CENTER_CROP
                 params.setMargins(0, 5, 10, 5);
-                GlideUtilsKt.loadImageWithRound(iv,albumImage[i],R.drawable.iv_upload_bg,10)
+                iv.loadImageWithRound(albumImage[i],R.drawable.iv_upload_bg,10)
                 iv.layoutParams=params
                 album_image.addView(iv);
             }
@@ -774,7 +777,7 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
                 val iv = WHThreeImageView(this, 3 - i)
                 iv.scaleType = ImageView.ScaleType.CENTER_CROP
                 params.setMargins(0, 5, 10, 5);
-                GlideUtilsKt.loadImageWithRound(iv,albumImage[i],R.drawable.iv_upload_bg,10)
+                iv.loadImageWithRound(albumImage[i],R.drawable.iv_upload_bg,10)
                 iv.layoutParams=params
                 album_image.addView(iv);
             }
@@ -873,22 +876,22 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
 
     }
 
-    override fun  requestWeightSuccess(beanArray: List<DataBaseBean>){
+    override fun  requestWeightSuccess(beanArray: MutableList<DataBaseBean>){
 
     }
-    override fun  requestFeelingSuccess(beanArray: List<DataBaseBean>){
+    override fun  requestFeelingSuccess(beanArray: MutableList<DataBaseBean>){
 
     }
-    override fun  requestHeightSuccess(beanArray: List<DataBaseBean>){
+    override fun  requestHeightSuccess(beanArray: MutableList<DataBaseBean>){
 
     }
-    override fun  requestLikeTypeSuccess(beanArray: List<DataBaseBean>){
+    override fun  requestLikeTypeSuccess(beanArray: MutableList<DataBaseBean>){
 
     }
-    override fun  requestHoroscopeSuccess(beanArray: List<DataBaseBean>){
+    override fun  requestHoroscopeSuccess(beanArray: MutableList<DataBaseBean>){
 
     }
-    override fun  requestIncomeSuccess(beanArray: List<DataBaseBean>){
+    override fun  requestIncomeSuccess(beanArray: MutableList<DataBaseBean>){
 
     }
     override fun  requestUserInformationSuccess(data: OtherUserBean){

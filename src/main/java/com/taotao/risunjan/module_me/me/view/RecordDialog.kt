@@ -101,7 +101,7 @@ class RecordDialog : Dialog{
     interface OnVoiceCheckListener {
         fun onClick(dialog: Dialog)
     }
-    interface OnCancelListener {
+    fun interface OnCancelListener {
         fun onClick(dialog: Dialog)
     }
 }

@@ -63,7 +63,7 @@ class RxImageViewScaleActivity : BaseActivity(), View.OnClickListener, PhotoSett
         // This needs a PersonalInformationBean stored under "user_data", or the cast fails.
         information = SharePrefHelper.getObject("user_data") as PersonalInformationBean
         imageViewTitle.setNavigationIcon(R.drawable.grey_back)
-        tv_burningwords.text = "（ 查看"+information.getPhotoTime()+"秒后烧毁 ）"
+        tv_burningwords.text = "（ 查看"+information.photoTime+"秒后烧毁 ）"
         // Each string extra here must be present. A null extra assigned to a non-null String field
         // throws.
         _mTag = intent.getStringExtra("IMAGE_VIEW_SCALE")
@@ -225,7 +225,7 @@ class RxImageViewScaleActivity : BaseActivity(), View.OnClickListener, PhotoSett
         Glide.with(this)
                 .asBitmap()
                 .placeholder(R.mipmap.default_avatar)
-                .load(imageURL.checkImgUrl())
+                .load(checkImgUrl(imageURL))
                 .error(R.mipmap.default_avatar)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -246,7 +246,7 @@ class RxImageViewScaleActivity : BaseActivity(), View.OnClickListener, PhotoSett
             val minScale = imageView.minScale
             val scale = random.nextFloat() * (maxScale - minScale) + minScale
             val anim = PointF(random.nextInt(imageView.sWidth).toFloat(), random.nextInt(imageView.sHeight).toFloat())
-            imageView!!.setPin(anim)
+            imageView!!.pin = anim
         }
     }
 

@@ -92,7 +92,7 @@ class VisitAccessFragment : BaseLazyFragment(), View.OnClickListener, VisitContr
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
 
         // 加载结束后，点击不再触发 loadMore
-        mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     /**

@@ -57,7 +57,7 @@ class VisitViewFragment : BaseLazyFragment(), View.OnClickListener, VisitContrac
 
     private fun initAdapter() {
         mAdapter = VisitAdapter()
-        mAdapter?.setAnimationEnable(true)
+        mAdapter?.animationEnable = true
         mAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         val mRecyclerView = requireView().findViewById<RecyclerView>(R.id.visit_list)
         mRecyclerView.adapter = mAdapter
@@ -77,7 +77,7 @@ class VisitViewFragment : BaseLazyFragment(), View.OnClickListener, VisitContrac
     private fun initLoadMore() {
         mAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
-        mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     /**

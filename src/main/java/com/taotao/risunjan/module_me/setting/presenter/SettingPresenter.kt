@@ -37,7 +37,7 @@ class SettingPresenter(
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
     init {
-        scheduler = SchedulerProvider.instance
+        scheduler = SchedulerProvider.getInstance()
     }
 
 

@@ -158,7 +158,7 @@ class Helper private constructor() {
         return mApiService.promotionList(token,body)
     }
 
-    fun userFeedBack(bean: FeedBackBean, token: String):Observable<ResponseBean<JsonObject?>>{
+    fun userFeedBack(bean: FeedBackBean, token: String):Observable<ResponseBean<JsonObject>>{
         return mApiService.userFeedBack(bean, token)
     }
 

@@ -18,7 +18,7 @@ class ExtendAdapter : BaseQuickAdapter<ExtensionBean, BaseViewHolder>(R.layout.i
     override fun convert(helper: BaseViewHolder, item: ExtensionBean) {
         helper.getView<ImageView>(R.id.iv_extend_portrait)
                 .apply {
-                    loadImageWithRound(this, item.faceUrl, R.mipmap.default_avatar, 10)
+                    loadImageWithRound(item.faceUrl, R.mipmap.default_avatar, 10)
                 }
         helper.setText(R.id.tv_extend_name, item.nickName)
         // A null sex sets no icon; any non-null value other than "男" shows the girl icon.

@@ -13,7 +13,7 @@ class GiftAdapter : BaseQuickAdapter<GiftBean, BaseViewHolder>(R.layout.item_gif
         val imageView = helper.getView<ImageView>(R.id.iv_item_gift)
         // Always the coloured gift picture; GiftDetailAdapter switches to the gray one when the
         // count is not positive.
-        loadImageWithRound(imageView, item.giftStateImg, R.drawable.gift, 0)
+        imageView.loadImageWithRound(item.giftStateImg, R.drawable.gift, 0)
         // The count is shown as-is, zero included.
         helper.setText(R.id.tv_item_gift_num, item.giftCount.toString())
     }

@@ -17,17 +17,13 @@ class GiftDetailAdapter : BaseQuickAdapter<GiftDetailBean, BaseViewHolder>(R.lay
         // Both use the same fallback drawable.
         if (item.giftCount>0) {
             val imageView = helper.getView<ImageView>(R.id.iv_item_gift)
-            loadImageWithRound(
-                imageView,
-                item.giftStateImg,
+            imageView.loadImageWithRound(item.giftStateImg,
                 R.drawable.gift,
                 0
             )
         }else{
             val imageView = helper.getView<ImageView>(R.id.iv_item_gift)
-            loadImageWithRound(
-                imageView,
-                item.giftGrayImg,
+            imageView.loadImageWithRound(item.giftGrayImg,
                 R.drawable.gift,
                 0
             )

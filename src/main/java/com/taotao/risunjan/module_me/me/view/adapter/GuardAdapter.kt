@@ -9,7 +9,7 @@ import com.ycbjie.library.network.base.BaseListViewHolder
 import com.ycbjie.library.network.setGone
 import com.ycbjie.library.utils.loadImageWithRound
 
-class GuardAdapter : BaseListAdapter<GuardListBean.GuardRankBean>(){
+class GuardAdapter : BaseListAdapter<GuardListBean.GuardRankBean?>(){
 
     /**
      * data can be null for a position, so the avatar URL below is passed as null as well.
@@ -24,7 +24,7 @@ class GuardAdapter : BaseListAdapter<GuardListBean.GuardRankBean>(){
                         text = "+${list.size - 5}"
                     }
             val imageView = itemView.findViewById<AppCompatImageView>(R.id.iv_item_guard)
-            loadImageWithRound(imageView,data?.faceUrl,R.drawable.iv_girl,10)
+            imageView.loadImageWithRound(data?.faceUrl,R.drawable.iv_girl,10)
         }
     }
 

@@ -24,7 +24,7 @@ class GuardMeAdapter : BaseQuickAdapter<GuardBean, BaseViewHolder>(R.layout.item
     override fun convert(helper: BaseViewHolder, item: GuardBean) {
         helper.getView<ImageView>(R.id.iv_photo)
                 .apply {
-                    loadImageWithRound(this, item.faceUrl, R.mipmap.default_avatar, 10)
+                    loadImageWithRound(item.faceUrl, R.mipmap.default_avatar, 10)
                 }
         helper.setText(R.id.tv_name, item.nickName)
         // A null sex or any value other than "男" shows the girl icon.

@@ -40,7 +40,7 @@ class GuardMyAdapter(data: MutableList<GuardListBean.GuardRankBean>) : BaseMulti
     override fun convert(helper: BaseViewHolder, item: GuardListBean.GuardRankBean) {
         helper.getView<ImageView>(R.id.iv_photo)
                 .apply {
-                    loadCircleImgByGlide(this,item.faceUrl,R.mipmap.default_avatar)
+                    loadCircleImgByGlide(item.faceUrl,R.mipmap.default_avatar)
                 }
         helper.setText(R.id.tv_name,item.nickName)
         helper.setText(R.id.tv_guard_num,item.giftPrice.toString())

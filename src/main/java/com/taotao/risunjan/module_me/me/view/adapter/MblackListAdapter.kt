@@ -18,7 +18,7 @@ class MblackListAdapter : BaseQuickAdapter<MblackListBean, BaseViewHolder>(R.lay
         helper.setText(R.id.tv_name, item.nickName)
         helper.getView<ImageView>(R.id.iv_portrait)
                 .apply {
-                    loadImageWithRound(this, item.faceUrl, R.mipmap.default_avatar, 10)
+                    loadImageWithRound(item.faceUrl, R.mipmap.default_avatar, 10)
                 }
         // The listener must be set through setMListener before a remove tap, because it is
         // dereferenced with !!.

@@ -45,7 +45,7 @@ class MyAlbumAdapter : BaseQuickAdapter<PhotoBean, BaseViewHolder>(R.layout.item
                     .apply {
                         // Only public pictures go through the rounded loader; "Pay" and
                         // "Temporary" use loadBitmapByGlide.
-                        loadImageWithRound(this, data.pictureUrl, R.drawable.ic_error_gray, 10)
+                        loadImageWithRound(data.pictureUrl, R.drawable.ic_error_gray, 10)
                     }
         } else if (data.pictureType == "Pay") {
             helper.setGone(R.id.packetView, false)
@@ -53,7 +53,7 @@ class MyAlbumAdapter : BaseQuickAdapter<PhotoBean, BaseViewHolder>(R.layout.item
             helper.setGone(R.id.normalView, true)
             helper.getView<ImageView>(R.id.packetImageView)
                     .apply {
-                        loadBitmapByGlide(this, data.pictureUrl, R.drawable.ic_error_gray)
+                        loadBitmapByGlide(data.pictureUrl, R.drawable.ic_error_gray)
                     }
         } else if (data.pictureType == "Temporary") {
             helper.setGone(R.id.burnedbeforeView, false)
@@ -61,7 +61,7 @@ class MyAlbumAdapter : BaseQuickAdapter<PhotoBean, BaseViewHolder>(R.layout.item
             helper.setGone(R.id.packetView, true)
             helper.getView<ImageView>(R.id.burnedbeforeImageView)
                     .apply {
-                        loadBitmapByGlide(this, data.pictureUrl, R.drawable.ic_error_gray)
+                        loadBitmapByGlide(data.pictureUrl, R.drawable.ic_error_gray)
                     }
         }
     }
