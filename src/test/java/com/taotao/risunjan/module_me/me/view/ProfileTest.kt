@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.ycbjie.library.utils.SharePrefHelper
 import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
@@ -88,7 +89,12 @@ class ProfileTest {
         assertEquals("1项奖励", editor.findViewById<TextView>(R.id.tv_gift_num).text.toString())
         editor.findViewById<View>(R.id.iv_half).performClick()
         settle()
-        assertEquals("奖励已领取", ShadowToast.getTextOfLatestToast())
+        val claims = StandInClient.call("standin/requests", "path", "InformationRewards").asJsonArray
+            .filter { it.asJsonObject.get("path").asString.endsWith("InformationRewards") }
+        assertEquals(2, claims.size)
+        val status = StandInClient.postAs(SharePrefHelper.getString("tt_token"), "api/TaoTaoUser/InformationRewardsStatus")
+        assertTrue(status.getAsJsonObject("data").get("isHalf").asBoolean)
+        assertEquals("1项奖励", editor.findViewById<TextView>(R.id.tv_gift_num).text.toString())
     }
 
     @Test
