@@ -38,6 +38,9 @@ public final class StandInServer {
             new NoticeRoutes(),
             new FileRoutes(),
             new MeRoutes(),
+            new RecommendRoutes(),
+            new DynamicRoutes(),
+            new InvitationRoutes(),
             new ControlRoutes());
 
     /** Set while a server of this JVM runs; system properties are shared by all class loaders. */

@@ -11,10 +11,10 @@ internal class CostRequestCoroutine(val presenter: ActivityPublishPresenter, pri
      * only the body differs.
      */
     fun request() {
-        ActivityPublishPresenter::class.java.mvpPost(
+        mvpPost(ActivityPublishPresenter::class.java,
             "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
             null,
-            body.setBeanToMap(),
+            setBeanToMap(body),
             null,
             CostRequestSuccess(this),
             CostRequestError(this)

@@ -14,17 +14,17 @@ internal class FriendInviteDeleteDetailRequest(
         // The whole response, typed as DataBean, goes to the view; a null response produces no
         // callback at all. Failures are tagged friendInviteDeleteDetail so the view can tell them
         // apart.
-        mvpPost(
+        mvpPost<DataBean>(
             InvitePresenter::class.java,
-            url = "https://api.example:8092/api/TaoTaoInvitation/DeleteFriendInvitation",
-            paramsType = null,
-            params = body.setBeanToMap(),
-            headerMap = null,
-            success = {
+            "https://api.example:8092/api/TaoTaoInvitation/DeleteFriendInvitation",
+            null,
+            setBeanToMap(body),
+            null,
+            {
                 setBaseData(it, DataBean::class.java)
                 it?.let { baseData -> presenter.mView.friendInviteDeleteSuccess(baseData) }
             },
-            error = {
+            {
                 presenter.mView.setError(it?.message, "friendInviteDeleteDetail")
             }
         )

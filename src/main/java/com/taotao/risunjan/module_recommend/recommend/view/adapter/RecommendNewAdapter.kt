@@ -5,26 +5,26 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.taotao.risunjan.module_recommend.R
-import com.taotao.risunjan.module_recommend.recommend.model.bean.RecommendBean
+import com.ycbjie.library.network.bean.RecommendBeanB
 import com.ycbjie.library.utils.loadImgByGlideRadio
 
 /**
  * Binds item_new_recommend rows. It uses the same fields and " | " separators as
  * RecommendHorizontalAdapter, plus a forced avatar scale type.
  */
-class RecommendNewAdapter() : BaseQuickAdapter<RecommendBean, BaseViewHolder>(R.layout.item_new_recommend), LoadMoreModule {
+class RecommendNewAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHolder>(R.layout.item_new_recommend), LoadMoreModule {
 
     /**
      * Holders are recycled, so each optional view gets both its shown and hidden state set on
      * every bind.
      */
-    override fun convert(helper: BaseViewHolder, item: RecommendBean) {
+    override fun convert(helper: BaseViewHolder, item: RecommendBeanB) {
         helper.apply {
             setText(R.id.tv_name,item.nickName)
             if (item.faceUrl.isNullOrEmpty()) {
                 setImageResource(R.id.iv_avatar, R.mipmap.default_avatar)
             } else {
-                loadImgByGlideRadio(getView(R.id.iv_avatar) as ImageView, item.faceUrl , R.mipmap.default_avatar)
+                (getView(R.id.iv_avatar) as ImageView).loadImgByGlideRadio(item.faceUrl , R.mipmap.default_avatar)
             }
             // FIT_XY stretches the avatar to the view bounds, ignoring aspect ratio. It runs after
             // both avatar branches, so it applies to the default image and to loaded ones.
