@@ -37,6 +37,7 @@ public final class StandInServer {
             new SystemRoutes(),
             new NoticeRoutes(),
             new FileRoutes(),
+            new MeRoutes(),
             new RecommendRoutes(),
             new DynamicRoutes(),
             new InvitationRoutes(),
