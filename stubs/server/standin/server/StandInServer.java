@@ -36,6 +36,7 @@ public final class StandInServer {
             new UserRoutes(),
             new SystemRoutes(),
             new NoticeRoutes(),
+            new MsgRoutes(),
             new FileRoutes(),
             new ControlRoutes());
 

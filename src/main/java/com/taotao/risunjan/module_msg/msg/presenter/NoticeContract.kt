@@ -67,7 +67,7 @@ interface NoticeContract {
         /**
          * Unlike postGetSystemPushOneTwoSuccess, this result stays wrapped in BaseResponse.
          */
-        fun postGetSystemPushTwoSuccess(bean: BaseResponse<List<NoticeListBean>>)
+        fun postGetSystemPushTwoSuccess(bean: BaseResponse<MutableList<NoticeListBean>>)
 
         fun aliPayCreateSuccess(bean: AliPayBean)
 

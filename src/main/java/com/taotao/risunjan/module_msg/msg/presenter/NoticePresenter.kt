@@ -56,7 +56,7 @@ class NoticePresenter(androidView: NoticeContract.View) : NoticeContract.Present
     override fun postGetSystemPushTwo(token: String) {
         globalScopeAsync {
             // The success callback gets the whole response, not its data field.
-            getNotice<List<NoticeListBean>>(NoticePresenter::class.java,{
+            getNotice(NoticePresenter::class.java,{
                 it.setBaseDataList(NoticeListBean::class.java)
                 it?.run {
                     mView.postGetSystemPushTwoSuccess(this)
@@ -187,7 +187,7 @@ class NoticePresenter(androidView: NoticeContract.View) : NoticeContract.Present
      */
     override fun getUserData(Token: String) {
 
-        getUserInfo<BaseResponse<PersonalInformationBean>>(NoticePresenter::class.java,{
+        getUserInfo(NoticePresenter::class.java,{
             it?.run {
                 body()?.data?.run {
                     mView.getUserDataSuccess(this)

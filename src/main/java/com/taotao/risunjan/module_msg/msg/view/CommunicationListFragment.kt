@@ -35,8 +35,8 @@ import kotlinx.android.synthetic.main.fragment_communication_list.*
 
 class CommunicationListFragment : BaseLazyFragment(), NoticeContract.View {
     private val TYPE = "type"
-    override val contentView: Int
-        get() = R.layout.fragment_communication_list
+    override fun getContentView(): Int
+        = R.layout.fragment_communication_list
     private lateinit var mTitles: ArrayList<String>
     private lateinit var mFragments: ArrayList<Fragment>
     private lateinit var adapter: BasePagerAdapter// Viewpager适配器
@@ -333,7 +333,7 @@ class CommunicationListFragment : BaseLazyFragment(), NoticeContract.View {
 
     }
 
-    override fun postGetSystemPushTwoSuccess(bean: BaseResponse<List<NoticeListBean>>) {
+    override fun postGetSystemPushTwoSuccess(bean: BaseResponse<MutableList<NoticeListBean>>) {
 
     }
 

@@ -121,7 +121,7 @@ class FansFragment : BaseLazyFragment(),
         //自动加载
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
         //加载结束后不可点击
-        mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     private fun refresh() {
@@ -145,7 +145,7 @@ class FansFragment : BaseLazyFragment(),
 
     private fun initAdapter() {
         mAdapter = CommunicationAdapter()
-        mAdapter?.setFlag(2)
+        mAdapter?.flag = 2
         mAdapter?.animationEnable = true
         mAdapter?.setMListener(this)
         mAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)

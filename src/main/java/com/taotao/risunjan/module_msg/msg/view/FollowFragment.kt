@@ -78,7 +78,7 @@ class FollowFragment : BaseLazyFragment(), NoticeContract.View,
             loadMore()
         }
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
-        mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     // Load-more is turned off while refreshing so a scroll cannot request a later page while the
@@ -135,9 +135,9 @@ class FollowFragment : BaseLazyFragment(), NoticeContract.View,
     private fun initAdapter() {
         mAdapter = CommunicationAdapter()
         mAdapter?.flag = 1
-        mAdapter?.setAnimationEnable(true)
+        mAdapter?.animationEnable = true
 
-        mAdapter?.mListener = this
+        mAdapter?.setMListener(this)
         mAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         rv_follow_list.adapter = mAdapter
         mAdapter?.setOnItemClickListener { _, _, _ ->

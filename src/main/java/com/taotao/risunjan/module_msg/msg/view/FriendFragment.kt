@@ -62,7 +62,7 @@ class FriendFragment : BaseLazyFragment(), NoticeContract.View, CommunicationAda
             }
         })
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
-        mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     private fun initRefreshLayout() {
@@ -120,7 +120,7 @@ class FriendFragment : BaseLazyFragment(), NoticeContract.View, CommunicationAda
 
     private fun initAdapter() {
         mAdapter = CommunicationAdapter()
-        mAdapter?.setFlag(0)
+        mAdapter?.flag = 0
         mAdapter?.animationEnable = true
         mAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         rv_friend_list.adapter = mAdapter
@@ -144,7 +144,7 @@ class FriendFragment : BaseLazyFragment(), NoticeContract.View, CommunicationAda
     // A first page replaces the list; later pages are appended. The page advances only after a
     // full page. For example, 10 items on page N make the next request ask for page N+1, while 7
     // items end load-more and leave the page unchanged.
-    override fun getFriendsListSuccess(beanArray: MutableList<out CommunicationBean>) {
+    override fun getFriendsListSuccess(beanArray: List<CommunicationBean>) {
         LogUtils.d("获取来访列表数据成功！！！！")
         // The callback can arrive after the view is gone, when the synthetic view lookup returns
         // null.
@@ -176,11 +176,11 @@ class FriendFragment : BaseLazyFragment(), NoticeContract.View, CommunicationAda
 
     }
 
-    override fun getFollowListSuccess(body: MutableList<out CommunicationBean>) {
+    override fun getFollowListSuccess(body: List<CommunicationBean>) {
 
     }
 
-    override fun getFansListSuccess(body: MutableList<out CommunicationBean>) {
+    override fun getFansListSuccess(body: List<CommunicationBean>) {
 
     }
 
@@ -188,11 +188,11 @@ class FriendFragment : BaseLazyFragment(), NoticeContract.View, CommunicationAda
 
     }
 
-    override fun setDynamicListSuccess(bean: MutableList<out DynamicBean>) {
+    override fun setDynamicListSuccess(bean: List<DynamicBean>) {
 
     }
 
-    override fun setNoticeListSuccess(bean: MutableList<out NoticeBean>) {
+    override fun setNoticeListSuccess(bean: List<NoticeBean>) {
 
     }
 

@@ -17,6 +17,6 @@ class MsgActivity : FragmentActivity() {
         setContentView(R.layout.activity_msg)
 
         // The activity shows only MsgCenterFragment inside fragment_container.
-        addFragment(MsgCenterFragment(), R.id.fragment_container)
+        addFragment(this, MsgCenterFragment(), R.id.fragment_container)
     }
 }

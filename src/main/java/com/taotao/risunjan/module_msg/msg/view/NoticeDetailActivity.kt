@@ -19,7 +19,7 @@ import com.taotao.risunjan.module_msg.msg.model.bean.CommunicationBean
 import com.taotao.risunjan.module_msg.msg.model.bean.CommunicationNumBean
 import com.taotao.risunjan.module_msg.msg.model.bean.NoticeBean
 import com.taotao.risunjan.module_msg.msg.model.bean.NoticeDetailBean
-import com.taotao.risunjan.module_msg.msg.model.bean.PageInfoBean
+import com.ycbjie.library.network.bean.PageInfo
 import com.taotao.risunjan.module_msg.msg.presenter.NoticeContract
 import com.taotao.risunjan.module_msg.msg.presenter.NoticePresenter
 import com.taotao.risunjan.module_msg.msg.view.adapter.NoticeDetailAdapter
@@ -58,7 +58,7 @@ class NoticeDetailActivity : BaseActivity(), NoticeContract.View,
     lateinit var body: TtRequestBody
     var presenter: NoticePresenter? = null
     private var userBean: PersonalInformationBean? = null
-    var pageInfo: PageInfoBean = PageInfoBean()
+    var pageInfo: PageInfo = PageInfo()
     var flag = 0
     private val tAG = javaClass.simpleName
     /**
@@ -122,17 +122,17 @@ class NoticeDetailActivity : BaseActivity(), NoticeContract.View,
             flag == 1 -> {
                 moneyAdapter.loadMoreModule?.setOnLoadMoreListener { loadMore() }
                 moneyAdapter.loadMoreModule?.isAutoLoadMore = true
-                moneyAdapter.loadMoreModule?.isEnableLoadMoreEndClick = false
+                moneyAdapter.loadMoreModule?.enableLoadMoreEndClick = false
             }
             flag == 2 -> {
                 officialAdapter.loadMoreModule?.setOnLoadMoreListener { loadMore() }
                 officialAdapter.loadMoreModule?.isAutoLoadMore = true
-                officialAdapter.loadMoreModule?.isEnableLoadMoreEndClick = false
+                officialAdapter.loadMoreModule?.enableLoadMoreEndClick = false
             }
             else -> {
                 mAdapter.loadMoreModule?.setOnLoadMoreListener { loadMore() }
                 mAdapter.loadMoreModule?.isAutoLoadMore = true
-                mAdapter.loadMoreModule?.isEnableLoadMoreEndClick = false
+                mAdapter.loadMoreModule?.enableLoadMoreEndClick = false
             }
         }
     }
@@ -337,7 +337,7 @@ class NoticeDetailActivity : BaseActivity(), NoticeContract.View,
     }
 
 
-    override fun postGetSystemPushTwoSuccess(bean: BaseResponse<List<NoticeListBean>>) {
+    override fun postGetSystemPushTwoSuccess(bean: BaseResponse<MutableList<NoticeListBean>>) {
 
     }
 

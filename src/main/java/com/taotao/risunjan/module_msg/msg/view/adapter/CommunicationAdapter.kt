@@ -27,7 +27,7 @@ class CommunicationAdapter :  BaseQuickAdapter<CommunicationBean, BaseViewHolder
 
         val iv_portrait = helper.getView<ImageView>(R.id.iv_portrait)
 
-        loadImageWithRound(iv_portrait, item.faceUrl,R.mipmap.default_avatar,10)
+        iv_portrait.loadImageWithRound( item.faceUrl,R.mipmap.default_avatar,10)
 
         if (flag == 0) {
             helper.getView<TextView>(R.id.tv_remove).visibility = View.GONE

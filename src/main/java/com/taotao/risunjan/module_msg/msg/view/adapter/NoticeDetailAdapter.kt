@@ -28,7 +28,7 @@ class NoticeDetailAdapter : BaseQuickAdapter<NoticeDetailBean.NoticeListDetailBe
 
     protected override fun convert(helper: BaseViewHolder, item: NoticeDetailBean.NoticeListDetailBean) {
         val iv_img = helper.getView<View>(R.id.iv_img) as ImageView
-        loadImageWithRound(iv_img,item.userFaceUrl,R.mipmap.default_avatar,10)
+        iv_img.loadImageWithRound(item.userFaceUrl,R.mipmap.default_avatar,10)
         // noticeTime is in seconds
         val sf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         // The value is widened to Long, then scaled to milliseconds, e.g. 90 gives 90000. It is

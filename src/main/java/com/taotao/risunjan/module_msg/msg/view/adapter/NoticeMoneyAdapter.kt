@@ -27,7 +27,7 @@ class NoticeMoneyAdapter : BaseQuickAdapter<NoticeDetailBean.NoticeListDetailBea
     protected override fun convert(helper: BaseViewHolder, item: NoticeDetailBean.NoticeListDetailBean) {
 
         val iv_img = helper.getView<View>(R.id.iv_img) as ImageView
-        loadImageWithRound(iv_img,item.userFaceUrl,R.mipmap.default_avatar,10)
+        iv_img.loadImageWithRound(item.userFaceUrl,R.mipmap.default_avatar,10)
         // noticeTime is in seconds
         val sf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
