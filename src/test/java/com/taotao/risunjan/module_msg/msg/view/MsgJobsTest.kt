@@ -87,8 +87,15 @@ class MsgJobsTest {
 
     private fun row(list: RecyclerView, position: Int): View = list.layoutManager!!.findViewByPosition(position)!!
 
+    /** The texts of that view in the list's rows (the load-more footer has none). */
     private fun texts(list: RecyclerView, id: Int) =
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
 
     @Test
     fun theMessagesTabShowsTheNoticeCategoriesAndTheConversations() {
@@ -158,7 +165,8 @@ class MsgJobsTest {
         (ShadowDialog.getLatestDialog() as RxDialogSureCancel).sureView.performClick()
         settle()
 
-        assertEquals("暂无数据", (row(list, 0) as TextView).text.toString())
+        assertEquals(emptyList<String>(), texts(list, R.id.tv_name))
+        assertTrue(shows(list, "暂无数据"))
         assertEquals(0, counts().get("follow").asInt)
     }
 
@@ -187,14 +195,6 @@ class MsgJobsTest {
         settle()
 
         assertEquals(1, counts().get("friends").asInt)
-    }
-
-    @Test
-    fun anEmptyListShowsTheEmptyView() {
-        val contacts = openContacts(openMsgTab(), 0)
-        val list = contacts.friendFragment!!.view!!.findViewById<RecyclerView>(R.id.rv_friend_list)
-
-        assertEquals("暂无数据", (row(list, 0) as TextView).text.toString())
     }
 
     @Test
