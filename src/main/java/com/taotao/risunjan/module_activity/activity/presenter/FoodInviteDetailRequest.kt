@@ -13,17 +13,17 @@ internal class FoodInviteDetailRequest(
     fun send() {
         // The response is typed as DetailBean before use. A null response calls neither the view
         // nor setError. Failures carry the tag foodInvitation and a possibly null message.
-        mvpPost(
+        mvpPost<DetailBean>(
             InvitePresenter::class.java,
-            url = "https://api.example:8092/api/TaoTaoInvitation/FoodDetails",
-            paramsType = null,
-            params = body.setBeanToMap(),
-            headerMap = null,
-            success = {
+            "https://api.example:8092/api/TaoTaoInvitation/FoodDetails",
+            null,
+            setBeanToMap(body),
+            null,
+            {
                 setBaseData(it, DetailBean::class.java)
                 it?.let { baseData -> presenter.mView.foodInviteSuccess(baseData) }
             },
-            error = {
+            {
                 presenter.mView.setError(it?.message, "foodInvitation")
             }
         )

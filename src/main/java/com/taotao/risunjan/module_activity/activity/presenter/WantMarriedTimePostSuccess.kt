@@ -1,7 +1,7 @@
 package com.taotao.risunjan.module_activity.activity.presenter
 
 import com.ycbjie.library.base.mvp.BaseResponse
-import com.ycbjie.library.network.EKt
+import com.ycbjie.library.network.setBaseDataList
 import com.ycbjie.library.network.bean.DataBaseBean
 
 class WantMarriedTimePostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<List<DataBaseBean>>?, Unit> {
@@ -9,7 +9,7 @@ class WantMarriedTimePostSuccess(private val presenter: MarriedPresenter) : Func
     override fun invoke(p1: BaseResponse<List<DataBaseBean>>?) {
         // Called for every reply, even a null one; the view hears only about non-null data,
         // including an empty list.
-        EKt.setBaseDataList(p1, DataBaseBean::class.java);
+        setBaseDataList(p1, DataBaseBean::class.java);
         p1?.data?.let {
             presenter.mView.WantMarriedTimeSuccess(it)
         }
