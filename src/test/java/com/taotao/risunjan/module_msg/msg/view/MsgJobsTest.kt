@@ -166,7 +166,7 @@ class MsgJobsTest {
         settle()
 
         assertEquals(emptyList<String>(), texts(list, R.id.tv_name))
-        assertTrue(shows(list, "暂无数据"))
+        assertTrue(shows(list, "暂无数据，点击刷新"))
         assertEquals(0, counts().get("follow").asInt)
     }
 
