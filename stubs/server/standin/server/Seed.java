@@ -60,6 +60,7 @@ final class Seed {
         s.addNoticeType("官方消息", png(s, "notice-official.png", 0x4A90E2).id);
         s.addNoticeType("互动消息", png(s, "notice-interaction.png", 0xE94B8A).id);
         s.addNoticeType("消费消息", png(s, "notice-consumption.png", 0x7ED321).id);
+        WalletRoutes.seed(s);
     }
 
     private static Account service(Store s, String phone, String nickName, String sex) {

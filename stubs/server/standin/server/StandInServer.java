@@ -37,6 +37,7 @@ public final class StandInServer {
             new SystemRoutes(),
             new NoticeRoutes(),
             new FileRoutes(),
+            new WalletRoutes(),
             new ControlRoutes());
 
     /** Set while a server of this JVM runs; system properties are shared by all class loaders. */

@@ -58,10 +58,10 @@ class CashOutPresenter(androidView: CashOutContract.View) : CashOutContract.Pres
     override fun balanceData(token: String) {
         globalScopeAsync {
             mvpPost<TaoTaoBean>(CashOutPresenter::class.java, "https://wallet.example:8092/api/TaoTaoWallet/PostUserBalance",
-                    null, null, null, callSuccess = {
+                    null, null, null, {
                         setBaseData(it, TaoTaoBean::class.java)
                         it?.data?.let { it1 -> mView.balanceDataSuccess(it1) }
-                    }, callError = {
+                    }, {
                         mView.setError(it?.message, "requestLikeType")
                     })
         }

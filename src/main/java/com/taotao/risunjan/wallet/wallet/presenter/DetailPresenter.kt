@@ -47,12 +47,12 @@ class DetailPresenter(view: DetailContract.View) : DetailContract.Presenter {
             // the three requests apart.
             mvpPost<List<BillBean>>( DetailPresenter::class.java,
                 "https://api.example:8092/api/TaoTaoWallet/TaoTaoBill",
-                body = body.setBeanToMap(),
-                success = {
+                null, body.setBeanToMap(), null,
+                {
                     it.setBaseDataList(BillBean::class.java)
                     it?.data?.let { it1 -> mView.taoTaoBillSuccess(it1) }
 
-                }, error = {
+                }, {
                     mView.setError(it?.message, "taoTaoBill")
                 }
             )
@@ -70,12 +70,12 @@ class DetailPresenter(view: DetailContract.View) : DetailContract.Presenter {
             // goldBillSuccess.
             mvpPost<List<MoneyBean>>( DetailPresenter::class.java,
                 "https://api.example:8092/api/TaoTaoWallet/GoldBill",
-                body = body.setBeanToMap(),
-                success = {
+                null, body.setBeanToMap(), null,
+                {
                     it.setBaseDataList(MoneyBean::class.java)
                     it?.data?.let { it1 -> mView.goldBillSuccess(it1) }
 
-                }, error = {
+                }, {
                     mView.setError(it?.message, "goldBill")
                 }
             )
@@ -90,12 +90,12 @@ class DetailPresenter(view: DetailContract.View) : DetailContract.Presenter {
 
             mvpPost<List<BillBean>>( DetailPresenter::class.java,
                 "https://api.example:8092/api/TaoTaoWallet/RechargeBill",
-                body = body.setBeanToMap(),
-                success = {
+                null, body.setBeanToMap(), null,
+                {
                     it.setBaseDataList(BillBean::class.java)
                     it?.data?.let { it1 -> mView.rechargeBillSuccess(it1) }
 
-                }, error = {
+                }, {
                     mView.setError(it?.message, "rechargeBill")
                 }
             )

@@ -15,6 +15,12 @@ import com.ycbjie.library.network.getUserInfo
 import com.ycbjie.library.network.globalScopeAsync
 import com.ycbjie.library.network.mvpPost
 import com.ycbjie.library.network.setBaseData
+import com.ycbjie.library.network.setBaseDataList
+import com.ycbjie.library.network.bean.DataBaseBean
+import com.ycbjie.library.network.bean.TaoTaoBean
+import com.taotao.risunjan.wallet.wallet.model.BillBean
+import com.taotao.risunjan.wallet.wallet.model.RewardBean
+import com.taotao.risunjan.wallet.wallet.model.VipBean
 import com.ycbjie.library.network.setBeanToMap
 import io.reactivex.disposables.CompositeDisposable
 
@@ -34,9 +40,9 @@ class WalletPresenter(androidView: WalletContract.View) : WalletContract.Present
         OkGo.getInstance().cancelTag(WalletPresenter::class.java)
     }
 
-    private var mView: WalletContract.View = androidView
+    internal var mView: WalletContract.View = androidView
 
-    private var scheduler: BaseSchedulerProvider = SchedulerProvider.getInstance()
+    private var scheduler: BaseSchedulerProvider = SchedulerProvider.getInstance()!!
 
     private val compositeDisposable by lazy {
         CompositeDisposable()
@@ -82,8 +88,8 @@ class WalletPresenter(androidView: WalletContract.View) : WalletContract.Present
 
     override fun wallteBill(body: TtRequestBody, token: String) {
         globalScopeAsync {
-            mvpPost(WalletPresenter::class.java, ApiAddress.wallteBill, null, body.setBeanToMap(), null, { response: BaseResponse<DataBean>? ->
-                setBaseData(response, DataBean::class.java)
+            mvpPost(WalletPresenter::class.java, ApiAddress.wallteBill, null, body.setBeanToMap(), null, { response: BaseResponse<BillBean>? ->
+                setBaseData(response, BillBean::class.java)
                 response?.data?.let { bean ->
                     mView.wallteBillSuccess(bean)
                 }
@@ -95,8 +101,8 @@ class WalletPresenter(androidView: WalletContract.View) : WalletContract.Present
         globalScopeAsync {
             // There is no parameter map here. This endpoint, like balanceData and
             // invitationReward, is posted with null in the body slot.
-            mvpPost(WalletPresenter::class.java, ApiAddress.rechargeVipPrice, null, null, null, { response: BaseResponse<DataBean>? ->
-                setBaseData(response, DataBean::class.java)
+            mvpPost(WalletPresenter::class.java, ApiAddress.rechargeVipPrice, null, null, null, { response: BaseResponse<List<VipBean>>? ->
+                setBaseDataList(response, VipBean::class.java)
                 response?.data?.let { bean ->
                     mView.rechargeVipPriceSuccess(bean)
                 }
@@ -106,8 +112,8 @@ class WalletPresenter(androidView: WalletContract.View) : WalletContract.Present
 
     override fun balanceData(token: String) {
         globalScopeAsync {
-            mvpPost(WalletPresenter::class.java, ApiAddress.balanceData, null, null, null, { response: BaseResponse<DataBean>? ->
-                setBaseData(response, DataBean::class.java)
+            mvpPost(WalletPresenter::class.java, ApiAddress.balanceData, null, null, null, { response: BaseResponse<TaoTaoBean>? ->
+                setBaseData(response, TaoTaoBean::class.java)
                 response?.data?.let { bean ->
                     mView.balanceDataSuccess(bean)
                 }
@@ -132,8 +138,8 @@ class WalletPresenter(androidView: WalletContract.View) : WalletContract.Present
 
     override fun weiXinPayCreate(body: TtRequestBody, token: String) {
         globalScopeAsync {
-            mvpPost(WalletPresenter::class.java, ApiAddress.weiXinPayCreateOrder, null, body.setBeanToMap(), null, { response: BaseResponse<DataBean>? ->
-                setBaseData(response, DataBean::class.java)
+            mvpPost(WalletPresenter::class.java, ApiAddress.weiXinPayCreateOrder, null, body.setBeanToMap(), null, { response: BaseResponse<WeChatOrderBean.DataBean>? ->
+                setBaseData(response, WeChatOrderBean.DataBean::class.java)
                 response?.data?.let { bean ->
                     mView.weiXinPayCreateSuccess(bean)
                 }
@@ -143,8 +149,8 @@ class WalletPresenter(androidView: WalletContract.View) : WalletContract.Present
 
     override fun invitationReward() {
         globalScopeAsync {
-            mvpPost(WalletPresenter::class.java, ApiAddress.invitationReward, null, null, null, { response: BaseResponse<DataBean>? ->
-                setBaseData(response, DataBean::class.java)
+            mvpPost(WalletPresenter::class.java, ApiAddress.invitationReward, null, null, null, { response: BaseResponse<List<RewardBean>>? ->
+                setBaseDataList(response, RewardBean::class.java)
                 response?.data?.let { bean ->
                     mView.invitationRewardSuccess(bean)
                 }
@@ -154,8 +160,8 @@ class WalletPresenter(androidView: WalletContract.View) : WalletContract.Present
 
     override fun geTaoPrice(body: TtRequestBody, token: String) {
         globalScopeAsync {
-            mvpPost(WalletPresenter::class.java, ApiAddress.geTaoPrice, null, body.setBeanToMap(), null, { response: BaseResponse<DataBean>? ->
-                setBaseData(response, DataBean::class.java)
+            mvpPost(WalletPresenter::class.java, ApiAddress.geTaoPrice, null, body.setBeanToMap(), null, { response: BaseResponse<List<DataBaseBean>>? ->
+                setBaseDataList(response, DataBaseBean::class.java)
                 response?.data?.let { bean ->
                     mView.geTaoPriceSuccess(bean)
                 }
@@ -165,8 +171,8 @@ class WalletPresenter(androidView: WalletContract.View) : WalletContract.Present
 
     override fun getVipDec(body: TtRequestBody, token: String) {
         globalScopeAsync {
-            mvpPost(WalletPresenter::class.java, ApiAddress.getVipDec, null, body.setBeanToMap(), null, { response: BaseResponse<DataBean>? ->
-                setBaseData(response, DataBean::class.java)
+            mvpPost(WalletPresenter::class.java, ApiAddress.getVipDec, null, body.setBeanToMap(), null, { response: BaseResponse<List<DataBaseBean>>? ->
+                setBaseDataList(response, DataBaseBean::class.java)
                 response?.data?.let { bean ->
                     mView.getVipDecSuccess(bean)
                 }
@@ -176,8 +182,8 @@ class WalletPresenter(androidView: WalletContract.View) : WalletContract.Present
 
     override fun getPriceOld(body: TtRequestBody, token: String) {
         globalScopeAsync {
-            mvpPost(WalletPresenter::class.java, ApiAddress.getPriceOld, null, body.setBeanToMap(), null, { response: BaseResponse<DataBean>? ->
-                setBaseData(response, DataBean::class.java)
+            mvpPost(WalletPresenter::class.java, ApiAddress.getPriceOld, null, body.setBeanToMap(), null, { response: BaseResponse<List<DataBaseBean>>? ->
+                setBaseDataList(response, DataBaseBean::class.java)
                 response?.data?.let { bean ->
                     mView.getPriceOldSuccess(bean)
                 }
@@ -187,8 +193,8 @@ class WalletPresenter(androidView: WalletContract.View) : WalletContract.Present
 
     override fun getPriceNew(body: TtRequestBody, token: String) {
         globalScopeAsync {
-            mvpPost(WalletPresenter::class.java, ApiAddress.getPriceNew, null, body.setBeanToMap(), null, { response: BaseResponse<DataBean>? ->
-                setBaseData(response, DataBean::class.java)
+            mvpPost(WalletPresenter::class.java, ApiAddress.getPriceNew, null, body.setBeanToMap(), null, { response: BaseResponse<List<DataBaseBean>>? ->
+                setBaseDataList(response, DataBaseBean::class.java)
                 response?.data?.let { bean ->
                     mView.getPriceNewSuccess(bean)
                 }
@@ -238,8 +244,8 @@ class WalletPresenter(androidView: WalletContract.View) : WalletContract.Present
 
     override fun dataDictionary(body: TtRequestBody, token: String) {
         globalScopeAsync {
-            mvpPost(WalletPresenter::class.java, ApiAddress.dataDictionary, null, body.setBeanToMap(), null, { response: BaseResponse<DataBean>? ->
-                setBaseData(response, DataBean::class.java)
+            mvpPost(WalletPresenter::class.java, ApiAddress.dataDictionary, null, body.setBeanToMap(), null, { response: BaseResponse<List<DataBaseBean>>? ->
+                setBaseDataList(response, DataBaseBean::class.java)
                 response?.data?.let { bean ->
                     mView.dataDictionarySuccess(bean)
                 }

@@ -7,7 +7,7 @@ import com.ycbjie.library.network.mvpPost
 import com.ycbjie.library.network.setBeanToMap
 
 /**
- * Queries an Alipay order. The response body is ignored: only success is passed to the view.
+ * Queries an Alipay order. Success passes the order data to aliPayQueryOrderSuccess.
  * Failures are reported under the tag "aliPayQueryOrder".
  */
 internal fun WalletPresenter.postAliPayQueryOrder(body: TtRequestBody) {
@@ -16,6 +16,6 @@ internal fun WalletPresenter.postAliPayQueryOrder(body: TtRequestBody) {
             null,
             setBeanToMap(body),
             null,
-            { _: BaseResponse<DataBean>? -> mView.postAliPayQueryOrderSuccess() },
+            { response: BaseResponse<DataBean>? -> response?.data?.let { mView.aliPayQueryOrderSuccess(it) } },
             { response: BaseResponse<DataBean>? -> mView.setError(response?.message, "aliPayQueryOrder") })
 }

@@ -15,7 +15,7 @@ class WeChatPresenter(private var mView: WeChatContract.View) : WeChatContract.P
 
 
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
-    private var scheduler: SchedulerProvider = SchedulerProvider.getInstance()
+    private var scheduler: SchedulerProvider = SchedulerProvider.getInstance()!!
 
 
 
@@ -26,7 +26,7 @@ class WeChatPresenter(private var mView: WeChatContract.View) : WeChatContract.P
     override fun weiXinPayQueryOrder(body: TtRequestBody) {
         val url = "https://api.example:8092/api/VipPay/WeiXinPayQueryOrder"
         globalScopeAsync {
-            mvpPost<BaseResponse<DataBean>>(WeChatPresenter::class.java, url, null, setBeanToMap(body), null, {
+            mvpPost<DataBean>(WeChatPresenter::class.java, url, null, setBeanToMap(body), null, {
                 // Runs before the null check, so it receives the response even when that is null.
                 setBaseData(it, DataBean::class.java)
                 // A null response or null data reaches neither the success nor the error callback,
@@ -45,7 +45,7 @@ class WeChatPresenter(private var mView: WeChatContract.View) : WeChatContract.P
     override fun weiXinPayQueryOrderTao(body: TtRequestBody) {
         val url = "https://api.example:8092/api/Pay/WeiXinPayQueryOrder"
         globalScopeAsync {
-            mvpPost<BaseResponse<DataBean>>(WeChatPresenter::class.java, url, null, setBeanToMap(body), null, {
+            mvpPost<DataBean>(WeChatPresenter::class.java, url, null, setBeanToMap(body), null, {
                 setBaseData(it, DataBean::class.java)
                 if (it != null && it.data != null) {
                     mView?.weiXinPayQueryOrderTaoSuccess(it)

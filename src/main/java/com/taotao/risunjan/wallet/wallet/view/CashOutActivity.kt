@@ -57,7 +57,7 @@ class CashOutActivity : BaseActivity<WalletPresenter>(), CashOutContract.View, V
             LogUtils.e(e.message)
         }
 
-        loadImageWithRound(iv_head, userBean?.faceUrl, R.mipmap.default_avatar, 10)
+        iv_head.loadImageWithRound(userBean?.faceUrl, R.mipmap.default_avatar, 10)
         val tt_token = SharePrefHelper.getString("tt_token", "")
         presenter.balanceData(tt_token)
         // With no user or no sex, the nullable equals returns false, so the girl background is
@@ -85,7 +85,7 @@ class CashOutActivity : BaseActivity<WalletPresenter>(), CashOutContract.View, V
 
     }
 
-    override fun goldWithdrawSuccess(body: ResponseBean<DataBean?>) {
+    override fun goldWithdrawSuccess(body: ResponseBean<DataBean>) {
         val dataBean = body.data
         Toast.makeText(this, "${dataBean?.message.toString()}", Toast.LENGTH_SHORT).show()
         // The screen closes after any successful withdrawal response, right after showing the

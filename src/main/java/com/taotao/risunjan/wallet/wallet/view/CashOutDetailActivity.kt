@@ -15,6 +15,7 @@ import com.taotao.risunjan.wallet.wallet.presenter.CashOutPresenter
 import com.taotao.risunjan.wallet.wallet.presenter.WalletPresenter
 import com.taotao.risunjan.wallet.wallet.view.adapter.CashDetailAdapter
 import com.ycbjie.library.base.mvp.BaseActivity
+import com.ycbjie.library.network.bean.PageInfo
 import com.ycbjie.library.network.TtRequestBody
 import com.ycbjie.library.network.bean.DataBean
 import com.ycbjie.library.network.bean.TaoTaoBean
@@ -74,7 +75,7 @@ class CashOutDetailActivity : BaseActivity<WalletPresenter>(), CashOutContract.V
         return view
     }
 
-    override fun goldWithdrawSuccess(body: ResponseBean<DataBean?>) {
+    override fun goldWithdrawSuccess(body: ResponseBean<DataBean>) {
     }
 
     override fun balanceDataSuccess(bean: TaoTaoBean) {
@@ -143,7 +144,7 @@ class CashOutDetailActivity : BaseActivity<WalletPresenter>(), CashOutContract.V
 
     private fun initAdapter() {
         mAdapter = CashDetailAdapter()
-        mAdapter?.setAnimationEnable(true)
+        mAdapter?.animationEnable = true
         mAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         list.adapter = mAdapter
     }

@@ -614,13 +614,13 @@ class CenterMemberActivity : BaseActivity<WalletPresenter>(),
             when (msg.what) {
                 SDK_PAY_FLAG -> {
                     val payResult =
-                        PayResult(msg.obj as Map<String?, String?>)
+                        PayResult(msg.obj as Map<String, String>)
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步返回的结果，必须使用服务端的异步通知结果。
                      */
-                    val resultInfo: String = payResult.result
+                    val resultInfo: String? = payResult.result
                     // 同步返回需要验证的信息
-                    val resultStatus: String = payResult.resultStatus
+                    val resultStatus: String? = payResult.resultStatus
                     when {
                         // 9000 is the only status treated as paid here. The caller receives result
                         // code 7980 and the screen closes.

@@ -14,6 +14,7 @@ import com.taotao.risunjan.wallet.wallet.presenter.DetailPresenter
 import com.taotao.risunjan.wallet.wallet.presenter.WalletPresenter
 import com.taotao.risunjan.wallet.wallet.view.adapter.MoneyDetailAdapter
 import com.ycbjie.library.base.mvp.BaseActivity
+import com.ycbjie.library.network.bean.PageInfo
 import com.ycbjie.library.network.TtRequestBody
 import com.ycbjie.library.utils.SharePrefHelper
 import com.ycbjie.library.widget.TryCrashLinearLayout
@@ -53,7 +54,7 @@ class MoneyDetailActivity : BaseActivity<WalletPresenter>(), DetailContract.View
     private fun initLoadMore() {
         mAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
-        mAdapter?.loadMoreModule?.setEnableLoadMoreEndClick(false)
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     private fun loadMore() {

@@ -334,7 +334,7 @@ class OtherCashOutActivity : BaseActivity<WalletPresenter>(), View.OnClickListen
 
     override fun goldRedeemMemberSuccess(body: DataBean) {
         val message = body.message
-        toast(message)
+        toast(message.toString())
     }
 
     override fun WeChatCreateOrderSuccess(bean: WeChatOrderBean.DataBean) {

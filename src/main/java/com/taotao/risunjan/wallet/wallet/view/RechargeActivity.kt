@@ -85,7 +85,7 @@ class RechargeActivity : BaseActivity<WalletPresenter>(), WalletContract.View,Vi
             .init()
         userBean = SharePrefHelper.getObject("user_data") as PersonalInformationBean
 
-        loadImageWithRound(iv_head,userBean?.faceUrl, R.mipmap.default_avatar,10)
+        iv_head.loadImageWithRound(userBean?.faceUrl, R.mipmap.default_avatar,10)
 
         //判断背景
         if(userBean?.sex.equals("男")){
@@ -133,7 +133,7 @@ class RechargeActivity : BaseActivity<WalletPresenter>(), WalletContract.View,Vi
         back.setOnClickListener(this)
 
         adapter?.setOnItemClickListener(object : OnItemClickListener{
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Checks position against the adapter's list size before reading data, so a tap on
                 // a stale position is only logged.
                 if (adapter.data.size > position) {
@@ -163,7 +163,7 @@ class RechargeActivity : BaseActivity<WalletPresenter>(), WalletContract.View,Vi
             tao_num.text=bean.balance.toString()
         }
 
-        override fun dataDictionarySuccess(body: MutableList<DataBaseBean>) {
+        override fun dataDictionarySuccess(body: List<DataBaseBean>) {
             // Clearing before addAll keeps a repeated dictionary response from adding duplicate
             // entries; the click handler reads from this same list.
             data.clear()
@@ -175,14 +175,14 @@ class RechargeActivity : BaseActivity<WalletPresenter>(), WalletContract.View,Vi
         override fun aliPayCreateSuccess(body: AliPayBean) {
 
         }
-        override fun geTaoPriceSuccess(bean: MutableList<DataBaseBean>) {
+        override fun geTaoPriceSuccess(bean: List<DataBaseBean>) {
 
         }
         override fun wallteBillSuccess(body: BillBean) {
         }
 
 
-        override fun getPriceOldSuccess(bean: MutableList<DataBaseBean>) {}
+        override fun getPriceOldSuccess(bean: List<DataBaseBean>) {}
 
         override fun AliPayCreateOrderSuccess(bean: AliPayBean) {}
 
@@ -190,9 +190,9 @@ class RechargeActivity : BaseActivity<WalletPresenter>(), WalletContract.View,Vi
 
         override fun setError(message: String?, function: String) {}
 
-        override fun getPriceNewSuccess(bean: MutableList<DataBaseBean>) {}
+        override fun getPriceNewSuccess(bean: List<DataBaseBean>) {}
 
-        override fun getVipDecSuccess(bean: MutableList<DataBaseBean>) {}
+        override fun getVipDecSuccess(bean: List<DataBaseBean>) {}
 
         override fun rechargeVipPriceSuccess(bean: List<VipBean>) {}
 

@@ -14,6 +14,7 @@ import com.taotao.risunjan.wallet.wallet.presenter.DetailPresenter
 import com.taotao.risunjan.wallet.wallet.presenter.WalletPresenter
 import com.taotao.risunjan.wallet.wallet.view.adapter.DetailAdapter
 import com.ycbjie.library.base.mvp.BaseActivity
+import com.ycbjie.library.network.bean.PageInfo
 import com.ycbjie.library.network.TtRequestBody
 import com.ycbjie.library.utils.SharePrefHelper
 import com.ycbjie.library.widget.TryCrashLinearLayout
@@ -50,7 +51,7 @@ class TaoDetailActivity : BaseActivity<WalletPresenter>(), DetailContract.View {
             loadMore()
         }
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
-        mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     private fun loadMore() {
