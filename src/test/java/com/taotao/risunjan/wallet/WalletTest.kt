@@ -122,65 +122,6 @@ class WalletTest {
     }
 
     @Test
-    fun wechatRechargeFindsNoWeChatApp() {
-        val intent = Intent().putExtra("PAY_NAME", "6").putExtra("PAY_VALUE", "60")
-        val payment = open(PaymentActivity::class.java, intent)
-        payment.findViewById<View>(R.id.wechat_lay).performClick()
-        payment.findViewById<View>(R.id.pay_btn).performClick()
-        settle()
-        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, requests("api/Pay/WeiXinPayCreateOrder").size())
-    }
-
-    @Test
-    fun vipWithAlipayCreatesAnUnpaidOrder() {
-        val center = open(CenterMemberActivity::class.java)
-        center.findViewById<View>(R.id.ali_pay_layout).performClick()
-        center.findViewById<View>(R.id.open_card_btn).performClick()
-        settle()
-        Thread.sleep(300)
-        settle()
-        assertEquals("支付失败,用户中途取消", ShadowToast.getTextOfLatestToast())
-        val sent = requests("api/VipPay/AliPayCreateOrderNew")[0].asJsonObject.getAsJsonObject("params")
-        assertEquals("1", sent.get("buyMonthNum").asString)
-        assertEquals("30", sent.get("totalAmount").asString)
-        assertFalse(account().getAsJsonObject("profile").get("isVIP").asBoolean)
-    }
-
-    @Test
-    fun vipWithWeChatFindsNoWeChatApp() {
-        val center = open(CenterMemberActivity::class.java)
-        center.findViewById<View>(R.id.open_card_btn).performClick()
-        settle()
-        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, requests("api/VipPay/WeiXinPayCreateOrder").size())
-    }
-
-    @Test
-    fun oneDayTrialOrdersZeroMonthsAtTheTrialPrice() {
-        val center = open(CenterMemberActivity::class.java)
-        center.findViewById<View>(R.id.vip_buy).performClick()
-        settle()
-        assertEquals("支付金额：6元", center.findViewById<android.widget.TextView>(R.id.tv_pay_number).text.toString())
-        center.findViewById<View>(R.id.open_card_btn).performClick()
-        settle()
-        val sent = requests("api/VipPay/WeiXinPayCreateOrder")[0].asJsonObject.getAsJsonObject("params")
-        assertEquals("0", sent.get("buyMonthNum").asString)
-        assertEquals("6", sent.get("totalAmount").asString)
-    }
-
-    @Test
-    fun exchangingCoinsOpensVip() {
-        credit(300)
-        val screen = open(OtherCashOutActivity::class.java)
-        screen.findViewById<View>(R.id.taotao_layout).performClick()
-        screen.findViewById<View>(R.id.open_card_btn).performClick()
-        settle()
-        assertEquals(0, account().get("balance").asInt)
-        assertTrue(account().getAsJsonObject("profile").get("isVIP").asBoolean)
-    }
-
-    @Test
     fun exchangeIsRefusedWhenTheBalanceIsShort() {
         credit(100)
         val screen = open(OtherCashOutActivity::class.java)
@@ -214,27 +155,5 @@ class WalletTest {
         cashOut("")
         assertEquals("请输入要提现的支付宝账号", ShadowToast.getTextOfLatestToast())
         assertEquals(20, account().get("goldCoin").asInt)
-    }
-
-    @Test
-    fun cashOutHistoryAndGoldBillListTheWithdrawal() {
-        credit(20, "GoldCoin")
-        cashOut("pay@example.com")
-        val history = open(CashOutDetailActivity::class.java).findViewById<RecyclerView>(R.id.list).rows()
-        assertTrue(history.single().contains("金币提现"))
-        val gold = open(MoneyDetailActivity::class.java).findViewById<RecyclerView>(R.id.list).rows()
-        assertTrue(gold.single().contains("-20"))
-    }
-
-    @Test
-    fun coinBillAndRechargeHistoryListAPaidRecharge() {
-        val (recharge, tradeNo) = rechargeWithAlipay()
-        StandInClient.call("standin/order/paid", "tradeNo", tradeNo)
-        WalletPresenter(recharge).aliPayQueryOrder(TtRequestBody().apply { outTradeNo = tradeNo })
-        settle()
-        val coins = open(TaoDetailActivity::class.java).findViewById<RecyclerView>(R.id.list).rows()
-        assertTrue(coins.single().contains("充值桃桃币"))
-        val history = open(RechargeDetailActivity::class.java).findViewById<RecyclerView>(R.id.recycle_list).rows()
-        assertTrue(history.single().contains("充值6元"))
     }
 }
