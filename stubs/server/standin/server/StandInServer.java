@@ -43,6 +43,7 @@ public final class StandInServer {
             new DynamicRoutes(),
             new InvitationRoutes(),
             new LoginRoutes(),
+            new WalletRoutes(),
             new ControlRoutes());
 
     /** Set while a server of this JVM runs; system properties are shared by all class loaders. */
