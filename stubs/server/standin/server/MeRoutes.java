@@ -37,9 +37,6 @@ import java.util.TimeZone;
  * - api/TaoTaoUser/PostInvitationCode, PostInvitationUrl: the caller's code and share URL;
  *   api/TaoTaoUser/PromotionList `pageIndex`, `pageSize`: the accounts registered with that code
  *   (channel = the code), ExtensionBean.
- * - api/TaoTaoWallet/PostUserBalance (+ api/Wallet/...): TaoTaoBean of the caller.
- * - api/VipPay/AliPayCreateOrderNew `buyMonthNum` (0 = the one-day trial), `totalAmount`,
- *   `goldAmount`: an unpaid order and AliPayBean {body, tradeNo}; a second trial is refused.
  * Test-only: standin/me/visit `from`, `to` (user ids) records a visit; standin/me/gift `from`, `to`,
  * `giftName`, `price`, `count` records gifts received.
  */
@@ -133,8 +130,6 @@ final class MeRoutes implements Routes {
         r.user((req, s) -> Reply.ok("https://app.example:8092/share?code=" + invitationCode(req.user)),
                 "api/TaoTaoUser/PostInvitationUrl");
         r.user(MeRoutes::promotionList, "api/TaoTaoUser/PromotionList");
-        r.user((req, s) -> Reply.ok(balance(req.user)), "api/TaoTaoWallet/PostUserBalance", "api/Wallet/PostUserBalance");
-        r.user(MeRoutes::vipOrder, "api/VipPay/AliPayCreateOrderNew");
         r.open(MeRoutes::recordVisit, "standin/me/visit");
         r.open(MeRoutes::recordGift, "standin/me/gift");
     }
