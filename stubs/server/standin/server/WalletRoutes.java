@@ -86,7 +86,7 @@ final class WalletRoutes implements Routes {
 
     static Map<String, Object> balance(Account a) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("balance", a.balance);
+        m.put("balance", String.valueOf(a.balance));
         m.put("goldCoin", a.goldCoin);
         m.put("withdrawGoldNumber", a.goldCoin);
         m.put("withdrawGoldCoin", a.goldCoin);
