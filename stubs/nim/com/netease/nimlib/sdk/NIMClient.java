@@ -12,9 +12,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Entry point of the IM client. There is no IM server here: the client is never logged in. Its
- * status is UNLOGIN, or NET_BROKEN after a login attempt (offline); login attempts and sent messages
- * are only recorded, nothing is delivered. Tests read the records with {@link #getLoginAttempts()}
+ * Entry point of the IM client. There is no IM server here: a login with an account and a token (as
+ * the app server hands them out) succeeds and the status becomes LOGINED; one missing either fails
+ * with code 302 (wrong account or token). Login attempts and sent messages are only recorded, nothing
+ * is delivered. Tests read the records with {@link #getLoginAttempts()}
  * and {@link #getSentMessages()}.
  */
 public final class NIMClient {
@@ -24,14 +25,20 @@ public final class NIMClient {
     private static boolean notificationOn;
     private static StatusBarNotificationConfig notificationConfig;
 
+    private static final int CODE_WRONG_ACCOUNT = 302;
+
     private static final AuthService AUTH = new AuthService() {
         @Override
         public AbortableFuture<LoginInfo> login(LoginInfo info) {
             synchronized (NIMClient.class) {
                 LOGIN_ATTEMPTS.add(info);
-                status = StatusCode.NET_BROKEN;
+                if (isEmpty(info.getAccount()) || isEmpty(info.getToken())) {
+                    status = StatusCode.UNLOGIN;
+                    return new OfflineFuture<>(CODE_WRONG_ACCOUNT);
+                }
+                status = StatusCode.LOGINED;
             }
-            return new OfflineFuture<>();
+            return new DoneFuture<>(info);
         }
 
         @Override
@@ -65,6 +72,10 @@ public final class NIMClient {
     };
 
     private NIMClient() {
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
     }
 
     /** AuthService, FriendService or MsgService. */

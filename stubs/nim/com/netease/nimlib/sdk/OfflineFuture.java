@@ -5,14 +5,23 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The answer of every stand-in request that needs the IM server: onFailed(code) posted to the main
- * looper, unless the request was aborted first. Not part of the SDK's API.
+ * The answer of a stand-in request that fails: onFailed(code) posted to the main looper, unless the
+ * request was aborted first. Not part of the SDK's API.
  */
 final class OfflineFuture<T> implements AbortableFuture<T> {
     /** Code reported for requests that need the server: it timed out, nobody answered. */
     static final int CODE_OFFLINE = 408;
 
+    private final int code;
     private boolean aborted;
+
+    OfflineFuture() {
+        this(CODE_OFFLINE);
+    }
+
+    OfflineFuture(int code) {
+        this.code = code;
+    }
 
     @Override
     public void setCallback(final RequestCallback<T> callback) {
@@ -23,7 +32,7 @@ final class OfflineFuture<T> implements AbortableFuture<T> {
             @Override
             public void run() {
                 if (!aborted) {
-                    callback.onFailed(CODE_OFFLINE);
+                    callback.onFailed(code);
                 }
             }
         });

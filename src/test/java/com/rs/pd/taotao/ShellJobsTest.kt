@@ -1,5 +1,12 @@
 package com.rs.pd.taotao
 
+import standin.server.StandInClient
+import com.ycbjie.library.network.bean.DataBaseBean
+import com.rs.pd.taotao.ui.main.presenter.AdViewPresenter
+import com.rs.pd.taotao.ui.main.contract.AdViewContract
+import com.rs.pd.taotao.login.TestLogin
+import android.widget.EditText
+import android.widget.Button
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
@@ -25,13 +32,44 @@ import org.robolectric.shadows.ShadowDialog
 import standin.host.LaunchApp.settle
 
 /**
- * The app shell's jobs that need no backend: opening a push (3), the forced-offline popup (4), the
- * IM login kept alive (7) and the full-screen picture (9).
+ * The app shell's jobs outside the tabs: the ad configuration (2), opening a push (3), the
+ * forced-offline popup (4), the IM login kept alive (7), the full-screen picture (9) and the debug
+ * login screen (10).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theAdConfigurationIsReadFromTheServer() {
+        StandInClient.reset()
+        StandInClient.call("standin/dict", "DictCode", "AdViewAndroid", "itemcode", "AdViewAndroid_Home", "itemname", "首页广告")
+        var ads: List<DataBaseBean>? = null
+        AdViewPresenter(object : AdViewContract.View {
+            override fun postAdViewAndroidSuccess(bean: List<DataBaseBean>) {
+                ads = bean
+            }
+
+            override fun setError(message: String?, function: String) {}
+        }).postAdViewAndroid()
+        settle()
+
+        assertEquals(listOf("AdViewAndroid_Task", "AdViewAndroid_Home"), ads!!.map { it.itemcode })
+    }
+
+    @Test
+    fun theDebugLoginScreenOnlyChecksTheNameAndSendsNothing() {
+        StandInClient.reset()
+        val screen = Robolectric.buildActivity(TestLogin::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.testLoginAccountEt).setText("小桃")
+        screen.findViewById<EditText>(R.id.testLoginPwdEt).setText("taotao15")
+        screen.findViewById<Button>(R.id.testLoginBtn).performClick()
+        settle()
+
+        assertEquals(0, StandInClient.call("standin/requests").asJsonArray.size())
+        assertFalse(screen.isFinishing)
+    }
 
     @Test
     fun openingAPushNotificationOpensItsScreen() {

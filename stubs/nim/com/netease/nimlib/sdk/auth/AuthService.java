@@ -3,7 +3,7 @@ package com.netease.nimlib.sdk.auth;
 
 import com.netease.nimlib.sdk.AbortableFuture;
 
-/** Sign-in to the IM server. login is recorded and answers onFailed (offline); logout always works. */
+/** Sign-in to the IM server: see NIMClient for when login succeeds; logout always works. */
 public interface AuthService {
     AbortableFuture<LoginInfo> login(LoginInfo info);
 

@@ -1,5 +1,9 @@
 package com.taotao.risunjan.module_login.login.view
 
+import com.ycbjie.library.utils.SharePrefHelper
+import com.taotao.risunjan.module_login.login.view.LoginSteps.wasStarted
+import com.rs.pd.taotao.ui.main.view.MainActivity
+import cn.jpush.android.api.JPushInterface
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -82,9 +86,11 @@ class InputFaceActivityTest {
         assertEquals("女", profile.get("sex").asString)
         assertEquals("金融", profile.get("job").asString)
         assertTrue(profile.get("faceUrl").asString.startsWith("https://image.example:8092/pic/"))
-        // Logged in again as the completed profile; the IM sign-in follows, and the IM service is offline here.
+        // Logged in again as the completed profile; the IM sign-in follows and the push id is registered (job 13).
         assertEquals(profile.get("yunXinAccId").asString, NIMClient.getLoginAttempts().last().account)
-        assertEquals("登录失败: 408", toast())
+        assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()), StandInClient.account(phone).get("registerId").asString)
+        assertTrue(SharePrefHelper.getBoolean("is_login"))
+        assertTrue(wasStarted(MainActivity::class.java))
     }
 
     @Test

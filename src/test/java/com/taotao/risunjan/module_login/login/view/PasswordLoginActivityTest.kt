@@ -1,5 +1,9 @@
 package com.taotao.risunjan.module_login.login.view
 
+import com.taotao.risunjan.module_login.login.view.LoginSteps.wasStarted
+import org.robolectric.RuntimeEnvironment
+import com.rs.pd.taotao.ui.main.view.MainActivity
+import cn.jpush.android.api.JPushInterface
 import android.widget.Button
 import android.widget.EditText
 import com.netease.nimlib.sdk.NIMClient
@@ -52,9 +56,11 @@ class PasswordLoginActivityTest {
         val profile = StandInClient.account(phone).getAsJsonObject("profile")
         assertTrue(SharePrefHelper.getString("tt_token").startsWith("Bearer "))
         assertEquals("小桃", (SharePrefHelper.getObject("user_data") as PersonalInformationBean).nickName)
-        // The IM sign-in comes next, with the profile's IM account; the IM service is offline here.
+        // The IM sign-in comes next, with the profile's IM account, then the push id is registered (job 13).
         assertEquals(profile.get("yunXinAccId").asString, NIMClient.getLoginAttempts().last().account)
-        assertEquals("登录失败: 408", toast())
+        assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()), StandInClient.account(phone).get("registerId").asString)
+        assertTrue(SharePrefHelper.getBoolean("is_login"))
+        assertTrue(wasStarted(MainActivity::class.java))
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.taotao.risunjan.module_login.login.view
 
+import org.robolectric.RuntimeEnvironment
+import com.rs.pd.taotao.ui.main.view.MainActivity
+import cn.jpush.android.api.JPushInterface
 import com.netease.nimlib.sdk.NIMClient
 import com.taotao.risunjan.module_login.login.view.LoginSteps.click
 import com.taotao.risunjan.module_login.login.view.LoginSteps.open
@@ -56,9 +59,11 @@ class VerifyCodeActivityTest {
         val profile = StandInClient.account(phone).getAsJsonObject("profile")
         assertEquals("小桃", (SharePrefHelper.getObject("user_data") as PersonalInformationBean).nickName)
         assertEquals(phone, SharePrefHelper.getString("login_name"))
-        // The IM sign-in comes next, with the profile's IM account; the IM service is offline here.
+        // The IM sign-in comes next, with the profile's IM account, then the push id is registered (job 13).
         assertEquals(profile.get("yunXinAccId").asString, NIMClient.getLoginAttempts().last().account)
-        assertEquals("登录失败: 408", toast())
+        assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()), StandInClient.account(phone).get("registerId").asString)
+        assertTrue(SharePrefHelper.getBoolean("is_login"))
+        assertTrue(wasStarted(MainActivity::class.java))
     }
 
     @Test
