@@ -33,6 +33,7 @@ final class Seed {
         s.config.put("wyyIMAppKey", "standin-im-appkey");
 
         dict(s, "PrivacyPolicyCode",
+                "PlatformRules", "平台使用规范", "https://www.app.example:8092/agreement/rules.html",
                 "UserAgreement", "用户协议", "https://www.app.example:8092/agreement/user.html",
                 "UserPrivacyPolicy", "隐私政策", "https://www.app.example:8092/agreement/privacy.html");
         dict(s, "AppBarCode",
@@ -61,6 +62,7 @@ final class Seed {
         s.addNoticeType("互动消息", png(s, "notice-interaction.png", 0xE94B8A).id);
         s.addNoticeType("消费消息", png(s, "notice-consumption.png", 0x7ED321).id);
         WalletRoutes.seed(s);
+        SettingRoutes.seed(s);
     }
 
     private static Account service(Store s, String phone, String nickName, String sex) {

@@ -44,6 +44,7 @@ public final class StandInServer {
             new InvitationRoutes(),
             new LoginRoutes(),
             new WalletRoutes(),
+            new SettingRoutes(),
             new ControlRoutes());
 
     /** Set while a server of this JVM runs; system properties are shared by all class loaders. */

@@ -69,7 +69,7 @@ class ApplyLogoutActivity : BaseActivity<SettingPresenter>(), View.OnClickListen
 
     }
 
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
 
     }
 
@@ -93,7 +93,7 @@ class ApplyLogoutActivity : BaseActivity<SettingPresenter>(), View.OnClickListen
 
     }
 
-    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+    override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
         // Only the second entry is shown, so the list must hold at least two items or this throws.
         findViewById<TextView>(R.id.tv_title).text = bean[1].itemname
         findViewById<TextView>(R.id.tv_text).text = bean[1].itemvalue

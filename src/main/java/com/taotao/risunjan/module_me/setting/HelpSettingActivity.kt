@@ -121,7 +121,7 @@ class HelpSettingActivity: BaseActivity<SettingPresenter>(), View.OnClickListene
 
     }
 
-    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+    override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
 
     }
 
@@ -144,7 +144,7 @@ class HelpSettingActivity: BaseActivity<SettingPresenter>(), View.OnClickListene
      * Entry 0 is not used. A list with fewer than three entries throws here before either URL is
      * set.
      */
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         LogUtils.d("用户协议 :" + Gson().toJson(bean))
         // entry 1 holds the service agreement URL, entry 2 the privacy policy URL
         url2 = bean[1].itemvalue

@@ -25,8 +25,8 @@ import com.ycbjie.library.network.bean.DataBaseBean
 import com.ycbjie.library.network.bean.DataBean
 import com.ycbjie.library.network.bean.OtherUserBean
 import com.ycbjie.library.network.TtRequestBody
-import com.ycbjie.library.network.femaleCustomerServiceUserId
-import com.ycbjie.library.network.maleCustomerServiceUserId
+import com.ycbjie.library.network.getFemaleCustomerServiceUserId
+import com.ycbjie.library.network.getMaleCustomerServiceUserId
 import com.ycbjie.library.utils.aRouterStartAction
 import com.ycbjie.library.utils.CacheUtils
 import com.ycbjie.library.utils.clearAllImgMemory
@@ -125,9 +125,9 @@ class NewSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListene
                 if (SharePrefHelper.getString("user_sex", "男") == "男") {
                     // The service account is picked by the stored sex. A missing token is sent as
                     // an empty string.
-                    presenter.requestUserInformation(TtRequestBody().apply { userId = maleCustomerServiceUserId }, SharePrefHelper.getString("tt_token",""))
+                    presenter.requestUserInformation(TtRequestBody().apply { userId = getMaleCustomerServiceUserId() }, SharePrefHelper.getString("tt_token",""))
                 }else {
-                    presenter.requestUserInformation(TtRequestBody().apply { userId = femaleCustomerServiceUserId }, SharePrefHelper.getString("tt_token",""))
+                    presenter.requestUserInformation(TtRequestBody().apply { userId = getFemaleCustomerServiceUserId() }, SharePrefHelper.getString("tt_token",""))
                 }
             R.id.setting_black_list ->//黑名单
                 startActivity<MblackListActivity>()
@@ -228,9 +228,9 @@ class NewSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListene
     }
     override fun sendAuthcodeSuccess(bean: JsonObject) {
     }
-    override fun postGetAppUserSettingSuccess(bean: MutableList<out MySettingBean>) {
+    override fun postGetAppUserSettingSuccess(bean: List<MySettingBean>) {
     }
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
     }
     override fun postApplyLogoutSuccess(bean: BaseResponse<String>) {
     }
@@ -244,7 +244,7 @@ class NewSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListene
     }
     override fun setUserPasswordSuccess(bean: BaseResponse<DataBean>) {
     }
-    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+    override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
     }
     override fun oAuthBindUserSuccess(bean: BaseResponse<DataBean>) {
     }

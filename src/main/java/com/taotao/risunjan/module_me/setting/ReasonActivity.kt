@@ -103,7 +103,7 @@ class ReasonActivity :  BaseActivity<SettingPresenter>(),  View.OnClickListener 
     /**
      * Only the first entry is shown. An empty list throws IndexOutOfBoundsException here.
      */
-    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+    override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
         ReasonDialog.Builder(this)
             .setTitle_2(bean[0].itemname)
             .setText_2(bean[0].itemvalue)
@@ -122,7 +122,7 @@ class ReasonActivity :  BaseActivity<SettingPresenter>(),  View.OnClickListener 
             }).create().show()
     }
 
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false)
         }
@@ -201,7 +201,7 @@ class ReasonActivity :  BaseActivity<SettingPresenter>(),  View.OnClickListener 
 
     }
 
-    override fun postGetAppUserSettingSuccess(bean: MutableList<out MySettingBean>) {
+    override fun postGetAppUserSettingSuccess(bean: List<MySettingBean>) {
 
     }
 

@@ -220,21 +220,21 @@ class SafeSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListen
 
     }
 
-    override fun defaultInvitationSuccess(bean: MutableList<out DefaultInviteBean>) {
+    override fun defaultInvitationSuccess(bean: List<DefaultInviteBean>) {
 
     }
     override fun postSetAppUserSettingSuccess(bean: BaseResponse<String>) {
 
     }
 
-    override fun postGetAppUserSettingSuccess(bean: MutableList<out MySettingBean>) {
+    override fun postGetAppUserSettingSuccess(bean: List<MySettingBean>) {
 
     }
-    override fun defaultAlbumSuccess(bean: MutableList<out UploadPictureBean>) {
+    override fun defaultAlbumSuccess(bean: List<UploadPictureBean>) {
 
     }
 
-    override fun defaultDynamicSuccess(bean: MutableList<out UploadPictureBean>) {
+    override fun defaultDynamicSuccess(bean: List<UploadPictureBean>) {
 
     }
     override fun uploadImageViewSuccess(bean: UploadPictureBean) {
@@ -254,7 +254,7 @@ class SafeSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListen
 
     }
 
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
 
     }
     override fun postUserLogOutSuccess(bean: BaseResponse<String>) {
@@ -284,7 +284,7 @@ class SafeSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListen
     override fun getUserPrivacySettingSuccess(bean: SettingBean) {
 
     }
-    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+    override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
 
     }
 

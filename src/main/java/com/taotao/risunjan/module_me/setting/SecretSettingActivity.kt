@@ -118,7 +118,7 @@ class SecretSettingActivity : BaseActivity<SettingPresenter>(), SettingContract.
     override fun sendAuthcodeSuccess(bean: JsonObject) {
     }
 
-    override fun userLogoutCodeSuccess(bean: MutableList<DataBaseBean>) {
+    override fun userLogoutCodeSuccess(bean: List<DataBaseBean>) {
     }
 
     override fun postGetAppUserSettingSuccess(bean: List<MySettingBean>) {
@@ -127,7 +127,7 @@ class SecretSettingActivity : BaseActivity<SettingPresenter>(), SettingContract.
     override fun postSetAppUserSettingSuccess(bean: BaseResponse<String>) {
     }
 
-    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
     }
 
     override fun postApplyLogoutSuccess(bean: BaseResponse<String>) {

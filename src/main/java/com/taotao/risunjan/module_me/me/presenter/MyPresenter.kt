@@ -35,7 +35,7 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
      */
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
-    private var scheduler: SchedulerProvider? = SchedulerProvider.instance
+    private var scheduler: SchedulerProvider? = SchedulerProvider.getInstance()
 
 
     override fun subscribe() {
@@ -158,12 +158,12 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
      * 查询桃子宝余额
      */
     override fun postUserBalance() {
-        // No body is sent here; bodyMap is null.
+        // No body is sent here; the body map is null.
         globalScopeAsync {
             mvpPost<TaoTaoBean>(
                 javaClass,
                 "https://api.example:8092/api/TaoTaoWallet/PostUserBalance",
-                bodyMap =null,
+                null, null, null,
                 s = {
                     it.setBaseData(TaoTaoBean::class.java)
                     it?.data?.let { data -> mView.postUserBalanceSuccess(data) }
@@ -182,10 +182,10 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
         // Unlike the mvpPost calls, this reads both the data and the error message from the raw
         // response body, so a failure without a parsable body passes a null message to setError.
         getUserInfo(javaClass,
-            s = {
+            successBlock = {
                 it?.body()?.data?.let { data -> mView.getUserDataSuccess(data) }
             },
-            f = {
+            failBlock = {
                 mView.setError(it?.body()?.message,"getUserData")
             }
         )
@@ -199,7 +199,7 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
             mvpPost<ProgressBean>(
                 javaClass,
                 "https://api.example:8092/api/TaoTaoUser/InformationRewardsStatus",
-                bodyMap =null,
+                null, null, null,
                 s = {
                     it.setBaseData(ProgressBean::class.java)
                     it?.data?.let { data -> mView.informationRewardsStatusSuccess(data) }
@@ -221,7 +221,7 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
             mvpPost<List<DataBaseBean>>(
                 javaClass,
                 "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
-                bodyMap =body.setBeanToMap(),
+                null, body.setBeanToMap(), null,
                 s = {
                     it.setBaseDataList(DataBaseBean::class.java)
                     it?.data?.let { data -> mView.requestServiceSuccess(data) }
@@ -269,7 +269,7 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
             mvpPost<List<DataBaseBean>>(
                 javaClass,
                 "https://api.example:8092/api/TaoTaoSystem/PostSeachDict",
-                bodyMap =body.setBeanToMap(),
+                null, body.setBeanToMap(), null,
                 s = {
                     it.setBaseDataList(DataBaseBean::class.java)
                     it?.data?.let { data -> mView.requestPrivacyTypeCodeSuccess(data) }

@@ -122,6 +122,8 @@ class MyFragment : BaseLifeCycleFragment<MeViewModel>(),View.OnClickListener{
      * five.
      */
     private var guardImage = ArrayList<GuardListBean.GuardRankBean?>()
+    //布局根视图
+    private val rootView: View get() = requireView()
     /**
      * Reruns the requests each time the fragment becomes visible, using whatever userId
      * information holds at that moment. An exception from any call is logged and swallowed, so the
@@ -251,7 +253,7 @@ class MyFragment : BaseLifeCycleFragment<MeViewModel>(),View.OnClickListener{
         // Dispatch is by label substring, in this order. The fixed labels are tested first, so the
         // VIP name is only matched when none of them applies.
         myadapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 val bean = adapter.getItem(i) as MyFragmentBean
                 if (bean.context.contains("任务")){
                     requireActivity().startActivity<TaskActivity>()
@@ -314,12 +316,12 @@ class MyFragment : BaseLifeCycleFragment<MeViewModel>(),View.OnClickListener{
         rootView.findViewById<RecyclerView>(R.id.ly_guard).adapter = guardAdapter
 
 
-        loadImgByGlideRadio(rootView.findViewById(R.id.iv_photo),information?.faceUrl ,R.mipmap.default_avatar)
+        rootView.findViewById<ImageView>(R.id.iv_photo).loadImgByGlideRadio(information?.faceUrl ,R.mipmap.default_avatar)
         information?.let {
             if (it.isVIP) rootView.findViewById<ImageView>(R.id.iv_vip_or_not).visibility = View.VISIBLE
             else rootView.findViewById<ImageView>(R.id.iv_vip_or_not).visibility = View.GONE
         }
-        ImgByGlideBlurTransformation(rootView.findViewById(R.id.iv_personal_photo_bg) ,information?.faceUrl , R.mipmap.default_avatar)
+        rootView.findViewById<ImageView>(R.id.iv_personal_photo_bg).ImgByGlideBlurTransformation(information?.faceUrl , R.mipmap.default_avatar)
         rootView.findViewById<TextView>(R.id.nick_name).text = information?.nickName
         // Joins address, constellation, age and job with " | ", with no separator before the first
         // part. For example, address "A", constellation "B" and age 25 give "A | B | 25岁".
@@ -681,7 +683,7 @@ class MyFragment : BaseLifeCycleFragment<MeViewModel>(),View.OnClickListener{
                                 val imageView = WHThreeImageView(viewModel.context,mNumber)
                                 imageView.scaleType=ImageView.ScaleType.CENTER_CROP
                                 params.setMargins(0, 5, 10, 5)
-                                loadImageWithRound(imageView,dynamicImage[m],R.drawable.iv_upload_bg,10)
+                                imageView.loadImageWithRound(dynamicImage[m],R.drawable.iv_upload_bg,10)
                                 imageView.layoutParams=params
                                 requireView().findViewById<LinearLayout>(R.id.dynamic_image).addView(imageView)
                                 mNumber--
@@ -697,7 +699,7 @@ class MyFragment : BaseLifeCycleFragment<MeViewModel>(),View.OnClickListener{
                                 val imageView =  WHThreeImageView(viewModel.context,mNumber)
                                 imageView.scaleType=ImageView.ScaleType.CENTER_CROP
                                 params.setMargins(0, 5, 10, 5)
-                                loadImageWithRound(imageView,dynamicImage[m],R.drawable.iv_upload_bg,10)
+                                imageView.loadImageWithRound(dynamicImage[m],R.drawable.iv_upload_bg,10)
                                 imageView.layoutParams=params
                                 requireView().findViewById<LinearLayout>(R.id.dynamic_image).addView(imageView)
                                 mNumber--
@@ -740,7 +742,7 @@ class MyFragment : BaseLifeCycleFragment<MeViewModel>(),View.OnClickListener{
                                 val imageView = WHThreeImageView(viewModel.context,mNumber)
                                 imageView.scaleType=ImageView.ScaleType.CENTER_CROP
                                 params.setMargins(0, 5, 10, 5)
-                                loadImageWithRound(imageView,albumImage[m],R.drawable.iv_upload_bg,10)
+                                imageView.loadImageWithRound(albumImage[m],R.drawable.iv_upload_bg,10)
                                 imageView.layoutParams=params
                                 requireView().findViewById<LinearLayout>(R.id.album_image).addView(imageView)
                                 mNumber--
@@ -757,7 +759,7 @@ class MyFragment : BaseLifeCycleFragment<MeViewModel>(),View.OnClickListener{
                                 val imageView =  WHThreeImageView(viewModel.context,mNumber)
                                 imageView.scaleType=ImageView.ScaleType.CENTER_CROP
                                 params.setMargins(0, 5, 10, 5)
-                                loadImageWithRound(imageView,albumImage[m],R.drawable.iv_upload_bg,10)
+                                imageView.loadImageWithRound(albumImage[m],R.drawable.iv_upload_bg,10)
                                 imageView.layoutParams=params
                                 requireView().findViewById<LinearLayout>(R.id.album_image).addView(imageView)
                                 mNumber--

@@ -2,6 +2,7 @@ package com.taotao.risunjan.module_me.me.view
 
 import android.app.Activity
 import android.content.Intent
+import com.rs.pd.taotao.ui.main.view.MainActivity
 import com.ycbjie.library.network.getUserInfo
 import com.ycbjie.library.network.mvpLoginAccount
 import com.ycbjie.library.utils.SharePrefHelper
@@ -73,4 +74,22 @@ fun rowOf(list: androidx.recyclerview.widget.RecyclerView, position: Int): andro
         android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 1920)
     return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The launcher's main screen on the Me tab (the fifth), with its requests answered. */
+fun openMeTab(): MyFragment {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("etCurrentItem", 4)
+    val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    settle()
+    return main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
+}
+
+/** Taps the Me tab's grid entry with that label. */
+fun clickGridItem(f: MyFragment, label: String) {
+    val grid = f.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(
+        com.taotao.risunjan.module_me.R.id.rv_my_service)
+    val adapter = grid.adapter as com.taotao.risunjan.module_me.me.view.adapter.MyAdapter
+    rowOf(grid, adapter.data.indexOfFirst { it.context == label }).performClick()
+    settle()
 }
