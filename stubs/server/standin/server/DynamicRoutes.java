@@ -291,6 +291,7 @@ final class DynamicRoutes implements Routes {
         m.put("signature", a.signature);
         m.put("isState", a.frozen);
         m.put("yunXinAccId", a.yunXinAccId);
+        HerRoutes.fields(s, a, req.user, m);
         return Reply.ok(m);
     }
 

@@ -143,13 +143,14 @@ final class InvitationRoutes implements Routes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("invitationFrequency", freeInvitationsLeft(s, a));
         m.put("chatFrequency", freeChatsLeft(s, a));
+        HerRoutes.frequency(s, a, m);
         return m;
     }
 
-    /** Spends a free use (kind 0 invitation, 1 chat) or the price in TaoTaoCoin; null when paid. */
+    /** Spends a free use (kind 0 invitation, 1 chat) while one is left, or the price in TaoTaoCoin; null when paid. */
     static Reply pay(Store s, Account a, String currency, int kind, String priceKey, int defPrice) {
-        if (currency.isEmpty()) {
-            int left = kind == 0 ? freeInvitationsLeft(s, a) : freeChatsLeft(s, a);
+        int left = kind == 0 ? freeInvitationsLeft(s, a) : freeChatsLeft(s, a);
+        if (currency.isEmpty() || left > 0) {
             if (left <= 0) return Reply.fail("400", "今日免费次数已用完");
             spent(s, a)[kind]++;
             return null;

@@ -225,7 +225,7 @@ final class MeRoutes implements Routes {
             m.put("pictureUrl", s.fileUrl(p.pictureId));
             m.put("pictureType", p.type);
             m.put("amount", p.amount);
-            m.put("isAllowVisible", userId.equals(req.user.userId) || p.type.equals("Public"));
+            m.put("isAllowVisible", userId.equals(req.user.userId) || p.type.equals("Public") || HerRoutes.allowed(s, req.user, p));
             out.add(m);
         }
         return Reply.ok(out);

@@ -39,6 +39,7 @@ public final class StandInServer {
             new MsgRoutes(),
             new FileRoutes(),
             new MeRoutes(),
+            new HerRoutes(),
             new RecommendRoutes(),
             new DynamicRoutes(),
             new InvitationRoutes(),

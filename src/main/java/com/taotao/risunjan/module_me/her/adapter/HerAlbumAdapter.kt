@@ -46,7 +46,7 @@ class HerAlbumAdapter: BaseQuickAdapter<PhotoBean, BaseViewHolder>(R.layout.item
             holder.setGone(R.id.afterburningView, true)
             val pictureImageView = holder.getView<ImageView>(R.id.normalImageView)
             // Only public photos get rounded corners (radius 10); the other types load unrounded.
-            loadImageWithRound(pictureImageView,item.pictureUrl, R.drawable.ic_error_gray, 10)
+            pictureImageView.loadImageWithRound(item.pictureUrl, R.drawable.ic_error_gray, 10)
         } else if (item.pictureType == "Pay") {
             // Paid photos use the packet view whether or not isAllowVisible is set.
             if (item.isAllowVisible == true) {
@@ -55,14 +55,14 @@ class HerAlbumAdapter: BaseQuickAdapter<PhotoBean, BaseViewHolder>(R.layout.item
                 holder.setGone(R.id.normalView, true)
                 holder.setGone(R.id.afterburningView, true)
                 val pictureImageView = holder.getView<ImageView>(R.id.packetImageView)
-                loadBitmapByGlide(pictureImageView,item.pictureUrl,R.drawable.ic_error_gray)
+                pictureImageView.loadBitmapByGlide(item.pictureUrl,R.drawable.ic_error_gray)
             } else {
                 holder.setGone(R.id.packetView, false)
                 holder.setGone(R.id.burnedbeforeView, true)
                 holder.setGone(R.id.normalView, true)
                 holder.setGone(R.id.afterburningView, true)
                 val pictureImageView = holder.getView<ImageView>(R.id.packetImageView)
-                loadBitmapByGlide(pictureImageView,item.pictureUrl,R.drawable.ic_error_gray)
+                pictureImageView.loadBitmapByGlide(item.pictureUrl,R.drawable.ic_error_gray)
             }
         } else if (item.pictureType == "Temporary") {
             // A null isAllowVisible counts as false, so it falls through to the afterburning view.
@@ -72,14 +72,14 @@ class HerAlbumAdapter: BaseQuickAdapter<PhotoBean, BaseViewHolder>(R.layout.item
                 holder.setGone(R.id.normalView, true)
                 holder.setGone(R.id.packetView, true)
                 val pictureImageView = holder.getView<ImageView>(R.id.burnedbeforeImageView)
-                loadBitmapByGlide(pictureImageView,item.pictureUrl,R.drawable.ic_error_gray)
+                pictureImageView.loadBitmapByGlide(item.pictureUrl,R.drawable.ic_error_gray)
             } else {
                 holder.setGone(R.id.burnedbeforeView, true)
                 holder.setGone(R.id.normalView, true)
                 holder.setGone(R.id.afterburningView, false)
                 holder.setGone(R.id.packetView, true)
                 val pictureImageView = holder.getView<ImageView>(R.id.afterburningImageView)
-                loadBitmapByGlide(pictureImageView,item.pictureUrl,R.drawable.ic_error_gray)
+                pictureImageView.loadBitmapByGlide(item.pictureUrl,R.drawable.ic_error_gray)
             }
         }
     }

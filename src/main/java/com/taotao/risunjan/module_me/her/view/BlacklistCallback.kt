@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.RequestCallback
  * Success shows a plain Toast, failure shows the SDK error code through ToastHelper, and an
  * exception shows nothing.
  */
-class BlacklistCallback(private val requester: BlacklistRequester) : RequestCallback<Void> {
+class BlacklistCallback(private val requester: BlacklistObserver<*>) : RequestCallback<Void> {
 
     override fun onSuccess(v: Void?) {
         val toast = Toast.makeText(requester.activity, "拉黑成功！", Toast.LENGTH_SHORT)

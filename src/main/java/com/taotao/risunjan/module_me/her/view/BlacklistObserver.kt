@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.friend.FriendService
 import com.ycbjie.library.base.mvp.BaseResponse
 
-class BlacklistObserver<T>(private val activity: HerMainActivity) : Observer<BaseResponse<String>> {
+class BlacklistObserver<T>(val activity: HerMainActivity) : Observer<BaseResponse<String>> {
 
     override fun onChanged(response: BaseResponse<String>?) {
         val result = response?.data

@@ -61,9 +61,7 @@ class DynamicImagesObserver constructor(
                             // The same LayoutParams instance is shared by every added view, and
                             // each view sets the same margins.
                             layoutParams.setMargins(0, 5, 10, 5)
-                            loadImageWithRound(
-                                imageView,
-                                activity.dynamicImage[i], R.drawable.iv_upload_bg, 10
+                            imageView.loadImageWithRound(activity.dynamicImage[i], R.drawable.iv_upload_bg, 10
                             )
                             imageView.layoutParams = layoutParams
                             activity.findViewById<LinearLayout>(R.id.dynamic_image)
@@ -81,9 +79,7 @@ class DynamicImagesObserver constructor(
                             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                             layoutParams.setMargins(0, 5, 10, 5)
 
-                            loadImageWithRound(
-                                imageView,
-                                activity.dynamicImage[i], R.drawable.iv_upload_bg, 10
+                            imageView.loadImageWithRound(activity.dynamicImage[i], R.drawable.iv_upload_bg, 10
                             )
                             imageView.layoutParams = layoutParams
                             activity.findViewById<LinearLayout>(R.id.dynamic_image)

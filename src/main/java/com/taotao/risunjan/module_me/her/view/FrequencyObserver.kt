@@ -44,7 +44,7 @@ class FrequencyObserver(val activity: HerMainActivity) : Observer<BaseResponse<F
             if (activity.fromflag.contains("sex") && activity.sexualityFrequency == 0) {
                 // This throws NullPointerException when mMyUserBean is null, because null!! is
                 // evaluated.
-                if (activity.mMyUserBean?.isVIP()!!) {
+                if (activity.mMyUserBean?.isVIP!!) {
                     // For a VIP with no free uses left, the balance is refreshed and the request
                     // is sent directly, without a confirmation dialog.
                     activity.viewModel.postUserBalance()
@@ -66,7 +66,7 @@ class FrequencyObserver(val activity: HerMainActivity) : Observer<BaseResponse<F
             }
 
             if (activity.fromflag.contains("wechat") && activity.contactFrequency == 0) {
-                if (activity.mMyUserBean?.isVIP()!!) {
+                if (activity.mMyUserBean?.isVIP!!) {
                     val tt = TtRequestBody().apply { userId = activity.informationBean?.userId;currency = "TaoTaoCoin" }
                     activity.viewModel.weChatInformation(tt)
                 } else {
@@ -85,7 +85,7 @@ class FrequencyObserver(val activity: HerMainActivity) : Observer<BaseResponse<F
             }
 
             if (activity.fromflag.contains("hello") && activity.chatFrequency == 0) {
-                if (activity.mMyUserBean?.isVIP()!!) {
+                if (activity.mMyUserBean?.isVIP!!) {
                     val tt = TtRequestBody().apply { userId = activity.informationBean?.userId;currency = "TaoTaoCoin" }
                     activity.viewModel.privateLetter(tt)
                 } else {
@@ -104,7 +104,7 @@ class FrequencyObserver(val activity: HerMainActivity) : Observer<BaseResponse<F
 
             // On the VIP video path only the balance is requested; no unlock request is made here.
             if (activity.fromflag.contains("video") && activity?.videoFrequency == 0) {//视频
-                if (activity.mMyUserBean?.isVIP()!!) {
+                if (activity.mMyUserBean?.isVIP!!) {
                     activity.viewModel.postUserBalance()
                 } else {
                     activity.showMoneyTipDialog("充值VIP", "今日免费机会已用完，升级VIP获取更多查看视频次数")

@@ -100,7 +100,7 @@ class HerAlbumActivity : BaseActivity() {
                     customView = tab.customView
                 }
                 val visitText = customView!!.findViewById<View>(R.id.visit_text) as TextView
-                val view = customView.findViewById(R.id.tab_view) as View
+                val view = customView!!.findViewById(R.id.tab_view) as View
                 visitText.text = mTabs[tab.position]
                 view.visibility = View.GONE
                 visitText.setTextAppearance(baseContext, R.style.TabLayoutTextSize_two)

@@ -37,7 +37,7 @@ internal class HerAlbumObserver<T>(private val viewModel: MeViewModel, private v
             if (t.data != null) {
                 // Reset from the response so albumImage matches the thumbnails shown.
                 host.albumImage.clear()
-                t.data?.forEach { host.albumImage?.add(it.pictureUrl.checkImgUrl()) }
+                t.data?.forEach { host.albumImage?.add(checkImgUrl(it.pictureUrl)) }
                 // For example, 2 pictures show 2 thumbnails and 5 show the first 3. An empty list
                 // adds nothing and still returns, so no prompt appears.
                 if (host.albumImage.size > 0 && host.albumImage.size < 3) {
@@ -48,7 +48,7 @@ internal class HerAlbumObserver<T>(private val viewModel: MeViewModel, private v
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         // The same params object is shared by every child added here.
                         params.setMargins(0, 5, 10, 5)
-                        loadImageWithRound(imageView as ImageView, host.albumImage[i]!!, R.drawable.iv_upload_bg, 10)
+                        (imageView as ImageView).loadImageWithRound(host.albumImage[i]!!, R.drawable.iv_upload_bg, 10)
                         imageView.layoutParams = params
                         host.findViewById<LinearLayout>(R.id.album_image).addView(imageView)
                     }
@@ -57,7 +57,7 @@ internal class HerAlbumObserver<T>(private val viewModel: MeViewModel, private v
                         val imageView = WHThreeImageView(host, 3 - i)
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         params.setMargins(0, 5, 10, 5)
-                        loadImageWithRound(imageView as ImageView, host.albumImage[i]!!, R.drawable.iv_upload_bg, 10)
+                        (imageView as ImageView).loadImageWithRound(host.albumImage[i]!!, R.drawable.iv_upload_bg, 10)
                         imageView.layoutParams = params
                         host.findViewById<LinearLayout>(R.id.album_image).addView(imageView)
                     }

@@ -17,9 +17,9 @@ internal class HerAvatarClickListener(val host: HerMainActivity) : View.OnClickL
         // opens on it. Otherwise data keeps its earlier contents.
         host.informationBean?.faceUrl?.let {
             host.data.clear()
-            host.data.add(0, it.checkImgUrl())
+            host.data.add(0, checkImgUrl(it))
         }
-        host.mPhotoBrowserProcessor = PhotoBrowserProcessor.with(host.informationBean?.faceUrl.checkImgUrl())
+        host.mPhotoBrowserProcessor = PhotoBrowserProcessor.with(checkImgUrl(host.informationBean?.faceUrl))
                 .setExitViewProvider(HerPhotoExitViewProvider(this))
         host.mPhotoBrowserProcessor.setPhotos(host.data)
                 .fromView(host.findViewById<ImageView>(R.id.iv_her_photo))

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 拉黑,举报
  */
-internal class HerBlackMenuClickListener(val host: HerMainActivity) : View.OnClickListener {
+class HerBlackMenuClickListener(val host: HerMainActivity) : View.OnClickListener {
     /**
      * Opens the block/report dialog. The button handlers reach the host through this listener.
      */

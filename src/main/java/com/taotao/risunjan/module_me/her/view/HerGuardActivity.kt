@@ -68,7 +68,7 @@ class HerGuardActivity : BaseLifeCycleActivity<MeViewModel>() {
                         rl_rank.visibility = View.GONE
                     } else {
                         rl_rank.visibility = View.VISIBLE
-                        loadCircleImgByGlide(iv_photo, data.userFaceUrl, R.drawable.avatar_default)
+                        iv_photo.loadCircleImgByGlide(data.userFaceUrl, R.drawable.avatar_default)
                         tv_name.text = data.userName
                         tv_rank_num.text = data.rankingMessage
                     }
@@ -81,9 +81,9 @@ class HerGuardActivity : BaseLifeCycleActivity<MeViewModel>() {
                     mAdapter.notifyDataSetChanged()
                     it.forEach { bean ->
                         // Top three ranks get their own item types, the rest share type 4
-                        bean.itemType = if (bean.rowIndex < 4) {
+                        bean.setItemType(if (bean.rowIndex < 4) {
                             bean.rowIndex
-                        } else 4
+                        } else 4)
                     }
                     mAdapter.addData(it)
                 }

@@ -1,6 +1,7 @@
 package com.taotao.risunjan.module_me.her.view
 
 import android.Manifest
+import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -79,7 +80,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
     var informationBean: OtherUserBean? = null
     var mMyUserBean: PersonalInformationBean? = null
 
-    private var callTime = 0
+    var callTime = 0
     var chatFrequency = 0
     var contactFrequency = 0
     var sexualityFrequency = 0
@@ -111,7 +112,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
 
     var dynamicImage: ArrayList<String> = arrayListOf()
     var albumImage: ArrayList<String> = arrayListOf()
-    private var data: ArrayList<String> = arrayListOf()
+    var data: ArrayList<String> = arrayListOf()
 
     private var activityBean : ActivityBean? = null
 
@@ -197,8 +198,8 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
     private fun initWithView() {
         findViewById<TextView>(R.id.her_title_name).text = informationBean?.nickName
 
-        ImgByGlideBlurTransfor(findViewById<ImageView>(R.id.iv_my_bg), informationBean?.faceUrl, R.mipmap.default_avatar)
-        loadImgByGlideRadio(findViewById<ImageView>(R.id.iv_her_photo), informationBean?.faceUrl, R.mipmap.default_avatar)
+        findViewById<ImageView>(R.id.iv_my_bg).ImgByGlideBlurTransfor(informationBean?.faceUrl, R.mipmap.default_avatar)
+        findViewById<ImageView>(R.id.iv_her_photo).loadImgByGlideRadio(informationBean?.faceUrl, R.mipmap.default_avatar)
 
 
         // A null isVIP leaves the badge as the layout set it.
@@ -415,9 +416,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
 
     override fun initListener() {
 
-        findViewById<ImageView>(R.id.iv_her_photo).setOnClickListener {
-            AnkoInternals.internalStartActivity(this, HerUserInformationActivity::class.java, arrayOf("get_her_user_id" to (informationBean?.userId ?: "")))
-        }
+        findViewById<ImageView>(R.id.iv_her_photo).setOnClickListener(HerAvatarClickListener(this))
 
         // An unlocked voice plays directly. Otherwise an unlock request is sent, and playback
         // starts in the unlock observer when the code is "200".
@@ -501,8 +500,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
         }
 
         findViewById<ImageView>(R.id.iv_her_back).setOnClickListener { this.finish() }
-        // isConcerned defaults to false when the profile is not loaded yet.
-        findViewById<ImageView>(R.id.her_more).setOnClickListener { HerMoreDialog().show(this, informationBean?.userId ?: "", informationBean?.isConcerned ?: false) }
+        findViewById<ImageView>(R.id.her_more).setOnClickListener(HerBlackMenuClickListener(this))
 
         // If already accosted, this opens chat. Otherwise it sends the accost gift, whose reply
         // starts the gift message.
@@ -551,7 +549,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
                     yun_xin_Bean.userFaceUrl = informationBean?.faceUrl ?: ""
                     yun_xin_Bean.userName = informationBean?.nickName ?: ""
                     yun_xin_Bean.userSex = informationBean?.sex ?: ""
-                    giftDialog?.setOnItemClickListener(GiftItemClickListener(yun_xin_Bean))
+                    giftDialog?.setOnItemClickListener(HerSendGiftHandler(yun_xin_Bean))
                 }
                 giftDialog?.setData(userId, yunXinAccId, "3", "")
                 if (informationBean != null) {
@@ -560,13 +558,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
             }
         }
 
-        findViewById<ImageView>(R.id.follow).setOnClickListener {
-            if (informationBean != null) {
-                val body = TtRequestBody()
-                body.userId = user_id
-                viewModel.followUser(body)
-            }
-        }
+        findViewById<ImageView>(R.id.follow).setOnClickListener(HerFollowClickListener(this))
 
         // The dynamic and invitation screens get the id and the "TA的" title through a route
         // bundle.
@@ -596,7 +588,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
 
     override fun initViewModel() {
 
-        viewModel.getUnLockUserVoiceData().observe(this, Observer {
+        viewModel.unLockUserVoiceData.observe(this, Observer {
             it?.let {
                 // Code "101" opens the recharge prompt. Other codes besides "200" are ignored.
                 if (it.code == "101") {
@@ -608,55 +600,17 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
             }
         })
 
-        viewModel.getDataRemindData().observe(this, Observer {
+        viewModel.dataRemindData.observe(this, Observer {
             it?.let {
                 it.data?.let { it.message?.let { message -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show() } }
             }
         })
 
-        viewModel.getFreeFrequencyData().observe(this, Observer {
-            it?.let {
-                it.data?.let {
-
-                    if (it.limitStatus) {
-                        showMoneyTipDialog("充值VIP", " 抱歉，VIP每日免费${it.times}次，已用完")
-                    } else {
-
-                        // getFreeFrequencyData is shared by four buttons. fromflag, set by the
-                        // click just before freeFrequency(), picks which unlock call follows. An
-                        // empty or unknown flag does nothing.
-                        when (fromflag) {
-                            "video" -> {
-                                val body = TtRequestBody()
-                                body.userId = user_id
-                                viewModel.unlockVideo(body)
-                            }
-                            "sex" -> {
-                                val body = TtRequestBody()
-                                body.userId = user_id
-                                viewModel.sex(body)
-                            }
-                            "wechat" -> {
-                                val body = TtRequestBody()
-                                body.userId = user_id
-                                viewModel.weChatInformation(body)
-                            }
-                            "hello" -> {
-                                val body = TtRequestBody()
-                                body.userId = user_id
-                                viewModel.privateLetter(body)
-                            }
-
-                        }
-
-                    }
-                }
-            }
-        })
+        viewModel.freeFrequencyData.observe(this, FrequencyObserver(this))
 
         // Clears and notifies before adding, so a repeated response replaces the gifts rather than
         // appending to them.
-        viewModel.getGetUserGiftData().observe(this, Observer {
+        viewModel.getUserGiftData.observe(this, Observer {
             it?.let {
                 it.data?.let {
                     findViewById<TextView>(R.id.tv_not_gift).visibility = if (it.size > 0) View.GONE else View.VISIBLE
@@ -667,7 +621,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
             }
         })
 
-        viewModel.getGetUserGiftPersonalData().observe(this, Observer {
+        viewModel.getUserGiftPersonalData.observe(this, Observer {
             it?.let {
                 it.data?.let { it ->
                     if (it.userGiftPersonal != null) {
@@ -693,7 +647,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
 
         // Success and a message containing "已解锁" both show the tags and reload. Both require
         // sexuality to be non-null.
-        viewModel.getSexualityData().observe(this, Observer {
+        viewModel.sexualityData.observe(this, Observer {
             it?.let {
                 if (it.data != null) {
                     if (it.success) {
@@ -724,7 +678,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
 
         // The same outcomes as sexuality: show the number and reload, prompt a recharge, or show
         // the message.
-        viewModel.getWeChatInformationData().observe(this, Observer {
+        viewModel.weChatInformationData.observe(this, Observer {
             it?.let {
                 if (it.data != null) {
                     if (it.success) {
@@ -747,158 +701,19 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
         })
 
 
-        // Closes this screen, then shows the server message.
-        viewModel.getPostSetBlackAppUserData().observe(this, Observer {
-            it?.let {
-                finish()
-                it.data?.apply { Toast.makeText(this@HerMainActivity, message, Toast.LENGTH_SHORT).show() }
-            }
-        })
+        viewModel.postSetBlackAppUserData.observe(this, BlacklistObserver<Any>(this))
 
-        viewModel.getTalkTimeData().observe(this, Observer {
-            it?.let {
-                it.data?.let {
-                    if (it.success) {
-                        // Calls to the account id compared here are marked seanceType 2 and dial
-                        // straight away. All other calls are seanceType 1.
-                        if (informationBean?.yunXinAccId == "YUNXIN_SERVICE_ACCOUNT_ID") {
-                            informationBean?.seanceType = 2
-                            evenTheWheat()
-                        } else {
-                            informationBean?.seanceType = 1
-                            // When getsType is 2, a call between users of the same sex is refused
-                            // before dialing.
-                            if (informationBean?.getsType == 2) {
-                                if (mMyUserBean?.sex == informationBean?.sex) {
-                                    Toast.makeText(this, "无法接听相同性别用户的来电", Toast.LENGTH_SHORT).show()
-                                } else {
-                                    evenTheWheat()
-                                }
-                            } else {
-                                evenTheWheat()
-                            }
-                        }
-                    } else {
-                        // Checks match substrings of the server message in this order, so a
-                        // message holding several keywords takes the first matching branch.
-                        if (it.message.contains("分钟")) {
-                            informationBean?.apply {
-                                if (yunXinAccId == "YUNXIN_SERVICE_ACCOUNT_ID") {
-                                    rechargeTipDialog.setHeadImg(informationBean?.faceUrl!!)
-                                } else {
-                                    evenTheWheat()
-                                }
-                            }
-                        } else {
-                            // A remaining-time message containing "0分" sends the user to recharge.
-                            // Any other remaining time dials.
-                            if (it.message.contains("您剩余")) {
-                                if (it.message.contains("0分")) {
-                                    showMoneyTipDialog("充值桃桃币", "余额不足！请前往充值")
-                                } else {
-                                    evenTheWheat()
-                                }
-                            } else if (it.message.contains("拨打语音或者视频")) {
-                                if (it.message.contains("桃桃热聊")) {
-                                    Toast.makeText(this, "无法接听来自'桃桃热聊'的来电", Toast.LENGTH_SHORT).show()
-                                } else {
-                                    informationBean?.apply {
-                                        if (yunXinAccId == "YUNXIN_SERVICE_ACCOUNT_ID") {
-                                            rechargeTipDialog.setHeadImg(informationBean?.faceUrl!!)
-                                        } else {
-                                            evenTheWheat()
-                                        }
-                                    }
-                                }
-                            } else if (it.message.contains("等待您来接听")) {
-                                Toast.makeText(this, "对方正等待您来接听，请确认1端有网络后再来拨打", Toast.LENGTH_SHORT).show()
-                            } else if (it.message.contains("未评价的通话记录")) {
-                                Toast.makeText(this, "对方正有未评价的通话，请稍后再来拨打", Toast.LENGTH_SHORT).show()
-                            } else if (it.message.contains("正在通话中")) {
-                                Toast.makeText(this, "对方正在通话中，请稍后再拨打", Toast.LENGTH_SHORT).show()
-                            } else if (it.message.contains("余额不足") || it.message.contains("通话超过")) {
-                                showMoneyTipDialog("充值桃桃币", "余额不足！请前往充值")
-                            } else if (it.message.contains("男士首次免费通话3分钟时长已用完")) {
-                                rechargeTipDialog.setHeadImg(informationBean?.faceUrl!!)
-                            } else if (it.message.contains("他正在通话中")) {
-                                Toast.makeText(this, "对方正在通话中，请稍后再拨打", Toast.LENGTH_SHORT).show()
-                            } else {
-                                Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
-                            }
-                        }
-                    }
-                }
-            }
-        })
+        viewModel.talkTimeData.observe(this, TalkObserver<Any>(this))
 
-        // The photo browser is rebuilt on each response. A full-screen tap requests album user
-        // data for that image's imageint.
-        viewModel.getDefaultAlbumData().observe(this, Observer {
-            it?.let {
-                it.data?.let {
-                    findViewById<TextView>(R.id.tv_default_album).visibility = if (it.size > 0) View.GONE else View.VISIBLE
-                    findViewById<HorizontalRecyclerView>(R.id.horizontalRecyclerView).visibility = if (it.size > 0) View.VISIBLE else View.GONE
+        viewModel.defaultAlbumData.observe(this, HerAlbumObserver<Any>(viewModel, this))
 
-                    mPhotoBrowserProcessor = PhotoBrowserProcessor.Builder(this, findViewById<HorizontalRecyclerView>(R.id.horizontalRecyclerView))
-                            .setFullscreenImageClickListener(PhotoBrowserClickListener {
-                                viewModel.getAlbumUserData(it.imageint ?: "")
-                            }).build()
-                    mPhotoBrowserProcessor.bindDatas(MyAlbumAdapter(), it)
+        viewModel.defaultInviteData.observe(this, HerInviteObserver<Any>(viewModel, this))
 
-                    albumImage?.clear()
-                    // A null URL is stored as "" so albumImage keeps the same indexes as the album
-                    // list.
-                    it?.forEachIndexed { index, albumBean -> albumImage.add(albumBean?.imageUrl ?: "") }
-                }
-            }
-        })
-
-        viewModel.getDefaultInviteData().observe(this, Observer {
-            it?.let {
-                it.data?.let {
-                    findViewById<TextView>(R.id.tv_default_invitation).visibility = if (it.size > 0) View.GONE else View.VISIBLE
-                    findViewById<RecyclerView>(R.id.my_invitation_recycleView).visibility = if (it.size > 0) View.VISIBLE else View.GONE
-
-                    val invitationAdapter = MyInvitationAdapter(R.layout.adapter_default_invitation_item, it, true)
-                    findViewById<RecyclerView>(R.id.my_invitation_recycleView).adapter = invitationAdapter
-
-                    invitationAdapter.bindToRecyclerView(findViewById(R.id.my_invitation_recycleView))
-                    // The clicked ActivityBean is passed whole as a Serializable under
-                    // "activity_info".
-                    invitationAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-                        val activity_bean = adapter.getItem(position) as ActivityBean?
-                        val bundle = Bundle().apply { putSerializable("activity_info", activity_bean) }
-                        ARouterUtils.navigation("/activity/appointDetailsActivity", bundle)
-                    }
-
-                }
-            }
-        })
-
-        viewModel.getDefaultDynamicData().observe(this, Observer {
-            it?.let {
-                it.data?.let {
-                    findViewById<TextView>(R.id.tv_default_dynamic).visibility = if (it.size > 0) View.GONE else View.VISIBLE
-
-                    findViewById<NineGridView>(R.id.dynamic_picture_detactment).visibility = if (it.size > 0) View.VISIBLE else View.GONE
-
-                    dynamicImage?.clear()
-                    // The same index-keeping rule applies, using image3 from each dynamic.
-                    it?.data?.forEachIndexed { index, originHomeBean -> dynamicImage.add(originHomeBean?.image3 ?: "") }
-
-                    if (it.size > 0) {
-                        val gridAdapter = DynamicGridAdapter(this, it?.data!!)
-                        findViewById<NineGridView>(R.id.dynamic_picture_detactment).setAdapter(gridAdapter)
-                    } else {
-                        findViewById<NineGridView>(R.id.dynamic_picture_detactment).setVisibility(View.GONE)
-                    }
-                }
-            }
-        })
+        viewModel.defaultDynamicData.observe(this, DynamicImagesObserver(viewModel, this))
 
         // informationBean is set only here. Click handlers that check it for null do nothing until
         // the first profile arrives.
-        viewModel.getOthersInformationData().observe(this, Observer {
+        viewModel.othersInformationData.observe(this, Observer {
             it?.let {
                 it.data?.let {
                     informationBean = it
@@ -913,7 +728,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
 
         // A first unlock opens the video and refreshes the page. A "请勿重复解锁" reply opens it without
         // refreshing.
-        viewModel.getUnlockVideoData().observe(this, Observer {
+        viewModel.unlockVideoData.observe(this, Observer {
             it?.let { response ->
                 response.data?.let {
                     if (response.success) {
@@ -925,14 +740,14 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
                         } else {
                             Toast.makeText(this, "抱歉，认证视频不见了", Toast.LENGTH_SHORT).show()
                         }
-                    } else if (it.message.contains("请勿重复解锁")) {
+                    } else if (it.message?.contains("请勿重复解锁") == true) {
                         if (!informationBean?.videoUrl.isNullOrEmpty()) {
                             AnkoInternals.internalStartActivity(this,VideoActivity::class.java, arrayOf("VIDEO_TITLE" to informationBean?.videoTitle,
                                     "VIDEO_URL" to informationBean?.videoUrl))
                         } else {
                             Toast.makeText(this, "抱歉，认证视频不见了", Toast.LENGTH_SHORT).show()
                         }
-                    } else if (it.message.contains("余额不足")) {
+                    } else if (it.message?.contains("余额不足") == true) {
                         showMoneyTipDialog("充值桃桃币", "余额不足！请前往充值")
                     }
                 }
@@ -940,7 +755,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
         })
 
         // Both a success and an already-unlocked reply open chat.
-        viewModel.getPrivateLetterData().observe(this, Observer {
+        viewModel.privateLetterData.observe(this, Observer {
             it?.let {
                 if (it.success) {
                     startChat()
@@ -954,7 +769,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
 
         // Refreshes even when the response or its data is null, so the follow icon redraws from
         // the server state.
-        viewModel.getFollowUserData().observe(this, Observer {
+        viewModel.followUserData.observe(this, Observer {
             it?.apply {
                 data?.apply {
                     message?.let { Toast.makeText(this@HerMainActivity, it, Toast.LENGTH_SHORT).show() }
@@ -965,7 +780,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
 
         // Data present means the accost gift went through, so it is sent as a chat message. Code
         // "110" shows the recharge tip with the user's own face.
-        viewModel.getSendAccostGiftData().observe(this, Observer {
+        viewModel.sendAccostGiftData.observe(this, Observer {
             it.apply {
                 this.data?.let { startGiftMessage(this.data!!) }
 
@@ -1041,16 +856,16 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
         MoneyTipDialog.Builder(this)
                 .setSubmitTitle(submitText)
                 .setTvTitle(title)
-                .setOnCancelListener { }
-                .setOnSubmitListener { moneyTipDialog ->
+                .setOnCancelListener(MoneyTipCancelListener())
+                .setOnSubmitListener(object : MoneyTipDialog.OnSubmitListener { override fun onClick(moneyTipDialog: Dialog) {
                     if (submitText.contains("桃桃币")) {
-                        AnkoInternals.internalStartActivity(this,RechargeActivity::class.java, arrayOf())
+                        AnkoInternals.internalStartActivity(this@HerMainActivity,RechargeActivity::class.java, arrayOf())
                     }
                     if (submitText.contains("VIP")) {
-                       AnkoInternals.internalStartActivityForResult(this,CenterMemberActivity::class.java,7980, arrayOf())
+                       AnkoInternals.internalStartActivityForResult(this@HerMainActivity,CenterMemberActivity::class.java,7980, arrayOf())
                     }
                     moneyTipDialog.dismiss()
-                }.create().show()
+                } }).create().show()
     }
 
 
@@ -1113,7 +928,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
         NIMClient.getService(MsgService::class.java).sendMessage(message, false).setCallback(object : RequestCallback<Void> {
             override fun onSuccess(param: Void?) {
                 val dialog = GiftGifDialog()
-                dialog.giftInfoBean = giftInfoBean
+                dialog.setGiftInfoBean(giftInfoBean)
                 dialog.show(supportFragmentManager)
             }
 

@@ -1,5 +1,6 @@
 package com.taotao.risunjan.module_me.her.view
 
+import android.app.Dialog
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -160,7 +161,7 @@ class LookTaPhotoActivity : BaseActivity(), LookTaPhotoContact.View {
                     moneygiveredpacket.visibility = View.VISIBLE
                     taotaogiveredpacket.visibility = View.VISIBLE
                 }
-                amountTextView.text = "$amount桃桃币/次"
+                amountTextView.text = "${amount}桃桃币/次"
                 moneygiveredpacket.setOnClickListener {
                     val body = TtRequestBody()
                     body.photoId = _id
@@ -282,7 +283,7 @@ class LookTaPhotoActivity : BaseActivity(), LookTaPhotoContact.View {
         Glide.with(this)
                 .asBitmap()
                 .placeholder(R.mipmap.default_avatar)
-                .load(imageURL.checkImgUrl())
+                .load(checkImgUrl(imageURL))
                 .error(R.mipmap.default_avatar)
                 .into(target)
     }
@@ -302,7 +303,7 @@ class LookTaPhotoActivity : BaseActivity(), LookTaPhotoContact.View {
         Glide.with(this)
                 .asBitmap()
                 .placeholder(R.mipmap.default_avatar)
-                .load(imageURL.checkImgUrl())
+                .load(checkImgUrl(imageURL))
                 .error(R.mipmap.default_avatar)
                 .into(target)
     }
@@ -329,7 +330,7 @@ class LookTaPhotoActivity : BaseActivity(), LookTaPhotoContact.View {
         Glide.with(this)
                 .asBitmap()
                 .placeholder(R.mipmap.default_avatar)
-                .load(imageURL.checkImgUrl())
+                .load(checkImgUrl(imageURL))
                 .error(R.mipmap.default_avatar)
                 .into(target)
     }
@@ -366,8 +367,8 @@ class LookTaPhotoActivity : BaseActivity(), LookTaPhotoContact.View {
         val builder = MoneyTipDialog.Builder(this)
                 .setSubmitTitle(submitText)
                 .setTvTitle(title)
-                .setOnCancelListener { dialog -> dialog.dismiss() }
-                .setOnSubmitListener { dialog ->
+                .setOnCancelListener(MoneyTipCancelListener())
+                .setOnSubmitListener(object : MoneyTipDialog.OnSubmitListener { override fun onClick(dialog: Dialog) {
                     if (submitText.contains("桃桃币")) {
                         startActivity<RechargeActivity>()
                     }
@@ -375,7 +376,7 @@ class LookTaPhotoActivity : BaseActivity(), LookTaPhotoContact.View {
                         startActivityForResult<CenterMemberActivity>(7980)
                     }
                     dialog.dismiss()
-                }
+                } })
         builder.create().show()
     }
 

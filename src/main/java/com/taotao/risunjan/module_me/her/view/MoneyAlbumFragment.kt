@@ -27,6 +27,7 @@ import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.loader.GlideImageLoader
 import com.ycbjie.library.network.bean.DataBean
 import com.ycbjie.library.network.bean.PhotoBean
+import com.ycbjie.library.network.bean.PageInfo
 import com.ycbjie.library.network.bean.UploadPictureBean
 import com.ycbjie.library.utils.SharePrefHelper
 
@@ -134,7 +135,7 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
         // as advanced by the last success.
         mAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
-        mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     private fun loadMore() {
@@ -250,7 +251,7 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
 
     }
 
-    override fun albumDetailsSuccess(bean: BaseResponse<MutableList<PhotoBean>>) {
+    override fun albumDetailsSuccess(bean: BaseResponse<List<PhotoBean>>) {
         if (bean.success) {
             val photoListArray = bean.data
             if (photoListArray != null) {

@@ -111,7 +111,7 @@ class ReportActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, T
         mAdapter = ReportAdapter()
         report_list.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 val data = adapter.getItem(i) as DataBaseBean
                 view.isSelected = !view.isSelected
                 // reasons is a comma-joined list in tap order, e.g. tapping "A" then "B" gives
@@ -388,22 +388,22 @@ class ReportActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, T
     override fun afterTextChanged(s: Editable?) {
     }
 
-    override fun requestFeelingSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestFeelingSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestIncomeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestIncomeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestHeightSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestHeightSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestWeightSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestWeightSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestLikeTypeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestLikeTypeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
-    override fun requestHoroscopeSuccess(beanArray: List<DataBaseBean>) {
+    override fun requestHoroscopeSuccess(beanArray: MutableList<DataBaseBean>) {
     }
 
     override fun requestHeadPortraitSuccess(bean: BaseResponse<String>) {

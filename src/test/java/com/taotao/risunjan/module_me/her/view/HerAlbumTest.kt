@@ -1,0 +1,54 @@
+package com.taotao.risunjan.module_me.her.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.taotao.risunjan.module_me.R
+import com.taotao.risunjan.module_me.me.view.follow
+import com.taotao.risunjan.module_me.me.view.logInAs
+import com.taotao.risunjan.module_me.me.view.rowOf
+import com.ycbjie.library.arounter.ARouterUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.host.LaunchApp.settle
+import standin.server.StandInClient
+
+/** TA's album from the home page (job 92): a paid photo is unlocked with TaoTao coins. */
+@RunWith(RobolectricTestRunner::class)
+class HerAlbumTest {
+
+    @Test
+    fun aPaidPhotoIsUnlockedWithCoinsOnceTheBalanceCovers() {
+        logInAs("13800000051", "nickName", "阿强", "sex", "男")
+        val her = StandInClient.createAccount("13800000052", "nickName", "小美", "sex", "女").get("userId").asString
+        StandInClient.call("standin/her/photo", "userId", her, "type", "Pay", "amount", "5")
+        ARouterUtils.navigation("/her/HerMainActivity", Bundle().apply { putString("other_user_id", her) })
+        val page = Robolectric.buildActivity(HerMainActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        settle()
+        page.findViewById<View>(R.id.her_album_layout).performClick()
+        val album = follow(page, HerAlbumActivity::class.java)
+
+        val paid = album.moneyAlbumFragment!!.requireView().findViewById<RecyclerView>(R.id.money_album_list)
+        rowOf(paid, 0).performClick()
+        val photo = follow(album, LookTaPhotoActivity::class.java)
+        assertEquals("5桃桃币/次", photo.findViewById<TextView>(R.id.amountTextView).text.toString())
+        photo.findViewById<View>(R.id.taotaogiveredpacket).performClick()
+        settle()
+        assertEquals("余额不足！请前往充值",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(com.tamsiree.rxui.R.id.tip_text).text.toString())
+
+        StandInClient.call("standin/balance/credit", "phone", "13800000051", "amount", "5")
+        photo.findViewById<View>(R.id.taotaogiveredpacket).performClick()
+        settle()
+        assertEquals(0, StandInClient.account("13800000051").get("balance").asInt)
+        assertEquals(5, StandInClient.account("13800000052").get("goldCoin").asInt)
+    }
+}
