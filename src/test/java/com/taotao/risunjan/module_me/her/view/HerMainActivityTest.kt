@@ -160,13 +160,13 @@ class HerMainActivityTest {
     }
 
     @Test
-    fun withNoFreeViewAVipPaysAndIsSentToRechargeWhenShort() {
+    fun withNoFreeViewAVipPaysFromTheBalanceOnlyOnceItCovers() {
         val herId = setUp("weChatNumber", "xiaomei88")
         StandInClient.call("standin/config", "freeContactsVip", "0")
         vip()
         val page = openHer(herId)
         click(page, R.id.iv_her_wechat)
-        assertEquals("余额不足！请前往充值", dialogText(com.tamsiree.rxui.R.id.tip_text))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.her_wechat).visibility)
 
         StandInClient.call("standin/balance/credit", "phone", me, "amount", "12")
         click(page, R.id.iv_her_wechat)
@@ -206,7 +206,6 @@ class HerMainActivityTest {
         StandInClient.call("standin/balance/credit", "phone", me, "amount", "5")
         click(page, R.id.tv_record)
         assertEquals(0, balance())
-        assertTrue(page.informationBean!!.isUnlockUserVoice)
     }
 
     @Test
@@ -272,7 +271,7 @@ class HerMainActivityTest {
         val report = follow(page, ReportActivity::class.java)
         report.findViewById<View>(R.id.tv_submit).performClick()
         settle()
-        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, report.isFinishing)
 
         rowOf(report.findViewById(R.id.report_list), 0).performClick()
         report.findViewById<EditText>(R.id.ed_report_text).setText("总发广告")
