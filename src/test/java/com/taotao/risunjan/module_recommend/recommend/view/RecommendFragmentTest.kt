@@ -1,12 +1,16 @@
 package com.taotao.risunjan.module_recommend.recommend.view
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.Postcard
 import com.rs.pd.taotao.ui.main.view.MainActivity
 import com.taotao.risunjan.module_recommend.R
+import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
+import com.ycbjie.library.dialog.WelcomeDialog
 import com.ycbjie.library.network.TtRequestBody
 import com.ycbjie.library.network.getUserInfo
 import com.ycbjie.library.network.mvpLoginAccount
@@ -23,13 +27,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 import java.time.Duration
 
 /**
- * The recommend tab of the main screen (jobs 19-25) against the stand-in server: I am a
+ * The recommend tab of the main screen (jobs 19-25, and the welcome dialog of job 6) against the stand-in server: I am a
  * woman; 阿强 (175cm) and 阿明 (165cm) are men, 小美 a woman, in that order of sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,9 +68,10 @@ class RecommendFragmentTest {
     }
 
     /** The recommend tab as the main screen shows it after the start. */
-    private fun launch(): RecommendFragment {
+    private fun launch(offline: Boolean = false): RecommendFragment {
         cacheProfile()
         val app = RuntimeEnvironment.getApplication()
+        if (offline) shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         settle()
@@ -92,6 +101,23 @@ class RecommendFragmentTest {
         settle()
     }
 
+    private fun dict(code: String, vararg values: String) = values.forEach {
+        StandInClient.call("standin/dict", "DictCode", code, "itemcode", "${code}_$it", "itemname", it, "itemvalue", it)
+    }
+
+    /** Taps a tag row of the open search dialog, picks the tag at [index] on the screen it opens and saves. */
+    private fun pickTag(fragment: RecommendFragment, row: Int, screen: Class<out android.app.Activity>, index: Int) {
+        fragment.searchDialog.findViewById<View>(row).performClick()
+        val main = shadowOf(fragment.requireActivity())
+        val started = main.nextStartedActivityForResult
+        assertEquals(screen.name, started.intent.component!!.className)
+        val tags = Robolectric.buildActivity(screen, started.intent).setup().get()
+        settle()
+        tags.findViewById<TagFlowLayout>(R.id.tag_flow_layout).getChildAt(index).performClick()
+        tags.findViewById<View>(R.id.tv_save).performClick()
+        main.receiveResult(started.intent, shadowOf(tags).resultCode, shadowOf(tags).resultIntent)
+    }
+
     @Test
     fun recommendTabListsOthersOnlineFirst() {
         StandInClient.post("token", "grant_type", "password", "username", "13800000003", "password", "pw")
@@ -118,6 +144,7 @@ class RecommendFragmentTest {
     }
 
     @Test
+    @Config(shadows = [SentRoutes::class], instrumentedPackages = ["com.alibaba.android.arouter.facade"])
     fun newestTabListsNewcomersFirstAndOpensOnlyTheOtherSex() {
         StandInClient.call("standin/account/update", "phone", "13800000003", "frozen", "true")
         val fragment = launch()
@@ -129,9 +156,9 @@ class RecommendFragmentTest {
         list(newest).getChildAt(1).performClick()
         assertEquals("该用户已被冻结", ShadowToast.getTextOfLatestToast())
         list(newest).getChildAt(2).performClick()
-        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("com.taotao.risunjan.module_me.her.view.HerMainActivity", opened.component!!.className)
-        assertEquals(StandInClient.account("13800000002").get("userId").asString, opened.getStringExtra("other_user_id"))
+        val sent = SentRoutes.sent.last()
+        assertEquals("/her/HerMainActivity", sent.path)
+        assertEquals(StandInClient.account("13800000002").get("userId").asString, sent.extras.getString("other_user_id"))
     }
 
     @Test
@@ -163,25 +190,54 @@ class RecommendFragmentTest {
 
     @Test
     fun aGoodAtTagPickedOnItsScreenFiltersTheList() {
-        StandInClient.call("standin/dict", "DictCode", "GoodAt", "itemcode", "GoodAt_Sing", "itemname", "唱歌", "itemvalue", "唱歌")
-        StandInClient.call("standin/dict", "DictCode", "GoodAt", "itemcode", "GoodAt_Dance", "itemname", "跳舞", "itemvalue", "跳舞")
+        dict("GoodAt", "唱歌", "跳舞")
         StandInClient.call("standin/account/update", "phone", "13800000003", "goodat", "跳舞")
         val fragment = launch()
         fragment.search.performClick()
-        fragment.searchDialog.findViewById<View>(R.id.good_lay).performClick()
-        val main = shadowOf(fragment.requireActivity())
-        val started = main.nextStartedActivityForResult
-        val goodAt = Robolectric.buildActivity(GoodAtActivity::class.java, started.intent).setup().get()
-        settle()
-
-        goodAt.findViewById<TagFlowLayout>(R.id.tag_flow_layout).getChildAt(1).performClick()
-        goodAt.findViewById<View>(R.id.tv_save).performClick()
-        main.receiveResult(started.intent, shadowOf(goodAt).resultCode, shadowOf(goodAt).resultIntent)
+        pickTag(fragment, R.id.good_lay, GoodAtActivity::class.java, 1)
         assertEquals("跳舞", fragment.searchDialog.findViewById<TextView>(R.id.good_text).text.toString())
         fragment.searchDialog.findViewById<View>(R.id.finish).performClick()
         settle()
 
         assertEquals(listOf("阿明"), names(fragment.newFragment!!))
+    }
+
+    @Test
+    fun learnAndSatisfyingOfferTheirDictionariesAndTheMenSPartsToAWoman() {
+        dict("SkillCode", "做饭")
+        dict("GoodBodyMan", "手臂")
+        dict("GoodBodyWoMan", "腿")
+        val fragment = launch()
+        fragment.search.performClick()
+
+        pickTag(fragment, R.id.learn_lay, LearnActivity::class.java, 0)
+        pickTag(fragment, R.id.satisfying_lay, SatisfyingActivity::class.java, 0)
+
+        assertEquals("做饭", fragment.searchDialog.findViewById<TextView>(R.id.learn_text).text.toString())
+        assertEquals("手臂", fragment.searchDialog.findViewById<TextView>(R.id.satisfying_text).text.toString())
+        assertEquals("手臂", fragment.searchBody.satisfying)
+    }
+
+    @Test
+    fun offlineTheListsAskForTheNetworkInsteadOfLoading() {
+        val fragment = launch(offline = true)
+
+        assertEquals(fragment.getString(R.string.net_not_connect), ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), names(fragment.newFragment!!))
+        assertEquals("", fragment.online_num.text.toString())
+    }
+
+    /** Job 6: the welcome dialog comes up over the newest tab on the first start only. */
+    @Test
+    fun theWelcomeDialogShowsOnceAndLeadsToTheVipCenter() {
+        val fragment = launch()
+        val welcome = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<WelcomeDialog>().single()
+        welcome.dialog!!.findViewById<View>(com.ycbjie.library.R.id.recharge_member).performClick()
+        assertEquals(CenterMemberActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+
+        val again = launch()
+        assertTrue(again.requireActivity().supportFragmentManager.fragments.none { it is WelcomeDialog })
     }
 
     @Test
@@ -192,5 +248,22 @@ class RecommendFragmentTest {
         val shown = fragment.online_num.text.toString()
         assertTrue(shown, shown.startsWith("在线人数："))
         assertTrue(shown, shown.removePrefix("在线人数：").toInt() in 1200..1700)
+    }
+}
+
+/** Records the routes sent, then sends them on (her home page is module_me's screen). */
+@Implements(className = "com.alibaba.android.arouter.facade.Postcard", isInAndroidSdk = false)
+class SentRoutes {
+    @RealObject
+    private lateinit var postcard: Postcard
+
+    @Implementation
+    fun navigation(): Any? {
+        sent.add(postcard)
+        return postcard.navigation(null as android.content.Context?)
+    }
+
+    companion object {
+        val sent = ArrayList<Postcard>()
     }
 }
