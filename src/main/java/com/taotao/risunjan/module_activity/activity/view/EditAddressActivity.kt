@@ -78,7 +78,7 @@ class EditAddressActivity : BaseActivity(), MAddressContract.View, View.OnClickL
         }
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
         //加载结束,是否还能点击
-        mAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        mAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
     }
 
     private fun loadMore() {

@@ -38,7 +38,7 @@ import com.taotao.risunjan.module_activity.activity.view.dialog.AddressDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.CostDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.ObjectDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.TimeDialog
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
 import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
@@ -67,6 +67,7 @@ import java.util.ArrayList
 import java.util.Date
 
 import kotlinx.android.synthetic.main.activity_edit_bar.*
+import kotlinx.android.synthetic.main.title_publish.*
 
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
@@ -300,7 +301,7 @@ class EditBarActivity : BaseActivity(), View.OnClickListener, ActivityPublishCon
     override fun latelyUserSuccess(bean: BaseResponse<List<RecommendBean>>) {
         if (bean.data != null) {
             pushDialog = PushDialog.Builder(this)
-                    .setData_2(bean.data)
+                    .setData_2(bean.data!!)
                     .setOnCancelListener(object : PushDialog.OnCancelListener {
                         override fun onClick(dialog: Dialog) {
                             dialog.dismiss()
@@ -827,7 +828,7 @@ class EditBarActivity : BaseActivity(), View.OnClickListener, ActivityPublishCon
 
     }
 
-    override fun requestExportObjectSuccess(beanArray: MutableList<out ExportObjectBean>) {
+    override fun requestExportObjectSuccess(beanArray: List<ExportObjectBean>) {
 
     }
 

@@ -41,7 +41,7 @@ import com.taotao.risunjan.module_activity.activity.view.dialog.AddressDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.CostDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.ObjectDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.TimeDialog
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
 import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
@@ -218,7 +218,7 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
             //初始化图片数据
             for (picture in uploadBean.pictureUrls) {
                 val imageItem = ImageItem()
-                imageItem.path = picture.pictureUrl.checkImgUrl()
+                imageItem.path = checkImgUrl(picture.pictureUrl)
                 uploadImage.add(imageItem)
                 PictureUrl.add(picture.pictureUrl)
                 PictureIds.add(picture.pictureId)
@@ -316,15 +316,15 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
         // The enabled state of business_send is used as its on/off flag. onClick flips it, and it
         // is read back here.
         if (findViewById<TextView>(R.id.business_send).isEnabled) {
-            invite.mePickUp = true
+            invite.isMePickUp = true
         } else {
-            invite.mePickUp = false
+            invite.isMePickUp = false
         }
         // business_other works the same way: its enabled state is the flag sent as bestFriend.
         if (findViewById<TextView>(R.id.business_other).isEnabled) {
-            invite.bestFriend = true
+            invite.isBestFriend = true
         } else {
-            invite.bestFriend = false
+            invite.isBestFriend = false
         }
         invite.remark = findViewById<EditText>(R.id.edit_business).text.toString()
         invite.imgIdArray = ""
@@ -343,9 +343,9 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
         if (!findViewById<TextView>(R.id.time_business_text).text.toString().contains("不限时间") &&
             !findViewById<TextView>(R.id.time_business_text).text.toString().contains("平常周末")
         ) {
-            invite.specificTime = true
+            invite.isSpecificTime = true
         } else {
-            invite.specificTime = false
+            invite.isSpecificTime = false
         }
         presenter.businessInvitation(invite, SharePrefHelper.getString("tt_token", ""))
     }
@@ -451,14 +451,14 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
         invite.businessTime = findViewById<TextView>(R.id.time_business_text).text.toString()
         invite.businessCost = findViewById<TextView>(R.id.cost_business_text).text.toString()
         if (findViewById<TextView>(R.id.business_send).isEnabled) {
-            invite.mePickUp = true
+            invite.isMePickUp = true
         } else {
-            invite.mePickUp = false
+            invite.isMePickUp = false
         }
         if (findViewById<TextView>(R.id.business_other).isEnabled) {
-            invite.bestFriend = true
+            invite.isBestFriend = true
         } else {
-            invite.bestFriend = false
+            invite.isBestFriend = false
         }
         invite.remark = findViewById<EditText>(R.id.edit_business).text.toString()
         invite.imgIdArray = ""
@@ -475,9 +475,9 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
         if (!findViewById<TextView>(R.id.time_business_text).text.toString().contains("不限时间") &&
             !findViewById<TextView>(R.id.time_business_text).text.toString().contains("平常周末")
         ) {
-            invite.specificTime = true
+            invite.isSpecificTime = true
         } else {
-            invite.specificTime = false
+            invite.isSpecificTime = false
         }
         presenter.businessUpdateInvitation(invite, SharePrefHelper.getString("tt_token", ""))
     }
@@ -531,7 +531,7 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
 
     }
 
-    override fun requestCostSuccess(bean: List<DataBaseBean>) {
+    override fun requestCostSuccess(bean: MutableList<DataBaseBean>) {
         CostDialog.Builder(this)
             .setData_2(bean)
             .setOnMyCostListener(object : CostDialog.OnMyCostListener {
@@ -551,27 +551,27 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
     }
 
 
-    override fun requestEstimatedTimeSuccess(bean: List<DataBaseBean>) {
+    override fun requestEstimatedTimeSuccess(bean: MutableList<DataBaseBean>) {
 
     }
 
-    override fun requestDepartureTimeSuccess(bean: List<DataBaseBean>) {
+    override fun requestDepartureTimeSuccess(bean: MutableList<DataBaseBean>) {
 
     }
 
-    override fun requestTagSuccess(bean: List<DataBaseBean>) {
+    override fun requestTagSuccess(bean: MutableList<DataBaseBean>) {
 
     }
 
-    override fun requestTravelModeSuccess(bean: List<DataBaseBean>) {
+    override fun requestTravelModeSuccess(bean: MutableList<DataBaseBean>) {
 
     }
 
-    override fun requestTravelCostSuccess(bean: List<DataBaseBean>) {
+    override fun requestTravelCostSuccess(bean: MutableList<DataBaseBean>) {
 
     }
 
-    override fun requestInviteTimeSuccess(bean: List<DataBaseBean>) {
+    override fun requestInviteTimeSuccess(bean: MutableList<DataBaseBean>) {
         TimeDialog.Builder(this)
             .setData_2(bean)
             .setOnAllTimeListener(object : TimeDialog.OnAllTimeListener {
@@ -693,7 +693,7 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
 
     }
 
-    override fun requestSetting(beanArray: List<DataBaseBean>) {
+    override fun requestSetting(beanArray: MutableList<DataBaseBean>) {
 
     }
 
@@ -842,7 +842,7 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
                 selImageList?.clear()
                 for (url in PictureUrl) {
                     val imageItem = ImageItem()
-                    imageItem.path = url.checkImgUrl()
+                    imageItem.path = checkImgUrl(url)
                     selImageList?.add(imageItem)
                 }
                 runOnUiThread(object : Runnable {

@@ -35,7 +35,7 @@ import com.taotao.risunjan.module_activity.activity.presenter.ActivityPublishPre
 import com.taotao.risunjan.module_activity.activity.view.dialog.AddressDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.ObjectDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.TimeDialog
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
 import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
@@ -589,10 +589,10 @@ class EditCameraActivity : BaseActivity(), View.OnClickListener, ActivityPublish
         }
     }
 
-    override fun requestTagSuccess(bean: List<DataBaseBean>) {
+    override fun requestTagSuccess(bean: MutableList<DataBaseBean>) {
     }
 
-    override fun requestSetting(beanArray: List<DataBaseBean>) {
+    override fun requestSetting(beanArray: MutableList<DataBaseBean>) {
     }
 
     override fun requestSettingError(message: String?) {
@@ -604,7 +604,7 @@ class EditCameraActivity : BaseActivity(), View.OnClickListener, ActivityPublish
     /**
      * 获取时间
      */
-    override fun requestInviteTimeSuccess(bean: List<DataBaseBean>) {
+    override fun requestInviteTimeSuccess(bean: MutableList<DataBaseBean>) {
         TimeDialog.Builder(this).setData_2(bean)
                 .setOnAllTimeListener(
                         object : TimeDialog.OnAllTimeListener {
@@ -845,19 +845,19 @@ class EditCameraActivity : BaseActivity(), View.OnClickListener, ActivityPublish
     override fun travelUpdateInvitationSuccess(bean: BaseResponse<DataBean>) {
     }
 
-    override fun requestCostSuccess(bean: List<DataBaseBean>) {
+    override fun requestCostSuccess(bean: MutableList<DataBaseBean>) {
     }
 
-    override fun requestTravelModeSuccess(bean: List<DataBaseBean>) {
+    override fun requestTravelModeSuccess(bean: MutableList<DataBaseBean>) {
     }
 
-    override fun requestTravelCostSuccess(bean: List<DataBaseBean>) {
+    override fun requestTravelCostSuccess(bean: MutableList<DataBaseBean>) {
     }
 
-    override fun requestDepartureTimeSuccess(bean: List<DataBaseBean>) {
+    override fun requestDepartureTimeSuccess(bean: MutableList<DataBaseBean>) {
     }
 
-    override fun requestEstimatedTimeSuccess(bean: List<DataBaseBean>) {
+    override fun requestEstimatedTimeSuccess(bean: MutableList<DataBaseBean>) {
     }
 
     override fun requestExportObjectSuccess(beanArray: List<ExportObjectBean>) {

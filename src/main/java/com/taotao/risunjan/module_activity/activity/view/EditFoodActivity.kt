@@ -35,7 +35,7 @@ import com.taotao.risunjan.module_activity.activity.view.dialog.AddressDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.CostDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.ObjectDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.TimeDialog
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
 import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
@@ -166,7 +166,7 @@ class EditFoodActivity : BaseActivity(),
             // line up across all three.
             for (bean in uploadBean.pictureUrls){
                 val item = ImageItem().apply {
-                    path = bean.pictureUrl.checkImgUrl()
+                    path = checkImgUrl(bean.pictureUrl)
                 }
                 uploadImage.add(item)
                 PictureUrl.add(bean.pictureUrl)
@@ -433,7 +433,7 @@ class EditFoodActivity : BaseActivity(),
             selImageList!!.clear()
             for (url: String in PictureUrl) {
                 val imageItem = ImageItem().apply {
-                    path = url.checkImgUrl()
+                    path = checkImgUrl(url)
                 }
                 selImageList?.add(imageItem)
             }
@@ -716,7 +716,7 @@ class EditFoodActivity : BaseActivity(),
      * The activity finishes in both branches. pushDialog is assigned only when data is non-null,
      * and latelyPushSuccess can only be reached through that dialog's submit button.
      */
-    override fun latelyUserSuccess(bean: BaseResponse<MutableList<RecommendBean>>) {
+    override fun latelyUserSuccess(bean: BaseResponse<List<RecommendBean>>) {
         val data = bean.data
         if (data != null){
             pushDialog =  PushDialog.Builder(this)

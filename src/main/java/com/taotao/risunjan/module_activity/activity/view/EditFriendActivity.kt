@@ -35,7 +35,7 @@ import com.taotao.risunjan.module_activity.activity.presenter.ActivityPublishPre
 import com.taotao.risunjan.module_activity.activity.view.dialog.DepartureTimeDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.EstimatedTimeDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.ObjectDialog
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
 import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
@@ -138,7 +138,7 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
             // positions. Deleting a tile removes the same position from all three lists.
             uploadBean.pictureUrls.forEach {
                 val imageItem = ImageItem()
-                imageItem.path = it.pictureUrl.checkImgUrl()
+                imageItem.path = checkImgUrl(it.pictureUrl)
                 uploadImage.add(imageItem)
                 PictureUrl.add(it.pictureUrl)
                 PictureIds.add(it.pictureId)
@@ -310,7 +310,7 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
         params.friEndTime = this.estimated_time_text.text.toString()
         params.friMode = this.way_friend_text.text.toString()
         params.friCost = this.cost_friend_text.text.toString()
-        params.dissSexMessage = this.friend_notice_btn.isSelected
+        params.isDissSexMessage = this.friend_notice_btn.isSelected
         params.remark = this.friend_edit.text.toString()
         // Ids are joined with commas in PictureIds order, so ["12","7"] becomes "12,7". An empty
         // list leaves the field as "".
@@ -329,9 +329,9 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
                 !this.departure_friend_text.text.toString().contains("某个周末") &&
                 !this.departure_friend_text.text.toString().contains("可商议") &&
                 !this.departure_friend_text.text.toString().contains("说走就走")) {
-            params.specificTime = true
+            params.isSpecificTime = true
         } else {
-            params.specificTime = false
+            params.isSpecificTime = false
         }
         // The token defaults to "" when none is stored.
         val tt_token = SharePrefHelper.getString("tt_token", "")
@@ -541,7 +541,7 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
             selImageList?.clear()
             PictureUrl.forEach {
                 val imgaItam = ImageItem()
-                imgaItam.path = it.checkImgUrl()
+                imgaItam.path = checkImgUrl(it)
                 selImageList?.add(imgaItam)
             }
 
@@ -568,7 +568,7 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
         params.friEndTime = this.estimated_time_text.text.toString()
         params.friMode = this.way_friend_text.text.toString()
         params.friCost = this.cost_friend_text.text.toString()
-        params.dissSexMessage = this.friend_notice_btn.isSelected
+        params.isDissSexMessage = this.friend_notice_btn.isSelected
         params.remark = this.friend_edit.text.toString()
         params.imgIdArray = ""
         PictureIds.forEach {
@@ -582,9 +582,9 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
                 !this.departure_friend_text.text.toString().contains("某个周末") &&
                 !this.departure_friend_text.text.toString().contains("可商议") &&
                 !this.departure_friend_text.text.toString().contains("说走就走")) {
-            params.specificTime = true
+            params.isSpecificTime = true
         } else {
-            params.specificTime = false
+            params.isSpecificTime = false
         }
         val tt_token = SharePrefHelper.getString("tt_token", "")
         presenter.friendInvitation(params, tt_token)
@@ -649,7 +649,7 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
         }
     }
 
-    override fun requestEstimatedTimeSuccess(bean: List<DataBaseBean>) {
+    override fun requestEstimatedTimeSuccess(bean: MutableList<DataBaseBean>) {
         EstimatedTimeDialog.Builder(this)
                 .setData_2(bean)
                 .setOnRecentListener(object : EstimatedTimeDialog.OnReturnDayListenerListener {
@@ -727,7 +727,7 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
 
     }
 
-    override fun requestExportObjectSuccess(beanArray: MutableList<out ExportObjectBean>) {
+    override fun requestExportObjectSuccess(beanArray: List<ExportObjectBean>) {
 
     }
 
@@ -902,7 +902,7 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
      * With no data the screen closes at once. With data, cancelling the push dialog also closes
      * the screen.
      */
-    override fun latelyUserSuccess(bean: BaseResponse<MutableList<RecommendBean>>) {
+    override fun latelyUserSuccess(bean: BaseResponse<List<RecommendBean>>) {
         val datalist = bean.data
         if (datalist != null) {
             pushDialog = PushDialog.Builder(this).setData_2(datalist).setOnCancelListener(object : PushDialog.OnCancelListener {

@@ -27,7 +27,7 @@ import com.taotao.risunjan.module_activity.activity.model.bean.InviteBean
 import com.taotao.risunjan.module_activity.activity.presenter.ActivityPublishContract
 import com.taotao.risunjan.module_activity.activity.presenter.ActivityPublishPresenter
 import com.taotao.risunjan.module_activity.activity.view.dialog.ObjectDialog
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
 import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
@@ -636,7 +636,7 @@ class EditGameActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
     override fun setError(data: String?, fun_type: String) {
     }
 
-    override fun requestSetting(data: List<DataBaseBean>) {
+    override fun requestSetting(data: MutableList<DataBaseBean>) {
     }
 
     override fun requestExportObjectSuccess(data: List<ExportObjectBean>) {
@@ -709,25 +709,25 @@ class EditGameActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
     }
 
 
-    override fun requestTagSuccess(data: List<DataBaseBean>) {
+    override fun requestTagSuccess(data: MutableList<DataBaseBean>) {
     }
 
-    override fun requestCostSuccess(data: List<DataBaseBean>) {
+    override fun requestCostSuccess(data: MutableList<DataBaseBean>) {
     }
 
-    override fun requestTravelCostSuccess(data: List<DataBaseBean>) {
+    override fun requestTravelCostSuccess(data: MutableList<DataBaseBean>) {
     }
 
-    override fun requestTravelModeSuccess(data: List<DataBaseBean>) {
+    override fun requestTravelModeSuccess(data: MutableList<DataBaseBean>) {
     }
 
-    override fun requestDepartureTimeSuccess(data: List<DataBaseBean>) {
+    override fun requestDepartureTimeSuccess(data: MutableList<DataBaseBean>) {
     }
 
-    override fun requestEstimatedTimeSuccess(data: List<DataBaseBean>) {
+    override fun requestEstimatedTimeSuccess(data: MutableList<DataBaseBean>) {
     }
 
-    override fun requestInviteTimeSuccess(data: List<DataBaseBean>) {
+    override fun requestInviteTimeSuccess(data: MutableList<DataBaseBean>) {
     }
 
     override fun requestBalanceSuccess(data: TaoTaoBean) {
