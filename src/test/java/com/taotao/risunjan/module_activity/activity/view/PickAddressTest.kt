@@ -1,0 +1,84 @@
+package com.taotao.risunjan.module_activity.activity.view
+
+import android.content.Intent
+import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.answer
+import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.click
+import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.dict
+import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.logIn
+import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.mine
+import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.open
+import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.press
+import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.toast
+import kotlinx.android.synthetic.main.activity_edit_address.*
+import kotlinx.android.synthetic.main.activity_edit_food.*
+import kotlinx.android.synthetic.main.activity_edit_general_address.*
+import kotlinx.android.synthetic.main.title_publish.*
+import kotlinx.android.synthetic.main.view_right_deliberate.*
+import kotlinx.android.synthetic.main.view_right_finish.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.host.LaunchApp.settle
+
+/** Picking the venue of an invitation (job 42): a rough address typed under a picked city, or a destination tag. */
+@RunWith(RobolectricTestRunner::class)
+class PickAddressTest {
+
+    @Before
+    fun setUp() = logIn()
+
+    @Test
+    fun aRoughAddressBecomesTheVenue() {
+        val food = open(EditFoodActivity::class.java)
+        click(food.address_food_lay)
+        press("大致位置")
+        answer(food, EditGeneralAddressActivity::class.java) {
+            click(it.address_lay)
+            press("确定")
+            it.edit_address.setText("春熙路")
+            click(it.tv_finish)
+        }
+        val venue = food.address_food_text.text.toString()
+        assertTrue(venue, venue.startsWith("四川 阿坝") && venue.endsWith(" 春熙路"))
+
+        click(food.tv_publish)
+        assertEquals(venue, mine().single().get("invitationLocation").asString)
+    }
+
+    @Test
+    fun aRoughAddressNeedsACityAndAPlace() {
+        val food = open(EditFoodActivity::class.java)
+        click(food.address_food_lay)
+        press("大致位置")
+        answer(food, EditGeneralAddressActivity::class.java) {
+            click(it.tv_finish)
+            assertEquals("请选择地址", toast())
+            click(it.address_lay)
+            press("确定")
+            click(it.tv_finish)
+            assertEquals("请填写一个熟悉的地方", toast())
+        }
+        assertEquals("", food.address_food_text.text.toString())
+    }
+
+    @Test
+    fun aDestinationIsATagOrLeftToDiscuss() {
+        dict("InvitationTravelBournHot", "成都", "大理")
+        val app = RuntimeEnvironment.getApplication()
+        val pick = Robolectric.buildActivity(EditAddressActivity::class.java, Intent(app, EditAddressActivity::class.java)).setup().get()
+        settle()
+        click(pick.hot_layout.getChildAt(0))
+        assertEquals(1669, shadowOf(pick).resultCode)
+        assertEquals("成都", shadowOf(pick).resultIntent.getStringExtra("TRAVEL_ADDRESS"))
+
+        val other = Robolectric.buildActivity(EditAddressActivity::class.java, Intent(app, EditAddressActivity::class.java)).setup().get()
+        click(other.tv_deliberate)
+        assertEquals("商议后决定", shadowOf(other).resultIntent.getStringExtra("TRAVEL_ADDRESS"))
+    }
+}
