@@ -42,6 +42,7 @@ public final class StandInServer {
             new RecommendRoutes(),
             new DynamicRoutes(),
             new InvitationRoutes(),
+            new PushRoutes(),
             new LoginRoutes(),
             new WalletRoutes(),
             new ControlRoutes());

@@ -36,7 +36,7 @@ import com.taotao.risunjan.module_activity.activity.view.dialog.AddressDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.CostDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.ObjectDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.TimeDialog
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
 import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
@@ -527,32 +527,32 @@ class EditMoviesActivity : BaseActivity(), View.OnClickListener,
 
     private fun uploadInvite() {
         val uploadShow = InviteBean()
-        uploadShow.Id = uploadBean.id
+        uploadShow.id = uploadBean.id
         uploadShow.bournDesc = address
-        uploadShow.MoviesName = movies_text.text.toString()
-        uploadShow.Bourn = address_movies_text.text.toString()
-        uploadShow.MoviesCost = cost_movies_text.text.toString()
-        uploadShow.MoviesTime = time_movies_text.text.toString()
-        uploadShow.ObjectSex = sex_movies_text.text.toString()
+        uploadShow.moviesName = movies_text.text.toString()
+        uploadShow.bourn = address_movies_text.text.toString()
+        uploadShow.moviesCost = cost_movies_text.text.toString()
+        uploadShow.moviesTime = time_movies_text.text.toString()
+        uploadShow.objectSex = sex_movies_text.text.toString()
         if (movies_send.isEnabled) {
-            uploadShow.MePickUp = true
+            uploadShow.isMePickUp = true
         } else {
-            uploadShow.MePickUp = false
+            uploadShow.isMePickUp = false
         }
         if (movies_other.isEnabled) {
-            uploadShow.BestFriend = true
+            uploadShow.isBestFriend = true
         } else {
-            uploadShow.BestFriend = false
+            uploadShow.isBestFriend = false
         }
-        uploadShow.Remark = movies_edit.text.toString()
+        uploadShow.remark = movies_edit.text.toString()
         // Picture ids are joined with commas, with no leading comma: ["a","b","c"] gives "a,b,c",
         // and an empty list leaves "".
-        uploadShow.ImgIdArray = ""
+        uploadShow.imgIdArray = ""
         for (item in PictureIds) {
-            if (TextUtils.isEmpty(uploadShow.ImgIdArray)) {
-                uploadShow.ImgIdArray = item
+            if (TextUtils.isEmpty(uploadShow.imgIdArray)) {
+                uploadShow.imgIdArray = item
             } else {
-                uploadShow.ImgIdArray = uploadShow.ImgIdArray + "," + item
+                uploadShow.imgIdArray = uploadShow.imgIdArray + "," + item
             }
         }
         // SpecificTime is false when either preset time option was chosen. It is true for a picked
@@ -564,7 +564,7 @@ class EditMoviesActivity : BaseActivity(), View.OnClickListener,
         if (time_movies_text.text.toString().contains("平常周末")) {
             boo = false
         }
-        uploadShow.SpecificTime = boo
+        uploadShow.isSpecificTime = boo
 
         val token = SharePrefHelper.getString("tt_token", "")
         presenter.movieUpdateInvitation(uploadShow, token)
@@ -636,7 +636,7 @@ class EditMoviesActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun latelyUserSuccess(bean: BaseResponse<MutableList<RecommendBean>>) {
+    override fun latelyUserSuccess(bean: BaseResponse<List<RecommendBean>>) {
         if (bean.data != null) {
             pushDialog = PushDialog.Builder(this).setData_2(bean.data!!)
                     .setOnCancelListener(object : PushDialog.OnCancelListener {
@@ -742,30 +742,30 @@ class EditMoviesActivity : BaseActivity(), View.OnClickListener,
     private fun publishInvite(str: String) {
         val uploadShow = InviteBean()
         uploadShow.bournDesc = address
-        uploadShow.MoviesName = movies_text.text.toString()
-        uploadShow.Bourn = address_movies_text.text.toString()
-        uploadShow.MoviesTime = time_movies_text.text.toString()
-        uploadShow.Currency = str
-        uploadShow.MoviesCost = cost_movies_text.text.toString()
-        uploadShow.ObjectSex = sex_movies_text.text.toString()
+        uploadShow.moviesName = movies_text.text.toString()
+        uploadShow.bourn = address_movies_text.text.toString()
+        uploadShow.moviesTime = time_movies_text.text.toString()
+        uploadShow.currency = str
+        uploadShow.moviesCost = cost_movies_text.text.toString()
+        uploadShow.objectSex = sex_movies_text.text.toString()
         if (movies_send.isEnabled) {
-            uploadShow.MePickUp = true
+            uploadShow.isMePickUp = true
         } else {
-            uploadShow.MePickUp = false
+            uploadShow.isMePickUp = false
         }
         if (movies_other.isEnabled) {
-            uploadShow.BestFriend = true
+            uploadShow.isBestFriend = true
         } else {
-            uploadShow.BestFriend = false
+            uploadShow.isBestFriend = false
         }
-        uploadShow.Remark = movies_edit.text.toString()
+        uploadShow.remark = movies_edit.text.toString()
         // Same comma join as in uploadInvite: no ids gives "".
-        uploadShow.ImgIdArray = ""
+        uploadShow.imgIdArray = ""
         for (item in PictureIds) {
-            if (TextUtils.isEmpty(uploadShow.ImgIdArray)) {
-                uploadShow.ImgIdArray = item
+            if (TextUtils.isEmpty(uploadShow.imgIdArray)) {
+                uploadShow.imgIdArray = item
             } else {
-                uploadShow.ImgIdArray = uploadShow.ImgIdArray + "," + item
+                uploadShow.imgIdArray = uploadShow.imgIdArray + "," + item
             }
         }
         // Same rule as in uploadInvite: the two preset time texts give false, everything else
@@ -777,7 +777,7 @@ class EditMoviesActivity : BaseActivity(), View.OnClickListener,
         if (time_movies_text.text.toString().contains("平常周末")) {
             boo = false
         }
-        uploadShow.SpecificTime = boo
+        uploadShow.isSpecificTime = boo
 
         val token = SharePrefHelper.getString("tt_token", "")
         presenter.movieInvitation(uploadShow, token)
@@ -844,7 +844,7 @@ class EditMoviesActivity : BaseActivity(), View.OnClickListener,
                 .setData_2(bean)
                 .setOnMyCostListener(object : CostDialog.OnMyCostListener {
                     override fun onClick(dialog: Dialog, bean: DataBaseBean) {
-                        cost_movies_text.text = bean.Itemvalue
+                        cost_movies_text.text = bean.itemvalue
                         dialog.dismiss()
                     }
 
@@ -992,7 +992,7 @@ class EditMoviesActivity : BaseActivity(), View.OnClickListener,
 
     }
 
-    override fun requestExportObjectSuccess(beanArray: MutableList<out ExportObjectBean>) {
+    override fun requestExportObjectSuccess(beanArray: List<ExportObjectBean>) {
 
     }
 

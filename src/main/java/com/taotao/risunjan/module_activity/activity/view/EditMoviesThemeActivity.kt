@@ -147,7 +147,7 @@ class EditMoviesThemeActivity : BaseActivity(), View.OnClickListener, ActivityCo
 
     }
 
-    override fun getTopDataSuccess(bean: List<DataBaseBean>) {
+    override fun getTopDataSuccess(bean: MutableList<DataBaseBean>) {
 
     }
 
@@ -155,11 +155,11 @@ class EditMoviesThemeActivity : BaseActivity(), View.OnClickListener, ActivityCo
 
     }
 
-    override fun myInvitationListSuccess(bean: BaseResponse<List<InviteListBean>>) {
+    override fun myInvitationListSuccess(bean: BaseResponse<MutableList<InviteListBean>>) {
 
     }
 
-    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
 
     }
 
@@ -186,7 +186,7 @@ class EditMoviesThemeActivity : BaseActivity(), View.OnClickListener, ActivityCo
     override fun mPullBlackSuccess(bean: BaseResponse<String>) {
 
     }
-    override fun mReportreasonsSuccess(bean: List<DataBaseBean>) {
+    override fun mReportreasonsSuccess(bean: MutableList<DataBaseBean>) {
 
     }
 

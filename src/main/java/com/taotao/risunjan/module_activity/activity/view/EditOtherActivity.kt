@@ -34,7 +34,7 @@ import com.taotao.risunjan.module_activity.activity.presenter.ActivityPublishPre
 import com.taotao.risunjan.module_activity.activity.view.dialog.AddressDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.ObjectDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.TimeDialog
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
 import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
@@ -330,15 +330,15 @@ class EditOtherActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
 
         // The two toggles use isEnabled as their on/off state. onClick flips it each time.
         if(other_send.isEnabled){
-            bean.mePickUp = true
+            bean.isMePickUp = true
         }else{
-            bean.mePickUp = false
+            bean.isMePickUp = false
         }
 
         if(other_other.isEnabled){
-            bean.bestFriend = true
+            bean.isBestFriend = true
         }else{
-            bean.bestFriend = false
+            bean.isBestFriend = false
         }
 
         bean.remark = edit_other.text.toString()
@@ -358,9 +358,9 @@ class EditOtherActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
 
         //选择了具体日期时才是指定时间
         if(!time_other_text.text.toString().contains("不限时间") && !time_other_text.text.toString().contains("平常周末")){
-            bean.specificTime = true
+            bean.isSpecificTime = true
         }else{
-            bean.specificTime = false
+            bean.isSpecificTime = false
         }
 
         val token = SharePrefHelper.getString("tt_token","")
@@ -612,15 +612,15 @@ class EditOtherActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
         bean.currency = str
 
         if(other_send.isEnabled){
-            bean.mePickUp = true
+            bean.isMePickUp = true
         }else{
-            bean.mePickUp = false
+            bean.isMePickUp = false
         }
 
         if(other_other.isEnabled){
-            bean.bestFriend = true
+            bean.isBestFriend = true
         }else{
-            bean.bestFriend = false
+            bean.isBestFriend = false
         }
         bean.remark = edit_other.text.toString()
 
@@ -636,9 +636,9 @@ class EditOtherActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
 
         //选择了具体日期时才是指定时间
         if(!time_other_text.text.toString().contains("不限时间") && !time_other_text.text.toString().contains("平常周末")){
-            bean.specificTime = true
+            bean.isSpecificTime = true
         }else{
-            bean.specificTime = false
+            bean.isSpecificTime = false
         }
 
         val token = SharePrefHelper.getString("tt_token","")

@@ -182,7 +182,7 @@ class EditOtherThemeActivity : BaseActivity(), View.OnClickListener, ActivityCon
 
     }
 
-    override fun getTopDataSuccess(bean: List<DataBaseBean>) {
+    override fun getTopDataSuccess(bean: MutableList<DataBaseBean>) {
 
     }
 
@@ -190,11 +190,11 @@ class EditOtherThemeActivity : BaseActivity(), View.OnClickListener, ActivityCon
 
     }
 
-    override fun myInvitationListSuccess(bean: BaseResponse<List<InviteListBean>>) {
+    override fun myInvitationListSuccess(bean: BaseResponse<MutableList<InviteListBean>>) {
 
     }
 
-    override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
+    override fun postSeachDictSuccess(bean: MutableList<DataBaseBean>) {
         // Both lists receive itemvalue, so the stored code equals the displayed text. Entries are
         // appended here and never cleared.
         for (datas in bean) {
@@ -235,7 +235,7 @@ class EditOtherThemeActivity : BaseActivity(), View.OnClickListener, ActivityCon
     override fun mPullBlackSuccess(bean: BaseResponse<String>) {
 
     }
-    override fun mReportreasonsSuccess(bean: List<DataBaseBean>) {
+    override fun mReportreasonsSuccess(bean: MutableList<DataBaseBean>) {
 
     }
 }

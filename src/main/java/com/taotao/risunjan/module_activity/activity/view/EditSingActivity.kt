@@ -35,9 +35,9 @@ import com.taotao.risunjan.module_activity.activity.view.dialog.AddressDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.CostDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.ObjectDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.TimeDialog
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter.OnRecyclerViewItemClickListener
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter.ViewName
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter.OnRecyclerViewItemClickListener
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter.ViewName
 import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
@@ -169,7 +169,7 @@ class EditSingActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
             selImageList,
             maxImgCount
         )
-        adapter.onItemClickListener = this
+        adapter.setOnItemClickListener(this)
         publish_image.layoutManager = GridLayoutManager(this, 3)
         publish_image.setHasFixedSize(true)
         publish_image.adapter = adapter
@@ -207,8 +207,8 @@ class EditSingActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
         inviteBean.bournDesc = address
         inviteBean.bourn = address_sing_text.text.toString()
         inviteBean.objectSex = sex_sing_text.text.toString()
-        inviteBean.kTVTime = time_sing_text.text.toString()
-        inviteBean.kTVCost = cost_sing_text.text.toString()
+        inviteBean.ktvTime = time_sing_text.text.toString()
+        inviteBean.ktvCost = cost_sing_text.text.toString()
         inviteBean.currency = str
         // The isEnabled state of sing_send and sing_other serves as the on/off choice; onClick
         // toggles it and this reads it back.
@@ -239,12 +239,12 @@ class EditSingActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
         var isRule = true
         if ((time_sing_text.text.toString().contains("不限时间"))) {
             isRule = false
-            inviteBean.specificTime = isRule
+            inviteBean.isSpecificTime = isRule
         } else if ((time_sing_text.text.toString().contains("平常周末"))) {
             isRule = false
-            inviteBean.specificTime = isRule
+            inviteBean.isSpecificTime = isRule
         } else {
-            inviteBean.specificTime = isRule
+            inviteBean.isSpecificTime = isRule
         }
         val tt_token = SharePrefHelper.getString("tt_token", "")
         presenter.singInvitation(inviteBean, tt_token)
@@ -580,8 +580,8 @@ class EditSingActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
         inviteBean.bournDesc = address
         inviteBean.bourn = address_sing_text.text.toString()
         inviteBean.objectSex = sex_sing_text.text.toString()
-        inviteBean.kTVTime = time_sing_text.text.toString()
-        inviteBean.kTVCost = cost_sing_text.text.toString()
+        inviteBean.ktvTime = time_sing_text.text.toString()
+        inviteBean.ktvCost = cost_sing_text.text.toString()
         if (sing_send.isEnabled) {
             inviteBean.isMePickUp = true
         } else {
@@ -604,12 +604,12 @@ class EditSingActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
         var isRule = true
         if ((time_sing_text.text.toString().contains("不限时间"))) {
             isRule = false
-            inviteBean.specificTime = isRule
+            inviteBean.isSpecificTime = isRule
         } else if ((time_sing_text.text.toString().contains("平常周末"))) {
             isRule = false
-            inviteBean.specificTime = isRule
+            inviteBean.isSpecificTime = isRule
         } else {
-            inviteBean.specificTime = isRule
+            inviteBean.isSpecificTime = isRule
         }
         val tt_token = SharePrefHelper.getString("tt_token", "")
         presenter.singUpdateInvitation(inviteBean, tt_token)
@@ -690,7 +690,7 @@ class EditSingActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
     override fun requestTagSuccess(bean: MutableList<DataBaseBean>) {
     }
 
-    override fun requestExportObjectSuccess(beanArray: MutableList<out ExportObjectBean>) {
+    override fun requestExportObjectSuccess(beanArray: List<ExportObjectBean>) {
     }
 
     override fun requestExportObjectError(message: String?) {

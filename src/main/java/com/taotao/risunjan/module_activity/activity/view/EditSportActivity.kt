@@ -36,7 +36,7 @@ import com.taotao.risunjan.module_activity.activity.view.dialog.AddressDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.CostDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.ObjectDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.TimeDialog
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
 import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
@@ -489,9 +489,9 @@ class EditSportActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
         // year-month-day string from dateTimePicker. Only the picked date counts as a specific
         // time.
         if (!time.contains("不限时间") && !time.contains("平常周末")) {
-            inviteBean.specificTime = true
+            inviteBean.isSpecificTime = true
         }else{
-            inviteBean.specificTime = false
+            inviteBean.isSpecificTime = false
         }
 
         val token = SharePrefHelper.getString("tt_token", "")
@@ -521,9 +521,9 @@ class EditSportActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
         }
         val time = time_sport_text.text.toString()
         if (!time.contains("不限时间") && !time.contains("平常周末")) {
-            inviteBean.specificTime = true
+            inviteBean.isSpecificTime = true
         }else{
-            inviteBean.specificTime = false
+            inviteBean.isSpecificTime = false
         }
         val token = SharePrefHelper.getString("tt_token", "")
         presenter.motionInvitation(inviteBean,token)
@@ -792,7 +792,7 @@ class EditSportActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
     override fun requestEstimatedTimeSuccess(bean: MutableList<DataBaseBean>) {
     }
 
-    override fun requestExportObjectSuccess(beanArray: MutableList<out ExportObjectBean>) {
+    override fun requestExportObjectSuccess(beanArray: List<ExportObjectBean>) {
     }
 
     override fun requestExportObjectError(message: String?) {

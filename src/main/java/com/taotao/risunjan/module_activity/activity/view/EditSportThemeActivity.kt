@@ -179,7 +179,7 @@ class EditSportThemeActivity : BaseActivity(),View.OnClickListener,  ActivityCon
     override fun requestUserInformationSuccess(bean: OtherUserBean) {
     }
 
-    override fun myInvitationListSuccess(bean: BaseResponse<List<InviteListBean>>) {
+    override fun myInvitationListSuccess(bean: BaseResponse<MutableList<InviteListBean>>) {
     }
 
     override fun aliPayQueryOrderTaoSuccess(bean: DataBean) {

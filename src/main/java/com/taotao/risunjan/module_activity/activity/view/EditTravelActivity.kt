@@ -35,7 +35,7 @@ import com.taotao.risunjan.module_activity.activity.presenter.ActivityPublishPre
 import com.taotao.risunjan.module_activity.activity.view.dialog.DepartureTimeDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.EstimatedTimeDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.ObjectDialog
-import com.taotao.risunjan.module_activity.imagepicker.ImagePickerAdapter
+import com.taotao.risunjan.module_me.widget.ImagePickerAdapter
 import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import com.taotao.risunjan.wallet.wallet.view.RechargeActivity
@@ -297,9 +297,9 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
         mInviteBean.tripMode = way_text.text.toString()
         mInviteBean.travelCost = cost_text.text.toString()
         if (girl_notice_btn.isSelected) {
-            mInviteBean.dissSexMessage = true
+            mInviteBean.isDissSexMessage = true
         } else {
-            mInviteBean.dissSexMessage = false
+            mInviteBean.isDissSexMessage = false
         }
         mInviteBean.remark = edit_travel.text.toString()
         mInviteBean.imgIdArray = ""
@@ -315,9 +315,9 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
         // year-month-day text from dateTimePicker. These labels must stay identical to those set
         // in requestDepartureTimeSuccess.
         if (!time_text.text.contains("说走就走") && !time_text.text.contains("某个周末") && !time_text.text.contains("可商议") && !time_text.text.contains("近期出发")) {
-            mInviteBean.specificTime = true
+            mInviteBean.isSpecificTime = true
         } else {
-            mInviteBean.specificTime = false
+            mInviteBean.isSpecificTime = false
         }
 
         presenter.travelUpdateInvitation(mInviteBean, SharePrefHelper.getString("tt_token", ""))
@@ -340,9 +340,9 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
         mInviteBean.currency = currency
         mInviteBean.bournDesc = address
         if (girl_notice_btn.isSelected) {
-            mInviteBean.dissSexMessage = true
+            mInviteBean.isDissSexMessage = true
         } else {
-            mInviteBean.dissSexMessage = false
+            mInviteBean.isDissSexMessage = false
         }
         mInviteBean.remark = edit_travel.text.toString()
         mInviteBean.imgIdArray = ""
@@ -354,9 +354,9 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
             }
         }
         if (!time_text.text.contains("说走就走") && !time_text.text.contains("某个周末") && !time_text.text.contains("可商议") && !time_text.text.contains("近期出发")) {
-            mInviteBean.specificTime = true
+            mInviteBean.isSpecificTime = true
         } else {
-            mInviteBean.specificTime = false
+            mInviteBean.isSpecificTime = false
         }
 
         presenter.travelInvitation(mInviteBean, SharePrefHelper.getString("tt_token", ""))
@@ -442,7 +442,7 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
     /**
      * 预计返回时间
      */
-    override fun requestEstimatedTimeSuccess(bean: List<DataBaseBean>) {
+    override fun requestEstimatedTimeSuccess(bean: MutableList<DataBaseBean>) {
         bean?.let {
             EstimatedTimeDialog.Builder(this)
                     .setData_2(it)
@@ -494,7 +494,7 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
     /**
      * 出发时间
      */
-    override fun requestDepartureTimeSuccess(bean: List<DataBaseBean>) {
+    override fun requestDepartureTimeSuccess(bean: MutableList<DataBaseBean>) {
         bean?.let {
             DepartureTimeDialog.Builder(this)
                     .setData_2(it)
@@ -581,20 +581,20 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
     /**
      * 旅行标签
      */
-    override fun requestTagSuccess(bean: List<DataBaseBean>) {
+    override fun requestTagSuccess(bean: MutableList<DataBaseBean>) {
 
     }
 
     /**
      * 交通出行
      */
-    override fun requestTravelModeSuccess(bean: List<DataBaseBean>) {
+    override fun requestTravelModeSuccess(bean: MutableList<DataBaseBean>) {
     }
 
     /**
      * 旅行费用
      */
-    override fun requestTravelCostSuccess(bean: List<DataBaseBean>) {
+    override fun requestTravelCostSuccess(bean: MutableList<DataBaseBean>) {
     }
 
     override fun freeFrequencySuccess(bean: FrequencyBean) {
@@ -603,7 +603,7 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
         if (bean.invitationFrequency > 0) {
             publishInvite("")
         } else {
-            if (mMyUserBean?.isVIP()!!) {
+            if (mMyUserBean?.isVIP!!) {
                 publishInvite("TaoTaoCoin")
             } else {
                 showMoneyTipDialog("充值VIP", " 抱歉，此功能仅对VIP开放")
@@ -967,13 +967,13 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
     override fun otherUpdateInvitationSuccess(bean: BaseResponse<DataBean>) {
     }
 
-    override fun requestCostSuccess(bean: List<DataBaseBean>) {
+    override fun requestCostSuccess(bean: MutableList<DataBaseBean>) {
     }
 
-    override fun requestInviteTimeSuccess(bean: List<DataBaseBean>) {
+    override fun requestInviteTimeSuccess(bean: MutableList<DataBaseBean>) {
     }
 
-    override fun requestSetting(beanArray: List<DataBaseBean>) {
+    override fun requestSetting(beanArray: MutableList<DataBaseBean>) {
     }
 
     override fun requestSettingError(message: String?) {

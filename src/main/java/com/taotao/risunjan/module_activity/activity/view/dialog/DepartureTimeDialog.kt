@@ -50,13 +50,13 @@ class DepartureTimeDialog : Dialog {
         var cancelListener: OnCancelListener? = null
         var adapter: NetworkDialogAdapter? = null
         /**
-         * setData must be called before create(), since reading this lateinit property earlier
+         * setData_2 must be called before create(), since reading this lateinit property earlier
          * throws.
          */
         lateinit var data: List<DataBaseBean>
 
 
-        fun setData(data: List<DataBaseBean>): Builder {
+        fun setData_2(data: List<DataBaseBean>): Builder {
             this.data = data
             return this
         }

@@ -38,7 +38,7 @@ class TimeDialog : Dialog {
 
     class Builder(val context: Context) {
         /**
-         * Must be set through setData before create(); reading it otherwise throws
+         * Must be set through setData_2 before create(); reading it otherwise throws
          * UninitializedPropertyAccessException.
          */
         lateinit var data: List<DataBaseBean>
@@ -49,7 +49,7 @@ class TimeDialog : Dialog {
         var adapter: NetworkDialogAdapter? = null
 
 
-        fun setData(data: List<DataBaseBean>): Builder {
+        fun setData_2(data: List<DataBaseBean>): Builder {
             this.data = data
             return this
         }
