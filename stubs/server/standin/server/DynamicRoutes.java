@@ -18,7 +18,8 @@ import java.util.Set;
  * - api/Postcontent/DynamicComment: `postId`, `Comments`, `FId` (the comment answered, optional).
  * - api/Postcontent/DynamicCommentDelete: `postId`, `commentId`: the caller's own comment only.
  * - api/Postcontent/DynamicDelete: `postId`: the caller's own post only.
- * - api/TaoTaoUser/OthersInformation: `UserId`: OtherUserBean of another user.
+ * - api/TaoTaoUser/OthersInformation: `UserId`: OtherUserBean of another user; `letterStatus` whether
+ *   the caller has unlocked chatting with them (api/TaoTaoUser/PrivateLetter).
  * - api/TaoTaoGift/GetGiftFoundation (+ api/AppGift/...): the gift catalogue (GiftInfoBean).
  * - api/TaoTaoGift/SendGift: `GiftFoundId`, `GiftCount`, `ObjUserId`, `GiftChannel` ("2" = on the
  *   post `ObjectId`): price x count leaves the caller's balance (code "110" when it is short) and
@@ -291,6 +292,7 @@ final class DynamicRoutes implements Routes {
         m.put("signature", a.signature);
         m.put("isState", a.frozen);
         m.put("yunXinAccId", a.yunXinAccId);
+        m.put("letterStatus", InvitationRoutes.state(s).unlocked.contains(req.user.userId + ">" + a.userId));
         return Reply.ok(m);
     }
 

@@ -25,6 +25,7 @@ import java.util.Set;
  * - api/TaoTaoUser/FreeFrequency: FrequencyBean of the caller: free invitations and chats left today.
  * - api/TaoTaoUser/PrivateLetter: `UserId`, `currency`: unlocks chatting with that user, with a free
  *   chat, or the chat price in TaoTaoCoin; "已解锁" when already unlocked.
+ * The tab's type strip is the dictionary InvitationTypeTopCode, seeded from TYPES.
  * All need a token. Prices and daily quotas are store config (invitationPrice, chatPrice,
  * freeInvitations, freeChats, freeInvitationsVip, freeChatsVip).
  */
@@ -92,6 +93,17 @@ final class InvitationRoutes implements Routes {
 
     static State state(Store s) {
         return s.area(State.class, State::new);
+    }
+
+    /** The invitations tab's type strip (InvitationTypeTopCode): code, name, picture url. */
+    static void seed(Store s) {
+        String picture = s.fileUrl(Seed.png(s, "invite-type.png", 0xE91E63).id);
+        List<Store.DictItem> items = s.dict("InvitationTypeTopCode");
+        items.add(new Store.DictItem("Dsb_Invitation_All", "全部", picture));
+        Set<String> seen = new HashSet<>();
+        for (String[] t : TYPES.values()) {
+            if (seen.add(t[0])) items.add(new Store.DictItem(t[0], t[1], picture));
+        }
     }
 
     @Override

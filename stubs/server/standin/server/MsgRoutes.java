@@ -17,7 +17,8 @@ import java.util.Map;
  *   the last call; they are reminded of once.
  * - POST api/TaoTaoNotice/PostGetSystemPushOneTwo (token): `NoticeType`, `pageIndex`, `pageSize`:
  *   NoticeDetailBean {noticeType, unReadNoticeCount, noticeList[...]} of the caller's notices of that
- *   category, newest first; the notices answered are read from then on.
+ *   category, newest first; the notices answered are read from then on. A notice about an invitation
+ *   (objectId its id) carries the invitation's type in friendlyOtherMessage.
  */
 final class MsgRoutes implements Routes {
 
@@ -159,7 +160,8 @@ final class MsgRoutes implements Routes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("noticeId", Long.toString(n.id));
             m.put("friendlyMessage", n.friendlyMessage);
-            m.put("friendlyOtherMessage", "");
+            InvitationRoutes.Invitation invitation = InvitationRoutes.state(s).find(n.objectId);
+            m.put("friendlyOtherMessage", invitation == null ? "" : invitation.type);
             m.put("context", n.context);
             m.put("noticeTime", n.time);
             m.put("userSex", from == null ? "" : from.sex);

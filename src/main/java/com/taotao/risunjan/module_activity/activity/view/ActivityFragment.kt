@@ -825,10 +825,7 @@ class ActivityFragment() : BaseLazyFragment(),ActivityContract.View,View.OnClick
                                 dialog.findViewById<TextView>(R.id.new_publish).isSelected = false
                             }
                         })
-                        .setOnCityListener(object : SearchInviteDialog.OnCityListener {
-                            override fun onClick(dialog: Dialog) {
-                            }
-                        })
+                        .setOnCityListener(CityListener(this))
                         .setOnInviteListener(object : SearchInviteDialog.OnInviteListener {
                             override fun onClick(dialog: Dialog) {
                                 dialog.findViewById<TextView>(R.id.near_me).isSelected = false
