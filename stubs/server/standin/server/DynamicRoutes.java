@@ -292,11 +292,7 @@ final class DynamicRoutes implements Routes {
         m.put("signature", a.signature);
         m.put("isState", a.frozen);
         m.put("yunXinAccId", a.yunXinAccId);
-<<<<<<< HEAD
         HerRoutes.fields(s, a, req.user, m);
-=======
-        m.put("letterStatus", InvitationRoutes.state(s).unlocked.contains(req.user.userId + ">" + a.userId));
->>>>>>> actlist
         return Reply.ok(m);
     }
 

@@ -62,11 +62,8 @@ final class Seed {
         s.addNoticeType("互动消息", png(s, "notice-interaction.png", 0xE94B8A).id);
         s.addNoticeType("消费消息", png(s, "notice-consumption.png", 0x7ED321).id);
         WalletRoutes.seed(s);
-<<<<<<< HEAD
         SettingRoutes.seed(s);
-=======
         InvitationRoutes.seed(s);
->>>>>>> actlist
     }
 
     private static Account service(Store s, String phone, String nickName, String sex) {
