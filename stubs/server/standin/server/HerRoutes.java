@@ -26,7 +26,7 @@ import java.util.Set;
  *   the pictures of TA's posts (UploadPictureBean).
  * - api/TaoTaoUser/UnlockPayPhoto `PhotoId`, `currency` GoldCoin | TaoTaoCoin: the photo's amount;
  *   api/TaoTaoUser/BurnAfterReading `PhotoId`: a Temporary photo is burned for the caller.
- * - api/TaoTaoUser/PostSetBlackAppUser (+ api/AppUser/...) `UserID`, `Type`: blocks TA.
+ * Blocking TA (PostSetBlackAppUser) is SettingRoutes' blacklist.
  * - api/TaoTaoUser/PostSetUserDanger `ObjectID`, `Reason`, `Description`, `pictureIds`: a report
  *   (a reason is needed).
  * OthersInformation (DynamicRoutes), FreeFrequency and MeRoutes' AlbumDetails add what this area
@@ -43,7 +43,6 @@ final class HerRoutes implements Routes {
         final Map<String, Set<String>> unlocked = new LinkedHashMap<>();
         /** userId/day -> free uses spent per KINDS index. */
         final Map<String, int[]> spent = new LinkedHashMap<>();
-        final List<String[]> blocks = new ArrayList<>();
         final List<Map<String, String>> reports = new ArrayList<>();
         final List<String[]> reminds = new ArrayList<>();
 
@@ -70,7 +69,6 @@ final class HerRoutes implements Routes {
         r.user(HerRoutes::defaultDynamic, "api/TaoTaoUser/DefaultDynamic");
         r.user(HerRoutes::unlockPhoto, "api/TaoTaoUser/UnlockPayPhoto");
         r.user(HerRoutes::burn, "api/TaoTaoUser/BurnAfterReading");
-        r.user(HerRoutes::block, "api/TaoTaoUser/PostSetBlackAppUser", "api/AppUser/PostSetBlackAppUser");
         r.user(HerRoutes::report, "api/TaoTaoUser/PostSetUserDanger");
         r.open(HerRoutes::view, "standin/her/state");
         r.open(HerRoutes::addPhoto, "standin/her/photo");
@@ -201,16 +199,6 @@ final class HerRoutes implements Routes {
         return Reply.ok(Map.of("message", "照片已焚毁"));
     }
 
-    static Reply block(Req req, Store s) {
-        Account other = s.account(req.p("UserID"));
-        if (other == null) return Reply.fail("404", "用户不存在");
-        for (String[] b : state(s).blocks) {
-            if (b[0].equals(req.user.userId) && b[1].equals(other.userId)) return Reply.ok("已拉黑");
-        }
-        state(s).blocks.add(new String[]{req.user.userId, other.userId, req.p("Type")});
-        return Reply.ok("拉黑成功");
-    }
-
     static Reply report(Req req, Store s) {
         if (s.account(req.p("ObjectID")) == null) return Reply.fail("404", "用户不存在");
         if (req.p("Reason").isEmpty()) return Reply.fail("400", "请选择举报原因");
@@ -279,8 +267,7 @@ final class HerRoutes implements Routes {
     static Reply view(Req req, Store s) {
         String id = req.p("userId");
         State st = state(s);
-        List<String> blocked = new ArrayList<>();
-        for (String[] b : st.blocks) if (b[0].equals(id)) blocked.add(b[1]);
+        List<String> blocked = SettingRoutes.state(s).blacklists.getOrDefault(id, List.of());
         List<Map<String, String>> reports = new ArrayList<>();
         for (Map<String, String> m : st.reports) if (m.get("from").equals(id)) reports.add(m);
         List<String> reminds = new ArrayList<>();
