@@ -32,7 +32,7 @@ import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
 /**
- * The wallet's jobs (106-117) against the stand-in server. Orders stay unpaid: only this test's
+ * The wallet's jobs (106-118) against the stand-in server. Orders stay unpaid: only this test's
  * call to standin/order/paid pays one, and the app's own order query then applies it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +75,12 @@ class WalletTest {
         is android.widget.TextView -> v.text.toString()
         is android.view.ViewGroup -> (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }
         else -> ""
+    }
+
+    /** Turns a payment choice on: each tap on its row flips its toggle, and only a tap that turns it on chooses it. */
+    private fun android.app.Activity.choose(row: Int, toggle: Int) {
+        if (findViewById<View>(toggle).isEnabled) findViewById<View>(row).performClick()
+        findViewById<View>(row).performClick()
     }
 
     private fun requests(path: String) = StandInClient.call("standin/requests", "path", path).asJsonArray
@@ -125,9 +131,12 @@ class WalletTest {
     fun exchangeIsRefusedWhenTheBalanceIsShort() {
         credit(100)
         val screen = open(OtherCashOutActivity::class.java)
-        screen.findViewById<View>(R.id.taotao_layout).performClick()
+        screen.findViewById<View>(R.id.one_month).performClick()
+        screen.choose(R.id.taotao_layout, R.id.taotao_btn)
         screen.findViewById<View>(R.id.open_card_btn).performClick()
         settle()
+        // the server's balance rule refuses the card that was asked for
+        assertEquals("OneMonthVip", requests("RedeemMember").last().asJsonObject.getAsJsonObject("params").get("monthCode").asString)
         assertEquals(100, account().get("balance").asInt)
         assertFalse(account().getAsJsonObject("profile").get("isVIP").asBoolean)
     }
@@ -155,5 +164,65 @@ class WalletTest {
         cashOut("")
         assertEquals("请输入要提现的支付宝账号", ShadowToast.getTextOfLatestToast())
         assertEquals(20, account().get("goldCoin").asInt)
+    }
+
+    @Test
+    fun vipWithAlipayIsOrderedForTheChosenCardAndStaysUnpaid() {
+        val screen = open(CenterMemberActivity::class.java)
+        screen.findViewById<View>(R.id.one_month).performClick()
+        screen.choose(R.id.ali_pay_layout, R.id.ali_pay_btn)
+        screen.findViewById<View>(R.id.open_card_btn).performClick()
+        settle()
+        Thread.sleep(300)
+        settle()
+
+        assertEquals("支付失败,用户中途取消", ShadowToast.getTextOfLatestToast())
+        val order = requests("api/VipPay/AliPayCreateOrderNew").last().asJsonObject.getAsJsonObject("params")
+        assertEquals("1", order.get("buyMonthNum").asString)
+        assertFalse(screen.isFinishing)
+        assertFalse(account().getAsJsonObject("profile").get("isVIP").asBoolean)
+    }
+
+    @Test
+    fun theOneDayTrialIsPricedAsTheExperience() {
+        val screen = open(CenterMemberActivity::class.java)
+        screen.findViewById<View>(R.id.vip_buy).performClick()
+        settle()
+        assertEquals("支付金额：6元", screen.findViewById<android.widget.TextView>(R.id.tv_pay_number).text.toString())
+    }
+
+    @Test
+    fun weChatPayNeedsTheWeChatApp() {
+        val member = open(CenterMemberActivity::class.java)
+        member.findViewById<View>(R.id.one_month).performClick()
+        member.choose(R.id.we_chat_layout, R.id.we_chat_btn)
+        member.findViewById<View>(R.id.open_card_btn).performClick()
+        settle()
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, requests("api/VipPay/WeiXinPayCreateOrder").size())
+        assertEquals("", SharePrefHelper.getString("wechat_trade_no", ""))
+    }
+
+    @Test
+    fun exchangingCoinsOpensVip() {
+        credit(400)
+        val screen = open(OtherCashOutActivity::class.java)
+        screen.findViewById<View>(R.id.one_month).performClick()
+        screen.choose(R.id.taotao_layout, R.id.taotao_btn)
+        screen.findViewById<View>(R.id.open_card_btn).performClick()
+        settle()
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(100, account().get("balance").asInt)
+        assertTrue(account().getAsJsonObject("profile").get("isVIP").asBoolean)
+    }
+
+    @Test
+    fun theWalletBillAndInvitationRewardsAreAnswered() {
+        val screen = open(CenterMemberActivity::class.java)
+        WalletPresenter(screen).wallteBill(TtRequestBody().apply { pageIndex = 1; pageSize = 10 }, SharePrefHelper.getString("tt_token"))
+        WalletPresenter(screen).invitationReward()
+        settle()
+        assertEquals(200, requests("WalletBill").last().asJsonObject.get("status").asInt)
+        assertEquals(200, requests("PostInvitationReward").last().asJsonObject.get("status").asInt)
     }
 }
