@@ -14,7 +14,8 @@ import java.util.Set;
  * Camera, Friend, Travel, Married or Other (the app's other spellings too: KTV, Work, Marriage,
  * Tourism, SillyGirl); every path also answers under api/Invitation/ and api/AppInvitation/.
  * - api/TaoTaoInvitation/{Type}Invitation: the InviteBean fields; `currency` "" spends one of the day's
- *   free invitations, "TaoTaoCoin" (VIP only) the price from the balance ("余额不足" when short).
+ *   free invitations, "TaoTaoCoin" one too while any is left, else (VIP only) the price from the
+ *   balance ("余额不足" when short).
  * - api/TaoTaoInvitation/Update{Type}Invitation: `id` and the fields to change; owner only.
  * - api/TaoTaoInvitation/Delete{Type}Invitation: `id`; owner only.
  * - api/TaoTaoInvitation/{Type}Details: `id`: DetailBean (TravelDetailBean, MarriedDetailBean).
@@ -22,7 +23,8 @@ import java.util.Set;
  *   `CityName`, `sortType` (Latest, Recent = soonest time, Distance), `PageIndex`/`PageSize`:
  *   List&lt;InviteListBean&gt;.
  * - api/TaoTaoInvitation/MyInvitationList: `UserId` (default the caller), `PageIndex`/`PageSize`.
- * - api/TaoTaoUser/FreeFrequency: FrequencyBean of the caller: free invitations and chats left today.
+ * - api/TaoTaoUser/FreeFrequency: FrequencyBean of the caller: free invitations and chats left today
+ *   (HerRoutes adds the home page's quotas).
  * - api/TaoTaoUser/PrivateLetter: `UserId`, `currency`: unlocks chatting with that user, with a free
  *   chat, or the chat price in TaoTaoCoin; "已解锁" when already unlocked.
  * All need a token. Prices and daily quotas are store config (invitationPrice, chatPrice,
