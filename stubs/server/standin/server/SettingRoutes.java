@@ -108,7 +108,7 @@ final class SettingRoutes implements Routes {
         if (changes.isEmpty() && time.isEmpty()) return Reply.fail("400", "没有要修改的设置");
         state(s).switches.computeIfAbsent(req.user.userId, k -> new LinkedHashMap<>()).putAll(changes);
         if (!time.isEmpty()) state(s).disturbTimes.put(req.user.userId, time);
-        return Reply.envelope(200, "200", "设置成功", true, message("设置成功"));
+        return Reply.ok(message("设置成功"));
     }
 
     static Reply bindWechat(Req req, Store s) {

@@ -10,6 +10,7 @@ import com.taotao.risunjan.module_me.R
 import com.taotao.risunjan.module_me.me.view.MblackListActivity
 import com.taotao.risunjan.module_me.me.view.clickGridItem
 import com.taotao.risunjan.module_me.me.view.follow
+import com.taotao.risunjan.module_me.me.view.latestToast
 import com.taotao.risunjan.module_me.me.view.logInAs
 import com.taotao.risunjan.module_me.me.view.open
 import com.taotao.risunjan.module_me.me.view.openMeTab
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
@@ -41,7 +41,7 @@ class HelpAndServiceTest {
         settle()
     }
 
-    private fun toast() = ShadowToast.getTextOfLatestToast()
+    private fun toast() = latestToast()
 
     @Test
     fun aBlockedUserIsRemovedOnTheServerThoughTheImServiceIsOffline() {

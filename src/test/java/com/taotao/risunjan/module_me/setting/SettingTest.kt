@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taotao.risunjan.module_me.R
 import com.taotao.risunjan.module_me.me.view.clickGridItem
 import com.taotao.risunjan.module_me.me.view.follow
+import com.taotao.risunjan.module_me.me.view.latestToast
 import com.taotao.risunjan.module_me.me.view.logInAs
 import com.taotao.risunjan.module_me.me.view.open
 import com.taotao.risunjan.module_me.me.view.openMeTab
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 import java.io.File
@@ -47,7 +47,7 @@ class SettingTest {
         settle()
     }
 
-    private fun toast() = ShadowToast.getTextOfLatestToast()
+    private fun toast() = latestToast()
 
     /** Whether the login screen is among the screens started since the last look. */
     private fun loginStarted(): Boolean {
@@ -96,7 +96,7 @@ class SettingTest {
         assertTrue(secret.findViewById<View>(R.id.btn_open).isSelected)
 
         click(secret.findViewById(R.id.btn_open))
-        assertEquals("设置成功", toast())
+        assertEquals("OK", toast())
 
         val again = open(SecretSettingActivity::class.java)
         assertFalse(again.findViewById<View>(R.id.btn_open).isSelected)

@@ -93,3 +93,16 @@ fun clickGridItem(f: MyFragment, label: String) {
     rowOf(grid, adapter.data.indexOfFirst { it.context == label }).performClick()
     settle()
 }
+
+/** The text of the latest toast, also of one that shows its own view (ToastUtils); "" when none. */
+fun latestToast(): String {
+    val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return ""
+    val text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+    if (!text.isNullOrEmpty()) return text
+    fun firstText(v: android.view.View?): String? = when (v) {
+        is android.widget.TextView -> v.text.toString()
+        is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { firstText(v.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+    return firstText(toast.view) ?: ""
+}
