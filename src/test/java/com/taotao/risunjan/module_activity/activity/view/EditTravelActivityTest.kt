@@ -1,0 +1,40 @@
+package com.taotao.risunjan.module_activity.activity.view
+
+import com.taotao.risunjan.module_activity.activity.view.EditbSteps.logIn
+import com.taotao.risunjan.module_activity.activity.view.EditbSteps.myInvitations
+import com.taotao.risunjan.module_activity.activity.view.EditbSteps.open
+import com.ycbjie.library.utils.SharePrefHelper
+import kotlinx.android.synthetic.main.activity_edit_travel.*
+import kotlinx.android.synthetic.main.title_publish.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import standin.host.LaunchApp.settle
+import standin.server.StandInClient
+
+/** Publishing a travel invitation (job 38). */
+@RunWith(RobolectricTestRunner::class)
+class EditTravelActivityTest {
+
+    @Test
+    fun aTravelInvitationIsPublished() {
+        logIn()
+        SharePrefHelper.put("START_FROM_UPDATE", false)
+        val editor = open(EditTravelActivity::class.java)
+        editor.girl_notice_btn.performClick()
+        editor.edit_travel.setText("一起去大理")
+
+        editor.tv_publish.performClick()
+        settle()
+
+        assertTrue(ShadowToast.showedToast("发布成功"))
+        val mine = myInvitations().single()
+        assertEquals("Dsb_Invitation_All_Travel", mine.get("invitationType").asString)
+        assertEquals("一起去大理", mine.get("remark").asString)
+        val sent = StandInClient.call("standin/requests", "path", "TravelInvitation").asJsonArray.single().asJsonObject
+        assertEquals("true", sent.getAsJsonObject("params").get("isDissSexMessage").asString)
+    }
+}
