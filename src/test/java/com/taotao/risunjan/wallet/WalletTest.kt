@@ -3,7 +3,11 @@ package com.taotao.risunjan.wallet
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.rs.pd.taotao.wxapi.WXPayEntryActivity
+import com.rs.pd.taotao.wxapi.WeChatSteps.answer
+import com.rs.pd.taotao.wxapi.WeChatSteps.installWeChat
 import com.taotao.risunjan.wallet.wallet.presenter.WalletPresenter
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.taotao.risunjan.wallet.wallet.view.CashOutActivity
 import com.taotao.risunjan.wallet.wallet.view.CashOutDetailActivity
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
@@ -201,6 +205,53 @@ class WalletTest {
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast())
         assertEquals(1, requests("api/VipPay/WeiXinPayCreateOrder").size())
         assertEquals("", SharePrefHelper.getString("wechat_trade_no", ""))
+    }
+
+    /** WeChat answers that the order is paid; the app then asks the server for that order. */
+    private fun weChatAnswersPaid(): WXPayEntryActivity = answer(WXPayEntryActivity::class.java, PayResp())
+
+    @Test
+    fun weChatRechargeIsCreditedOnlyOnceTheOrderIsPaid() {
+        installWeChat()
+        val recharge = open(RechargeActivity::class.java)
+        recharge.findViewById<RecyclerView>(R.id.list).apply { rows() }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val payment = open(PaymentActivity::class.java, shadowOf(recharge).nextStartedActivityForResult.intent)
+        payment.choose(R.id.wechat_lay, R.id.wechat_select_btn)
+        payment.findViewById<View>(R.id.pay_btn).performClick()
+        settle()
+        val tradeNo = SharePrefHelper.getString("wechat_trade_no", "")
+        assertEquals("taotao", SharePrefHelper.getString("wechat_trade_from", ""))
+
+        assertTrue(weChatAnswersPaid().isFinishing)
+        assertTrue(ShadowToast.showedToast("支付失败"))
+        assertEquals(0, account().get("balance").asInt)
+
+        StandInClient.call("standin/order/paid", "tradeNo", tradeNo)
+        weChatAnswersPaid()
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(60, account().get("balance").asInt)
+        assertEquals(tradeNo, requests("api/Pay/WeiXinPayQueryOrder").last().asJsonObject.getAsJsonObject("params").get("outTradeNo").asString)
+    }
+
+    @Test
+    fun theOneDayTrialPaidByWeChatOpensVip() {
+        installWeChat()
+        val member = open(CenterMemberActivity::class.java)
+        member.findViewById<View>(R.id.vip_buy).performClick()
+        settle()
+        member.choose(R.id.we_chat_layout, R.id.we_chat_btn)
+        member.findViewById<View>(R.id.open_card_btn).performClick()
+        settle()
+        assertEquals("0", requests("api/VipPay/WeiXinPayCreateOrder").last().asJsonObject.getAsJsonObject("params").get("buyMonthNum").asString)
+
+        weChatAnswersPaid()
+        assertFalse(account().getAsJsonObject("profile").get("isVIP").asBoolean)
+
+        StandInClient.call("standin/order/paid", "tradeNo", SharePrefHelper.getString("wechat_trade_no", ""))
+        weChatAnswersPaid()
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(account().getAsJsonObject("profile").get("isVIP").asBoolean)
+        assertEquals(2, requests("api/VipPay/WeiXinPayQueryOrder").size())
     }
 
     @Test

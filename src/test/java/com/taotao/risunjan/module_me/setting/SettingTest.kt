@@ -26,6 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
+import com.rs.pd.taotao.wxapi.WXEntryActivity
+import com.rs.pd.taotao.wxapi.WeChatSteps.answer
+import com.rs.pd.taotao.wxapi.WeChatSteps.installWeChat
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.io.File
 
 /**
@@ -119,6 +123,22 @@ class SettingTest {
 
         click(safe.findViewById(R.id.bind_wechat_layout))
         assertEquals("您的设备未安装微信客户端", toast())
+    }
+
+    @Test
+    fun weChatIsBoundWithTheCodeWeChatAnswers() {
+        logInAs(phone, "nickName", "小桃")
+        installWeChat()
+        val settings = openSettings()
+        click(settings.findViewById(R.id.setting_safe))
+        val safe = follow(settings, SafeSettingActivity::class.java)
+        click(safe.findViewById(R.id.bind_wechat_layout))
+
+        answer(WXEntryActivity::class.java, SendAuth.Resp().apply { code = "wx-code-99" })
+
+        assertEquals("已绑定", safe.findViewById<TextView>(R.id.tv_bind_wechat).text.toString())
+        assertEquals("wechat-wx" + Integer.toHexString("wx-code-99".hashCode()),
+            StandInClient.account(phone).getAsJsonObject("profile").get("openOAuthWechatId").asString)
     }
 
     private fun openChangePassword(): ChangePwdActivity {

@@ -20,6 +20,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.webkit.WebView
 import standin.server.StandInClient
+import com.rs.pd.taotao.ui.main.view.MainActivity
+import com.rs.pd.taotao.wxapi.WXEntryActivity
+import com.rs.pd.taotao.wxapi.WeChatSteps.answer
+import com.rs.pd.taotao.wxapi.WeChatSteps.installWeChat
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 
 /**
  * The login screen the logged-out app opens: the agreement (job 11), one-tap SIM login (job 12) and
@@ -81,5 +86,32 @@ class NewLoginActivityTest {
 
         assertEquals("您的设备未安装微信客户端", toast())
         assertEquals(0, requests("TryOAuthNew").size())
+    }
+
+    private fun weChatCode(code: String) = SendAuth.Resp().apply { this.code = code }
+
+    @Test
+    fun aNewWeChatUserGoesOnToBindAPhone() {
+        installWeChat()
+        val login = start()
+        click(login.agree_layout)
+        click(login.tv_weChat_login)
+        assertTrue(generateSequence { shadowOf(login.application).nextStartedActivity }.any { it.component?.packageName == "com.tencent.mm" })
+
+        answer(WXEntryActivity::class.java, weChatCode("wx-code-1"))
+
+        assertEquals("wx-code-1", requests("TryOAuthNew").last().asJsonObject.getAsJsonObject("params").get("Code").asString)
+        assertTrue(wasStarted(LoginActivity::class.java))
+        assertTrue(SharePrefHelper.getBoolean("wechat_login", false))
+    }
+
+    @Test
+    fun theWeChatCodeOfABoundAccountLogsIn() {
+        StandInClient.createAccount("13800000016", "openOAuthWechatId", "wechat-wx" + Integer.toHexString("wx-code-2".hashCode()))
+        start()
+        answer(WXEntryActivity::class.java, weChatCode("wx-code-2"))
+
+        assertTrue(SharePrefHelper.getBoolean("is_login"))
+        assertTrue(wasStarted(MainActivity::class.java))
     }
 }
