@@ -19,7 +19,7 @@ import java.util.TimeZone;
  * - api/TaoTaoUser/InformationRewards `progress` 80 | 100: refused below that profile progress or
  *   when already claimed; a claim is only recorded (no coins are credited).
  * - api/TaoTaoUser/DefaultAlbum `UserId`: the first public photos of that user, UploadPictureBean.
- * - api/TaoTaoUser/AlbumDetails `userId`, `type` Public | Pay, `pageIndex`, `pageSize`: PhotoBean.
+ * - api/TaoTaoUser/AlbumDetails `userId`, `type` Public | Pay (with the Temporary ones), `pageIndex`, `pageSize`: PhotoBean.
  * - api/TaoTaoUser/UploadAlbumPhotos `photos` "id1,id2": the caller's uploads become public photos.
  * - api/TaoTaoUser/SetPhotoType `PhotoId`, `PhotoType` Public | Pay | Temporary, `Amount` (Pay > 0).
  * - api/TaoTaoUser/DeletePhotos `PhotoId`: the caller's own photo.
@@ -203,13 +203,14 @@ final class MeRoutes implements Routes {
         return Reply.ok(out);
     }
 
-    /** The user's photos of that type (all types when blank), newest first. */
+    /** The user's photos of that type (all types when blank; Pay takes in Temporary), newest first. */
     static List<Photo> photosOf(Store s, String userId, String type) {
         List<Photo> out = new ArrayList<>();
         List<Photo> all = state(s).photos;
         for (int i = all.size() - 1; i >= 0; i--) {
             Photo p = all.get(i);
-            if (p.ownerId.equals(userId) && (type.isEmpty() || p.type.equalsIgnoreCase(type))) out.add(p);
+            if (p.ownerId.equals(userId) && (type.isEmpty() || p.type.equalsIgnoreCase(type)
+                    || type.equalsIgnoreCase("Pay") && p.type.equals("Temporary"))) out.add(p);
         }
         return out;
     }

@@ -10,11 +10,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * - POST api/TaoTaoUser/PersonalInformation (token): PersonalInformationBean of the caller.
+ * - POST api/TaoTaoUser/PersonalInformation (token): PersonalInformationBean of the caller; photoTime,
+ *   the seconds a burn-after-reading photo shows, is store config `photoTime` (6 when unset).
  */
 final class UserRoutes implements Routes {
 
-    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    /** The JVM's zone, which the app (in the same JVM) formats dates in. */
+    static final ZoneId ZONE = ZoneId.systemDefault();
 
     @Override
     public void register(Router r) {
@@ -60,7 +62,7 @@ final class UserRoutes implements Routes {
         m.put("wyyIMAppKey", s.config.getOrDefault("wyyIMAppKey", ""));
         m.put("satisfying", a.satisfying);
         m.put("photoNumber", 0);
-        m.put("photoTime", 0);
+        m.put("photoTime", InvitationRoutes.config(s, "photoTime", 6));
         m.put("openOAuthWechatId", a.openOAuthWechatId);
         m.put("openOAuthAppleId", a.openOAuthAppleId);
         m.put("learn", a.learn);

@@ -13,7 +13,7 @@ import java.util.Map;
  * - PostUserBalance: TaoTaoBean of the caller.
  * - TaoTaoBill, RechargeBill, GoldBill, WithdrawBill: the caller's records, newest first, paged by PageIndex/PageSize.
  * - WalletBill: a BillBean summing the caller's coin bill. PostInvitationReward: the caller's rewards (none are made here).
- * - GoldWithdraw: aliAccount required, whole gold balance cashed out; refused with no gold.
+ * - GoldWithdraw: aliAccount required, whole gold balance cashed out; refused with no gold; refusals carry DataBean {message}, which the screen reads.
  * - RedeemMember (TaoTao coins) / GoldRedeemMember (gold): monthCode priced by dictionary GoldExchangeVip; refused "余额不足".
  * - Pay/AliPayCreateOrderNew, Pay/WeiXinPayCreateOrder: BuyTaotaoCoin must be an ATaoTaoPrice item's coins.
  * - VipPay/AliPayCreateOrderNew, VipPay/WeiXinPayCreateOrder: buyMonthNum (0 = one-day trial, once), totalAmount.
@@ -141,9 +141,9 @@ final class WalletRoutes implements Routes {
 
     static Reply goldWithdraw(Req req, Store s) {
         String account = req.p("aliAccount");
-        if (account.isEmpty()) return Reply.fail("400", "请输入支付宝账号");
+        if (account.isEmpty()) return HerRoutes.refuse("400", "请输入支付宝账号");
         Account a = req.user;
-        if (a.goldCoin <= 0) return Reply.fail("400", "可提现金币不足");
+        if (a.goldCoin <= 0) return HerRoutes.refuse("400", "可提现金币不足");
         long amount = a.goldCoin;
         a.goldCoin = 0;
         State st = state(s);

@@ -9,18 +9,21 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Entry point of the IM client. There is no IM server here: a login with an account and a token (as
  * the app server hands them out) succeeds and the status becomes LOGINED; one missing either fails
  * with code 302 (wrong account or token). Login attempts and sent messages are only recorded, nothing
- * is delivered. Tests read the records with {@link #getLoginAttempts()}
- * and {@link #getSentMessages()}.
+ * is delivered; blacklist changes are kept and succeed. Tests read the records with {@link #getLoginAttempts()},
+ * {@link #getSentMessages()} and {@link #getBlackList()}.
  */
 public final class NIMClient {
     private static final List<LoginInfo> LOGIN_ATTEMPTS = new ArrayList<>();
     private static final List<IMMessage> SENT_MESSAGES = new ArrayList<>();
+    private static final Set<String> BLACK_LIST = new LinkedHashSet<>();
     private static StatusCode status = StatusCode.UNLOGIN;
     private static boolean notificationOn;
     private static StatusBarNotificationConfig notificationConfig;
@@ -52,12 +55,18 @@ public final class NIMClient {
     private static final FriendService FRIENDS = new FriendService() {
         @Override
         public InvocationFuture<Void> addToBlackList(String account) {
-            return new OfflineFuture<>();
+            synchronized (NIMClient.class) {
+                BLACK_LIST.add(account);
+            }
+            return new DoneFuture<>(null);
         }
 
         @Override
         public InvocationFuture<Void> removeFromBlackList(String account) {
-            return new OfflineFuture<>();
+            synchronized (NIMClient.class) {
+                BLACK_LIST.remove(account);
+            }
+            return new DoneFuture<>(null);
         }
     };
 
@@ -114,10 +123,16 @@ public final class NIMClient {
         return Collections.unmodifiableList(new ArrayList<>(SENT_MESSAGES));
     }
 
+    /** Stand-in only: the accounts on the blacklist, in the order they were added. */
+    public static synchronized List<String> getBlackList() {
+        return Collections.unmodifiableList(new ArrayList<>(BLACK_LIST));
+    }
+
     /** Stand-in only: forgets the records and goes back to UNLOGIN (for tests). */
     public static synchronized void resetStandIn() {
         LOGIN_ATTEMPTS.clear();
         SENT_MESSAGES.clear();
+        BLACK_LIST.clear();
         status = StatusCode.UNLOGIN;
         notificationOn = false;
         notificationConfig = null;

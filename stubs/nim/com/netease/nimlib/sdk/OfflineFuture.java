@@ -9,15 +9,8 @@ import android.os.Looper;
  * request was aborted first. Not part of the SDK's API.
  */
 final class OfflineFuture<T> implements AbortableFuture<T> {
-    /** Code reported for requests that need the server: it timed out, nobody answered. */
-    static final int CODE_OFFLINE = 408;
-
     private final int code;
     private boolean aborted;
-
-    OfflineFuture() {
-        this(CODE_OFFLINE);
-    }
 
     OfflineFuture(int code) {
         this.code = code;

@@ -156,6 +156,8 @@ class WalletTest {
         assertEquals("提现申请已提交：20金币", ShadowToast.getTextOfLatestToast())
         assertTrue(screen.isFinishing)
         assertEquals(0, account().get("goldCoin").asInt)
+        cashOut("pay@example.com")
+        assertEquals("可提现金币不足", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.netease.nimlib.sdk.friend;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 
-/** Blacklist on the IM server; both calls answer onFailed (offline). */
+/** Blacklist on the IM server; both calls are recorded and answer onSuccess. */
 public interface FriendService {
     InvocationFuture<Void> addToBlackList(String account);
 

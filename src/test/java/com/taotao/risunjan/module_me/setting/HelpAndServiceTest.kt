@@ -44,7 +44,7 @@ class HelpAndServiceTest {
     private fun toast() = latestToast()
 
     @Test
-    fun aBlockedUserIsRemovedOnTheServerThoughTheImServiceIsOffline() {
+    fun aBlockedUserIsRemovedFromTheListAndOnTheServer() {
         logInAs(phone, "nickName", "小桃")
         val other = StandInClient.createAccount("13800000062", "nickName", "阿北").get("userId").asString
         StandInClient.postAs(SharePrefHelper.getString("tt_token"), "api/TaoTaoUser/PostSetBlackAppUser",
@@ -58,7 +58,8 @@ class HelpAndServiceTest {
         click(rowOf(list, 0).findViewById(R.id.tv_remove))
         click((ShadowDialog.getLatestDialog() as RxDialogSureCancel).sureView)
 
-        assertEquals("移出黑名单失败，错误码：408", toast())
+        assertEquals("移出黑名单成功", toast())
+        assertEquals(0, (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size)
         val again = open(MblackListActivity::class.java)
         assertEquals(0, (again.findViewById<RecyclerView>(R.id.rvList).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size)
     }

@@ -1,6 +1,7 @@
 package com.taotao.risunjan.module_me.her.view
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,9 @@ import com.taotao.risunjan.module_me.me.view.follow
 import com.taotao.risunjan.module_me.me.view.logInAs
 import com.taotao.risunjan.module_me.me.view.rowOf
 import com.ycbjie.library.arounter.ARouterUtils
+import com.ycbjie.library.utils.SharePrefHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,16 +22,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
+import java.time.Duration
 
-/** TA's album from the home page (job 92): a paid photo is unlocked with TaoTao coins. */
+/**
+ * TA's album from the home page (job 92): a paid photo is unlocked with TaoTao coins, and a
+ * burn-after-reading photo burns when its countdown ends.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HerAlbumTest {
 
-    @Test
-    fun aPaidPhotoIsUnlockedWithCoinsOnceTheBalanceCovers() {
+    private lateinit var her: String
+
+    /** A man opens, from her page's album, the one photo of that type that she has. */
+    private fun openHerPhoto(type: String, amount: String): LookTaPhotoActivity {
         logInAs("13800000051", "nickName", "阿强", "sex", "男")
-        val her = StandInClient.createAccount("13800000052", "nickName", "小美", "sex", "女").get("userId").asString
-        StandInClient.call("standin/her/photo", "userId", her, "type", "Pay", "amount", "5")
+        her = StandInClient.createAccount("13800000052", "nickName", "小美", "sex", "女").get("userId").asString
+        StandInClient.call("standin/her/photo", "userId", her, "type", type, "amount", amount)
         ARouterUtils.navigation("/her/HerMainActivity", Bundle().apply { putString("other_user_id", her) })
         val page = Robolectric.buildActivity(HerMainActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
@@ -38,7 +47,12 @@ class HerAlbumTest {
 
         val paid = album.moneyAlbumFragment!!.requireView().findViewById<RecyclerView>(R.id.money_album_list)
         rowOf(paid, 0).performClick()
-        val photo = follow(album, LookTaPhotoActivity::class.java)
+        return follow(album, LookTaPhotoActivity::class.java)
+    }
+
+    @Test
+    fun aPaidPhotoIsUnlockedWithCoinsOnceTheBalanceCovers() {
+        val photo = openHerPhoto("Pay", "5")
         assertEquals("5桃桃币/次", photo.findViewById<TextView>(R.id.amountTextView).text.toString())
         photo.findViewById<View>(R.id.taotaogiveredpacket).performClick()
         settle()
@@ -50,5 +64,17 @@ class HerAlbumTest {
         settle()
         assertEquals(0, StandInClient.account("13800000051").get("balance").asInt)
         assertEquals(5, StandInClient.account("13800000052").get("goldCoin").asInt)
+    }
+
+    @Test
+    fun aBurnAfterReadingPhotoBurnsWhenTheHeldCountdownEnds() {
+        val photo = openHerPhoto("Temporary", "0")
+        photo.findViewById<View>(R.id.burn_before).performLongClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        settle()
+        assertEquals(View.VISIBLE, photo.findViewById<View>(R.id.been_burned).visibility)
+        val seen = StandInClient.postAs(SharePrefHelper.getString("tt_token"), "api/TaoTaoUser/AlbumDetails",
+            "userId", her, "type", "Pay").getAsJsonArray("data")[0].asJsonObject
+        assertFalse(seen.get("isAllowVisible").asBoolean)
     }
 }

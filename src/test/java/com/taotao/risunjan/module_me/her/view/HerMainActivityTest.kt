@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.nim.avchatkit.AVChatKit
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
+import com.netease.nimlib.sdk.NIMClient
 import com.taotao.risunjan.module_me.R
 import com.taotao.risunjan.module_me.me.view.VideoActivity
 import com.taotao.risunjan.module_me.me.view.follow
@@ -257,6 +258,8 @@ class HerMainActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.add_black_btn).performClick()
         settle()
         assertTrue(page.isFinishing)
+        assertEquals("拉黑成功！", ShadowToast.getTextOfLatestToast())
+        assertTrue(NIMClient.getBlackList().contains(StandInClient.account(her).getAsJsonObject("profile").get("yunXinAccId").asString))
         val state = StandInClient.call("standin/her/state", "userId", StandInClient.account(me).get("userId").asString)
         assertEquals(herId, state.asJsonObject.getAsJsonArray("blocked")[0].asString)
     }

@@ -52,6 +52,7 @@ class ProfileTest {
 
         assertEquals("170cm", editor.findViewById<TextView>(R.id.edit_height).text.toString())
         assertEquals("170", profile().get("height").asString)
+        assertEquals("1995-06-01", editor.findViewById<TextView>(R.id.edit_birthday).text.toString())
         assertEquals("小桃", profile().get("nickName").asString)
     }
 
