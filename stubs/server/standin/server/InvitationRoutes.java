@@ -27,7 +27,8 @@ import java.util.Set;
  *   (HerRoutes adds the home page's quotas).
  * - api/TaoTaoUser/PrivateLetter: `UserId`, `currency`: unlocks chatting with that user, with a free
  *   chat, or the chat price in TaoTaoCoin; "已解锁" when already unlocked.
- * The tab's type strip is the dictionary InvitationTypeTopCode, seeded from TYPES.
+ * The tab's type strip is the dictionary InvitationTypeTopCode and the publish dialog's types
+ * InvitationTypeCode, both seeded from TYPES with the editors' lists.
  * All need a token. Prices and daily quotas are store config (invitationPrice, chatPrice,
  * freeInvitations, freeChats, freeInvitationsVip, freeChatsVip).
  */
@@ -97,15 +98,46 @@ final class InvitationRoutes implements Routes {
         return s.area(State.class, State::new);
     }
 
-    /** The invitations tab's type strip (InvitationTypeTopCode): code, name, picture url. */
+    /**
+     * The invitations tab's type strip (InvitationTypeTopCode) and the publish dialog's types
+     * (InvitationTypeCode): code, name, picture url; then the lists the editors pick from.
+     */
     static void seed(Store s) {
         String picture = s.fileUrl(Seed.png(s, "invite-type.png", 0xE91E63).id);
         List<Store.DictItem> items = s.dict("InvitationTypeTopCode");
         items.add(new Store.DictItem("Dsb_Invitation_All", "全部", picture));
         Set<String> seen = new HashSet<>();
         for (String[] t : TYPES.values()) {
-            if (seen.add(t[0])) items.add(new Store.DictItem(t[0], t[1], picture));
+            if (!seen.add(t[0])) continue;
+            items.add(new Store.DictItem(t[0], t[1], picture));
+            s.dict("InvitationTypeCode").add(new Store.DictItem(t[0], t[1], picture));
         }
+        Seed.names(s, "InvitationFoodTimeCode", "不限时间", "平常周末", "指定日期");
+        Seed.names(s, "InvitationFoodCostCode", "AA制", "我买单", "你买单");
+        // itemvalue: the place type code the venue search filters by (PlaceRoutes)
+        Seed.dict(s, "InvitationFoodTypeCode", "050100", "中餐", "050100", "050117", "火锅", "050117",
+                "050500", "咖啡厅", "050500");
+        Seed.dict(s, "InvitationGymItemTag", "080118", "羽毛球", "080118", "080103", "网球", "080103",
+                "080111", "健身", "080111");
+        Seed.names(s, "InvitationOtherTag", "逛街", "桌游", "看展");
+        Seed.names(s, "InvitationCameraTheme", "古风", "街拍", "写真");
+        Seed.names(s, "InvitationFriendGoal", "找玩伴", "找饭搭子", "找旅伴");
+        Seed.names(s, "InvitationFriendNeed", "爱运动", "爱旅行", "爱美食");
+        Seed.names(s, "InvitationTravelStartTimeCode", "近期出发", "说走就走", "节假日");
+        Seed.names(s, "InvitationTravelEndTimeCode", "当天返回", "三天左右", "一周以上");
+        Seed.names(s, "InvitationTravelTripModeCode", "自驾", "高铁", "飞机");
+        Seed.names(s, "InvitationTravelCostCode", "AA制", "我买单");
+        Seed.names(s, "InvitationTravelTagCode", "美食", "摄影", "购物");
+        Seed.names(s, "InvitationTravelBournHot", "成都", "大理", "三亚");
+        Seed.names(s, "InvitationTravelBournWestChina", "拉萨", "西安");
+        Seed.names(s, "InvitationTravelBournSouthCenterChina", "长沙", "桂林");
+        Seed.names(s, "InvitationTravelBournEastChina", "杭州", "厦门");
+        Seed.names(s, "InvitationTravelBournNorthChina", "北京", "哈尔滨");
+        Seed.names(s, "InvitationMarriedWantMarriedTime", "一年内", "两年内", "看缘分");
+        Seed.names(s, "InvitationMarriedEducational", "高中", "大专", "本科", "硕士");
+        Seed.names(s, "InvitationMarriedABO", "A型", "B型", "O型", "AB型");
+        Seed.names(s, "InvitationMarriedObjHobby", "运动", "旅行", "读书");
+        Seed.names(s, "InvitationMarriedObjHouse", "有房", "无房", "不限");
     }
 
     @Override

@@ -21,7 +21,8 @@ import java.util.TimeZone;
  * - api/TaoTaoUser/DefaultAlbum `UserId`: the first public photos of that user, UploadPictureBean.
  * - api/TaoTaoUser/AlbumDetails `userId`, `type` Public | Pay, `pageIndex`, `pageSize`: PhotoBean.
  * - api/TaoTaoUser/UploadAlbumPhotos `photos` "id1,id2": the caller's uploads become public photos.
- * - api/TaoTaoUser/SetPhotoType `PhotoId`, `PhotoType` Public | Pay | Temporary, `Amount` (Pay > 0).
+ * - api/TaoTaoUser/SetPhotoType `PhotoId`, `PhotoType` Public | Pay | Temporary, `Amount` (Pay; 0 =
+ *   config photoPrice, as no screen asks for an amount).
  * - api/TaoTaoUser/DeletePhotos `PhotoId`: the caller's own photo.
  * - api/TaoTaoUser/UploadOneSelfVoice: multipart `file`; becomes the caller's voiceUrl.
  * - api/TaoTaoUser/getAccessLog, getViewLog `pageIndex`, `pageSize`: VisitBean, newest first.
@@ -261,6 +262,7 @@ final class MeRoutes implements Routes {
         String type = req.p("PhotoType");
         if (!type.equals("Public") && !type.equals("Pay") && !type.equals("Temporary")) return Reply.fail("400", "类型不正确");
         int amount = req.i("Amount", 0);
+        if (amount <= 0) amount = InvitationRoutes.config(s, "photoPrice", 0);
         if (type.equals("Pay") && amount <= 0) return Reply.fail("400", "请设置红包金额");
         p.type = type;
         p.amount = type.equals("Pay") ? amount : 0;

@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * - POST api/TaoTaoUser/Follow (token): `UserId`; follows that user, or unfollows when already
- *   followed. A new follow leaves a "互动消息" notice "{0}关注了你" for the followed user.
+ *   followed. A new follow leaves the followed user a notice "<nickName>关注了你" with no context
+ *   (a tap opens the follower's home) in NoticeRoutes.INVITATIONS.
  * - POST api/TaoTaoUser/FriendsList | FollowList | FansList (token): `PageIndex` (from 1), `PageSize`:
  *   List<CommunicationBean> {userId, nickName, faceUrl, sex}, newest follow first. Friends follow
  *   each other.
@@ -21,8 +22,6 @@ import java.util.Map;
  *   (objectId its id) carries the invitation's type in friendlyOtherMessage.
  */
 final class MsgRoutes implements Routes {
-
-    static final String INTERACTION = "互动消息";
 
     static final class Follow {
         final String from;
@@ -74,8 +73,7 @@ final class MsgRoutes implements Routes {
             data.put("message", "取消关注成功");
         } else {
             st.follows.add(new Follow(req.user.userId, other.userId, s.nextId()));
-            s.addNotice(other.userId, INTERACTION, "{0}关注了你",
-                    Reply.GSON.toJson(Map.of("UserName", req.user.nickName)), req.user.userId, "");
+            s.addNotice(other.userId, NoticeRoutes.INVITATIONS, req.user.nickName + "关注了你", "", req.user.userId, "");
             data.put("message", "关注成功");
         }
         return Reply.ok(data);

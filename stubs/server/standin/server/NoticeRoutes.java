@@ -13,6 +13,10 @@ import java.util.Map;
  */
 final class NoticeRoutes implements Routes {
 
+    /** Categories named as NoticeDetailActivity reads them (点赞/评论, 邀约); Seed lists them. */
+    static final String POSTS = "点赞评论";
+    static final String INVITATIONS = "邀约与关注";
+
     @Override
     public void register(Router r) {
         r.user((req, s) -> Reply.ok(categories(s, req.user)), "api/TaoTaoNotice/PostGetSystemPushTwo");

@@ -11,13 +11,13 @@ import java.util.Map;
  *   {userId, nickName, faceUrl} of the ordinary accounts other than the caller that are online
  *   (hold a live token), at most {@link #MAX}.
  * - api/TaoTaoRecommend/LatelyPush (token): `userIds` "a,b", `Type` Invitation or Dynamic: each named
- *   user gets a notice "{0}邀请你…" (or "{0}发布了新动态") about the caller's latest invitation; DataBean
- *   {message}. No known user among the ids is refused.
+ *   user gets a notice "{0}邀请你…" about the caller's latest invitation (its type in the context) in
+ *   NoticeRoutes.INVITATIONS, or "{0}发布了新动态" about the caller's latest post in NoticeRoutes.POSTS;
+ *   DataBean {message}. No known user among the ids is refused.
  */
 final class PushRoutes implements Routes {
 
     static final int MAX = 9;
-    static final String PUSH = "邀约推送";
 
     @Override
     public void register(Router r) {
@@ -42,17 +42,25 @@ final class PushRoutes implements Routes {
     static Reply latelyPush(Req req, Store s) {
         boolean post = "Dynamic".equals(req.p("Type", "type"));
         String objectId = "";
-        if (!post) {
+        Map<String, String> context = new LinkedHashMap<>();
+        context.put("UserName", req.user.nickName);
+        if (post) {
+            for (DynamicRoutes.Post p : DynamicRoutes.state(s).posts) {
+                if (p.userId.equals(req.user.userId)) objectId = p.id;
+            }
+        } else {
             for (InvitationRoutes.Invitation i : InvitationRoutes.state(s).invitations) {
-                if (i.userId.equals(req.user.userId)) objectId = i.id;
+                if (!i.userId.equals(req.user.userId)) continue;
+                objectId = i.id;
+                context.put("type", i.type);
             }
         }
         int sent = 0;
         for (String id : req.p("userIds").split(",")) {
             Account a = s.account(id.trim());
             if (a == null || a == req.user) continue;
-            s.addNotice(a.userId, PUSH, post ? "{0}发布了新动态" : "{0}邀请你参加TA的邀约",
-                    Reply.GSON.toJson(Map.of("UserName", req.user.nickName)), req.user.userId, objectId);
+            s.addNotice(a.userId, post ? NoticeRoutes.POSTS : NoticeRoutes.INVITATIONS,
+                    post ? "{0}发布了新动态" : "{0}邀请你参加TA的邀约", Reply.GSON.toJson(context), req.user.userId, objectId);
             sent++;
         }
         if (sent == 0) return Reply.fail("400", "请选择推送对象");

@@ -31,6 +31,8 @@ final class Seed {
         s.config.put("maleCustomerServiceUserId", male.userId);
         s.config.put("femaleCustomerServiceUserId", female.userId);
         s.config.put("wyyIMAppKey", "standin-im-appkey");
+        // the price of a photo made paid (api/TaoTaoUser/SetPhotoType), in TaoTao coins
+        s.config.put("photoPrice", "10");
 
         dict(s, "PrivacyPolicyCode",
                 "PlatformRules", "平台使用规范", "https://www.app.example:8092/agreement/rules.html",
@@ -57,13 +59,31 @@ final class Seed {
                 "RelationshipStatus_Single", "单身", "单身",
                 "RelationshipStatus_Divorced", "离异", "离异",
                 "RelationshipStatus_Secret", "保密", "保密");
+        names(s, "TaoTaoHeight", "155", "160", "165", "170", "175", "180", "185");
+        names(s, "TaoTaoWeight", "45", "50", "55", "60", "65", "70", "75", "80");
+        names(s, "GoodAt", "唱歌", "跳舞", "做饭", "摄影");
+        names(s, "SkillCode", "做饭", "吉他", "游泳", "摄影");
+        names(s, "GoodBodyMan", "手臂", "腹肌", "肩膀");
+        names(s, "GoodBodyWoMan", "腿", "腰", "锁骨");
+        names(s, "ViewsOnSex", "保守", "开放", "看感觉");
+        dict(s, "ReasonForReport", "1", "骚扰", "1", "2", "色情低俗", "2", "3", "诈骗", "3", "4", "广告", "4");
+        dict(s, "GiftQuantity", "1", "一心一意", "1", "10", "十全十美", "10", "99", "长长久久", "99");
+        dict(s, "AppSysContentSet", "OnlineCount", "在线人数", "1200");
+        dict(s, "WechatShareCode",
+                "TitleCode", "分享标题", "桃桃邀你一起玩",
+                "ContentCode", "分享内容", "约饭、看电影、去旅行，来桃桃找个伴");
+        dict(s, "ShareImgUrl", "ImgUrl", "分享海报", s.fileUrl(png(s, "share-poster.png", 0xE91E63).id));
 
+        // NoticeDetailActivity reads the names: 官方消息 and 消费消息 have their own rows, a tap in
+        // 点赞评论 opens the post, in 邀约与关注 the invitation or (no context) the sender's home
         s.addNoticeType("官方消息", png(s, "notice-official.png", 0x4A90E2).id);
-        s.addNoticeType("互动消息", png(s, "notice-interaction.png", 0xE94B8A).id);
+        s.addNoticeType(NoticeRoutes.POSTS, png(s, "notice-interaction.png", 0xE94B8A).id);
+        s.addNoticeType(NoticeRoutes.INVITATIONS, png(s, "notice-invitation.png", 0xF5A623).id);
         s.addNoticeType("消费消息", png(s, "notice-consumption.png", 0x7ED321).id);
         WalletRoutes.seed(s);
         SettingRoutes.seed(s);
         InvitationRoutes.seed(s);
+        PlaceRoutes.seed(s);
     }
 
     private static Account service(Store s, String phone, String nickName, String sex) {
@@ -82,6 +102,11 @@ final class Seed {
         for (int i = 0; i + 2 < triples.length; i += 3) {
             items.add(new Store.DictItem(triples[i], triples[i + 1], triples[i + 2]));
         }
+    }
+
+    /** Adds items whose code, name and value are the same text. */
+    static void names(Store s, String dictCode, String... names) {
+        for (String n : names) s.dict(dictCode).add(new Store.DictItem(n, n, n));
     }
 
     /** A small solid square stored as a PNG file (written by hand: no AWT in the test JVM). */

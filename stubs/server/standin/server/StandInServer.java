@@ -43,6 +43,7 @@ public final class StandInServer {
             new RecommendRoutes(),
             new DynamicRoutes(),
             new InvitationRoutes(),
+            new PlaceRoutes(),
             new PushRoutes(),
             new LoginRoutes(),
             new WalletRoutes(),

@@ -7,7 +7,6 @@ import com.taotao.risunjan.module_activity.activity.view.EditbSteps.HER
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.ME
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.callAs
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.detail
-import com.taotao.risunjan.module_activity.activity.view.EditbSteps.dict
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.latestDialog
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.logIn
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.myInvitations
@@ -46,8 +45,6 @@ class EditMoviesActivityTest {
     }
 
     private fun publishFilm(): EditMoviesActivity {
-        dict("InvitationFoodTimeCode", "不限时间", "平常周末")
-        dict("InvitationFoodCostCode", "AA制", "我买单")
         val editor = newEditor()
         editor.movies_lay.performClick()
         pickIn(editor, EditMoviesThemeActivity::class.java) { it.ed_theme.setText("星际穿越"); it.tv_finish.performClick() }

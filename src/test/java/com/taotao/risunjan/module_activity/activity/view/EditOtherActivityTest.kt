@@ -2,7 +2,6 @@ package com.taotao.risunjan.module_activity.activity.view
 
 import android.widget.TextView
 import com.taotao.risunjan.module_activity.R
-import com.taotao.risunjan.module_activity.activity.view.EditbSteps.dict
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.latestDialog
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.logIn
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.myInvitations
@@ -36,7 +35,6 @@ class EditOtherActivityTest {
 
     @Test
     fun anOtherInvitationIsPublished() {
-        dict("InvitationOtherTag", "逛街", "桌游")
         editor = open(EditOtherActivity::class.java)
         editor.other_lay.performClick()
         pickIn(editor, EditOtherThemeActivity::class.java) {

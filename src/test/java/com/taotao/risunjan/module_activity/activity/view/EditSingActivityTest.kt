@@ -1,7 +1,6 @@
 package com.taotao.risunjan.module_activity.activity.view
 
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.detail
-import com.taotao.risunjan.module_activity.activity.view.EditbSteps.dict
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.latestDialog
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.logIn
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.myInvitations
@@ -27,8 +26,6 @@ class EditSingActivityTest {
     @Test
     fun aKtvInvitationIsPublished() {
         logIn()
-        dict("InvitationFoodTimeCode", "不限时间", "平常周末")
-        dict("InvitationFoodCostCode", "AA制", "我买单")
         SharePrefHelper.put("START_FROM_UPDATE", false)
         val editor = open(EditSingActivity::class.java)
         editor.time_sing_lay.performClick()

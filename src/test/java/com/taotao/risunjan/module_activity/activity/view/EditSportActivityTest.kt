@@ -1,7 +1,6 @@
 package com.taotao.risunjan.module_activity.activity.view
 
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.detail
-import com.taotao.risunjan.module_activity.activity.view.EditbSteps.dict
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.logIn
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.myInvitations
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.open
@@ -26,7 +25,6 @@ class EditSportActivityTest {
     @Test
     fun aSportInvitationIsPublished() {
         logIn()
-        dict("InvitationGymItemTag", "羽毛球", "网球")
         SharePrefHelper.put("START_FROM_UPDATE", false)
         val editor = open(EditSportActivity::class.java)
         editor.sport_lay.performClick()

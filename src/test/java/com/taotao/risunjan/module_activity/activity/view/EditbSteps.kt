@@ -51,10 +51,6 @@ object EditbSteps {
     fun detail(type: String, id: String): JsonObject =
         callAs(ME, "api/TaoTaoInvitation/${type}Details", "id", id).getAsJsonObject("data")
 
-    fun dict(code: String, vararg names: String) {
-        for (n in names) StandInClient.call("standin/dict", "DictCode", code, "itemcode", n, "itemname", n, "itemvalue", n)
-    }
-
     /** The editor as ActivityFragment (new) or a detail screen (edit, with the detail stored) starts it. */
     fun <T : Activity> open(type: Class<T>): T {
         val activity = Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type)).setup().get()

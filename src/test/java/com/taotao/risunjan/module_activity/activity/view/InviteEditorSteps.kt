@@ -36,10 +36,6 @@ object InviteEditorSteps {
         settle()
     }
 
-    fun dict(code: String, vararg names: String) = names.forEach {
-        StandInClient.call("standin/dict", "DictCode", code, "itemcode", it, "itemname", it, "itemvalue", it)
-    }
-
     /** An editor opened as ActivityFragment's type dialog opens it: START_FROM_UPDATE false, a plain intent. */
     fun <T : Activity> open(type: Class<T>): T {
         SharePrefHelper.put("START_FROM_UPDATE", false)

@@ -1,17 +1,22 @@
 package com.taotao.risunjan.module_activity.activity.view
 
 import android.content.Intent
+import android.widget.TextView
+import com.taotao.risunjan.module_activity.R
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.answer
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.click
-import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.dict
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.logIn
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.mine
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.open
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.press
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.toast
+import com.taotao.risunjan.module_activity.activity.view.InviteTestSupport.row
+import com.taotao.risunjan.module_activity.activity.view.InviteTestSupport.texts
 import kotlinx.android.synthetic.main.activity_edit_address.*
 import kotlinx.android.synthetic.main.activity_edit_food.*
 import kotlinx.android.synthetic.main.activity_edit_general_address.*
+import kotlinx.android.synthetic.main.activity_food_address.*
+import kotlinx.android.synthetic.main.activity_specific_address.*
 import kotlinx.android.synthetic.main.title_publish.*
 import kotlinx.android.synthetic.main.view_right_deliberate.*
 import kotlinx.android.synthetic.main.view_right_finish.*
@@ -26,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.host.LaunchApp.settle
 
-/** Picking the venue of an invitation (job 42): a rough address typed under a picked city, or a destination tag. */
+/** Picking the venue of an invitation (job 42): a rough address typed under a picked city, a place nearby, or a destination tag. */
 @RunWith(RobolectricTestRunner::class)
 class PickAddressTest {
 
@@ -52,6 +57,26 @@ class PickAddressTest {
     }
 
     @Test
+    fun aPlaceNearbyOfThePickedKindBecomesTheVenue() {
+        val food = open(EditFoodActivity::class.java)
+        click(food.address_food_lay)
+        press("具体地点")
+        answer(food, FoodAddressActivity::class.java) { kinds ->
+            click(row(kinds.rv_food_list, 0))
+            answer(kinds, SpecificAddressActivity::class.java) {
+                assertEquals(listOf("四季民福烤鸭店(故宫店)", "全聚德(前门店)", "海底捞火锅(王府井店)"), texts(it.address_rv, R.id.name_text_view))
+                it.findViewById<TextView>(R.id.search_address).text = "全聚德"
+                click(it.findViewById(R.id.search))
+                click(row(it.address_rv, 0))
+            }
+        }
+        assertEquals("全聚德(前门店)", food.address_food_text.text.toString())
+
+        click(food.tv_publish)
+        assertEquals("全聚德(前门店)", mine().single().get("invitationLocation").asString)
+    }
+
+    @Test
     fun aRoughAddressNeedsACityAndAPlace() {
         val food = open(EditFoodActivity::class.java)
         click(food.address_food_lay)
@@ -69,7 +94,6 @@ class PickAddressTest {
 
     @Test
     fun aDestinationIsATagOrLeftToDiscuss() {
-        dict("InvitationTravelBournHot", "成都", "大理")
         val app = RuntimeEnvironment.getApplication()
         val pick = Robolectric.buildActivity(EditAddressActivity::class.java, Intent(app, EditAddressActivity::class.java)).setup().get()
         settle()

@@ -4,7 +4,6 @@ import com.taotao.risunjan.module_activity.R
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.answer
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.click
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.detail
-import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.dict
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.logIn
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.mine
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.open
@@ -36,11 +35,7 @@ import org.robolectric.shadows.ShadowToast
 class PublishInvitationTest {
 
     @Before
-    fun setUp() {
-        logIn()
-        dict("InvitationFoodTimeCode", "不限时间", "平常周末", "指定日期")
-        dict("InvitationFoodCostCode", "AA制", "我买单")
-    }
+    fun setUp() = logIn()
 
     private fun published(type: String, title: String): com.google.gson.JsonObject {
         assertTrue(ShadowToast.showedToast("发布成功"))
@@ -122,7 +117,6 @@ class PublishInvitationTest {
 
     @Test
     fun aPhotoShootInvitationIsPublished() {
-        dict("InvitationCameraTheme", "古风", "街拍")
         val camera = open(EditCameraActivity::class.java)
         click(camera.camera_lay)
         answer(camera, EditCameraThemeActivity::class.java) {
@@ -141,9 +135,6 @@ class PublishInvitationTest {
 
     @Test
     fun aMakeFriendsInvitationIsPublished() {
-        dict("InvitationFriendGoal", "找玩伴", "找饭搭子")
-        dict("InvitationFriendNeed", "爱运动")
-        dict("InvitationTravelStartTimeCode", "近期出发", "说走就走")
         val friend = open(EditFriendActivity::class.java)
         click(friend.goal_lay)
         answer(friend, EditFriendGoalActivity::class.java) {

@@ -6,22 +6,27 @@ import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.dialo
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.logIn
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.mine
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.open
+import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.pick
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.press
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.toast
 import com.taotao.risunjan.wallet.wallet.view.CenterMemberActivity
 import kotlinx.android.synthetic.main.activity_edit_food.*
+import kotlinx.android.synthetic.main.fragment_activity.*
 import kotlinx.android.synthetic.main.title_publish.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
 /**
- * Publishing checks the free quota (job 28): within it an invitation is free; past it a VIP pays
- * in coins and anyone else is offered VIP; a VIP short of coins is refused.
+ * Publishing checks the free quota (job 28): a type picked from the tab's dialog; within the quota
+ * an invitation is free; past it a VIP pays in coins and anyone else is offered VIP; a VIP short of
+ * coins is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class PublishQuotaTest {
@@ -33,12 +38,26 @@ class PublishQuotaTest {
         return food
     }
 
+    /** 邀约 → 发布 → 美食 from the start: the types are the server's, the quota tip opens the editor. */
+    private fun publishFoodFromTheTab() {
+        val (main, tab) = openTab()
+        click(tab.invite_publish)
+        assertTrue(dialogTexts().containsAll(listOf("美食", "酒吧", "旅行", "婚恋", "其他")))
+        pick("美食")
+        assertTrue(dialogTexts().contains("您还有1次免费邀约次数"))
+        press("确认")
+        val food = Robolectric.buildActivity(EditFoodActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+        food.edit_food.setText("吃个饭")
+        click(food.tv_publish)
+    }
+
     private fun balance() = StandInClient.account(ME).get("balance").asLong
 
     @Test
     fun withinTheQuotaItIsFreeAndPastItANonVipIsOfferedVip() {
         logIn()
-        publishFood()
+        publishFoodFromTheTab()
         assertEquals(1, mine().size)
 
         val food = publishFood()

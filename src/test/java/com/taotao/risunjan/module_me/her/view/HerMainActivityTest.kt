@@ -264,7 +264,6 @@ class HerMainActivityTest {
     @Test
     fun aReportNeedsAReasonAndIsRecorded() {
         val herId = setUp()
-        StandInClient.call("standin/dict", "DictCode", "ReasonForReport", "itemcode", "1", "itemname", "骚扰", "itemvalue", "1")
         val page = openHer(herId)
         click(page, R.id.her_more)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.report_btn).performClick()

@@ -42,8 +42,6 @@ class ProfileTest {
     @Test
     fun aPickedHeightIsSavedToMyProfile() {
         logInAs(phone, "nickName", "小桃", "birthday", "1995-06-01")
-        StandInClient.call("standin/dict", "DictCode", "TaoTaoHeight", "itemcode", "165", "itemname", "165")
-        StandInClient.call("standin/dict", "DictCode", "TaoTaoHeight", "itemcode", "170", "itemname", "170")
         val editor = openEditor()
 
         editor.findViewById<View>(R.id.height_lay).performClick()

@@ -107,8 +107,8 @@ class MsgJobsTest {
         val recent = msg.recentContactsFragment!!
         val notices = recent.view!!.findViewById<RecyclerView>(R.id.rv_notice)
 
-        assertEquals(listOf("官方消息", "互动消息", "消费消息"), texts(notices, R.id.tv_title))
-        val interaction = row(notices, 1)
+        assertEquals(listOf("官方消息", "点赞评论", "邀约与关注", "消费消息"), texts(notices, R.id.tv_title))
+        val interaction = row(notices, 2)
         assertEquals("阿花关注了你", interaction.findViewById<TextView>(R.id.tv_friendlyMessage).text.toString())
         assertEquals("1", interaction.findViewById<TextView>(R.id.msg_count).text.toString())
         assertEquals(listOf("yx_friend"), texts(recent.view!!.findViewById(R.id.rv_contacts), R.id.tv_contact))
@@ -117,11 +117,11 @@ class MsgJobsTest {
     @Test
     fun aNoticeCategoryOpensItsNotices() {
         val msg = openMsgTab()
-        row(msg.recentContactsFragment!!.view!!.findViewById(R.id.rv_notice), 1).performClick()
+        row(msg.recentContactsFragment!!.view!!.findViewById(R.id.rv_notice), 2).performClick()
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals("com.taotao.risunjan.module_msg.msg.view.NoticeDetailActivity", started.component!!.className)
-        assertEquals("互动消息", started.getStringExtra("type"))
+        assertEquals("邀约与关注", started.getStringExtra("type"))
     }
 
     @Test

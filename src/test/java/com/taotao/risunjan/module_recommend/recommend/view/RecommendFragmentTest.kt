@@ -101,10 +101,6 @@ class RecommendFragmentTest {
         settle()
     }
 
-    private fun dict(code: String, vararg values: String) = values.forEach {
-        StandInClient.call("standin/dict", "DictCode", code, "itemcode", "${code}_$it", "itemname", it, "itemvalue", it)
-    }
-
     /** Taps a tag row of the open search dialog, picks the tag at [index] on the screen it opens and saves. */
     private fun pickTag(fragment: RecommendFragment, row: Int, screen: Class<out android.app.Activity>, index: Int) {
         fragment.searchDialog.findViewById<View>(row).performClick()
@@ -190,7 +186,6 @@ class RecommendFragmentTest {
 
     @Test
     fun aGoodAtTagPickedOnItsScreenFiltersTheList() {
-        dict("GoodAt", "唱歌", "跳舞")
         StandInClient.call("standin/account/update", "phone", "13800000003", "goodat", "跳舞")
         val fragment = launch()
         fragment.search.performClick()
@@ -204,9 +199,6 @@ class RecommendFragmentTest {
 
     @Test
     fun learnAndSatisfyingOfferTheirDictionariesAndTheMenSPartsToAWoman() {
-        dict("SkillCode", "做饭")
-        dict("GoodBodyMan", "手臂")
-        dict("GoodBodyWoMan", "腿")
         val fragment = launch()
         fragment.search.performClick()
 
@@ -242,7 +234,6 @@ class RecommendFragmentTest {
 
     @Test
     fun theOnlineCountIsTheConfiguredOnePlusUpTo500() {
-        StandInClient.call("standin/dict", "DictCode", "AppSysContentSet", "itemcode", "OnlineCount", "itemname", "在线人数", "itemvalue", "1200")
         val fragment = launch()
 
         val shown = fragment.online_num.text.toString()
