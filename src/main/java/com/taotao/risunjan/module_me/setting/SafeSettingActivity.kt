@@ -161,6 +161,11 @@ class SafeSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListen
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         val token: String = SharePrefHelper.getString("tt_token", "")

@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -131,12 +132,16 @@ class SettingTest {
         installWeChat()
         val settings = openSettings()
         click(settings.findViewById(R.id.setting_safe))
-        val safe = follow(settings, SafeSettingActivity::class.java)
-        click(safe.findViewById(R.id.bind_wechat_layout))
+        val screen = Robolectric.buildActivity(SafeSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        settle()
+        click(screen.get().findViewById(R.id.bind_wechat_layout))
+        screen.pause()
 
         answer(WXEntryActivity::class.java, SendAuth.Resp().apply { code = "wx-code-99" })
+        screen.resume()
+        settle()
 
-        assertEquals("已绑定", safe.findViewById<TextView>(R.id.tv_bind_wechat).text.toString())
+        assertEquals("已绑定", screen.get().findViewById<TextView>(R.id.tv_bind_wechat).text.toString())
         assertEquals("wechat-wx" + Integer.toHexString("wx-code-99".hashCode()),
             StandInClient.account(phone).getAsJsonObject("profile").get("openOAuthWechatId").asString)
     }
