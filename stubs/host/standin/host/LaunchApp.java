@@ -51,6 +51,13 @@ public class LaunchApp {
             Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
             settle();
+            // A screen that closes at once for another (logged out, the login screen) gives way to it.
+            Intent next;
+            while (activity.isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null) {
+                System.out.println("then: " + next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                settle();
+            }
             View root = activity.getWindow().getDecorView();
             dump(root, "");
             System.out.println("screenshot: " + screenshot(root, "launch.png"));

@@ -12,8 +12,7 @@ import java.util.Map;
  * - api/RestApi/PostRestApiQueryList (token): `keyword` (in the name or address), `typesCode` (a
  *   place type code; trailing "00" pairs widen it, "050000" = every 05xxxx), `latitude`, `longitude`,
  *   `page` (from 1), `limit` (10): {status, info, count, pois [{name, address, distance (metres),
- *   photos}]}, nearest first. The app sends its stored "longitude,latitude" pair in that order, as
- *   `latitude` then `longitude`, so the two are read as longitude and latitude.
+ *   photos}]}, nearest first.
  */
 final class PlaceRoutes implements Routes {
 
@@ -61,8 +60,8 @@ final class PlaceRoutes implements Routes {
     }
 
     static Reply query(Req req, Store s) {
-        double lng = Double.parseDouble(req.p("latitude"));
-        double lat = Double.parseDouble(req.p("longitude"));
+        double lat = Double.parseDouble(req.p("latitude"));
+        double lng = Double.parseDouble(req.p("longitude"));
         String keyword = req.p("keyword");
         String type = req.p("typesCode");
         while (type.endsWith("00")) type = type.substring(0, type.length() - 2);

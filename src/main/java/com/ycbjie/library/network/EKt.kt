@@ -105,7 +105,7 @@ fun <T, L : List<T>?> setBaseDataList(it: BaseResponse<L>?, classOfT: Class<T>) 
         array.forEach { item ->
             setTData(item, classOfT)?.let { data -> list.add(data) }
         }
-        if (list.size > 0 && it != null) it.data = list as L
+        if (it != null) it.data = list as L
     } catch (t: Throwable) {
         it?.data = null
         it?.message = "数据解析异常"

@@ -82,6 +82,7 @@ class NewSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListene
         setting_help.setOnClickListener(this)
         setting_msg.setOnClickListener(this)
         setting_safe.setOnClickListener(this)
+        setting_secret.setOnClickListener(this)
         contact_taotao.setOnClickListener(this)
         un_login.setOnClickListener(this)
 
@@ -120,6 +121,8 @@ class NewSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListene
                 startActivity<MessageSettingActivity>()
             R.id.setting_safe ->
                 startActivity<SafeSettingActivity>()
+            R.id.setting_secret ->//隐私设置
+                startActivity<SecretSettingActivity>()
             R.id.contact_taotao -> //联系淘淘
                 //联系淘淘客服---------------------------------------------
                 if (SharePrefHelper.getString("user_sex", "男") == "男") {

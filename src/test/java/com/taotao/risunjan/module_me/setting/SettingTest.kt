@@ -97,7 +97,9 @@ class SettingTest {
     @Test
     fun privacySwitchesAreKeptByTheServer() {
         logInAs(phone, "nickName", "小桃")
-        val secret = open(SecretSettingActivity::class.java)
+        val settings = openSettings()
+        click(settings.findViewById(R.id.setting_secret))
+        val secret = follow(settings, SecretSettingActivity::class.java)
         assertTrue(secret.findViewById<View>(R.id.btn_open).isSelected)
 
         click(secret.findViewById(R.id.btn_open))

@@ -207,7 +207,7 @@ class EditAddressActivity : BaseActivity(), MAddressContract.View, View.OnClickL
         searchBody.isCity = false
         // The stored value is "a,b" text. The first part goes to latitude and the second to
         // longitude. The default is used when nothing is saved.
-        val location = SharePrefHelper.getString("location", "116.407387,39.904179")
+        val location = SharePrefHelper.getString("location", "39.904179,116.407387")
         val strings = location.split(",")
         searchBody.latitude = strings[0]
         searchBody.longitude = strings[1]

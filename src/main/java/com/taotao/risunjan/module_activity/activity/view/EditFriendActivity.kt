@@ -904,7 +904,7 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
      */
     override fun latelyUserSuccess(bean: BaseResponse<List<RecommendBean>>) {
         val datalist = bean.data
-        if (datalist != null) {
+        if (!datalist.isNullOrEmpty()) {
             pushDialog = PushDialog.Builder(this).setData_2(datalist).setOnCancelListener(object : PushDialog.OnCancelListener {
                 override fun onClick(dialog: Dialog) {
                     dialog.dismiss()

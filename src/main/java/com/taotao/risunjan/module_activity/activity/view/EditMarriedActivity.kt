@@ -1243,11 +1243,11 @@ class EditMarriedActivity() : BaseActivity(), View.OnClickListener, MarriedContr
     }
 
     /**
-     * A null data list ends the screen at once. Otherwise the push dialog decides: cancel closes
+     * A null or empty data list ends the screen at once. Otherwise the push dialog decides: cancel closes
      * the dialog and finishes, and submit pushes to the stored user ids.
      */
     override fun latelyUserSuccess(bean: BaseResponse<List<RecommendBean>>) {
-        if (bean.data != null) {
+        if (!bean.data.isNullOrEmpty()) {
             val build = PushDialog.Builder(this)
             pushDialog = build.setData_2(bean.data!!)
                 .setOnCancelListener(object : PushDialog.OnCancelListener {

@@ -143,7 +143,7 @@ class SpecificAddressActivity : BaseActivity(), View.OnClickListener, InviteCont
 
         // The stored value must be two parts joined by a comma. Without a comma, split returns one
         // element and locationSplit[1] throws.
-        val location = SharePrefHelper.getString("location", "116.407387,39.904179")
+        val location = SharePrefHelper.getString("location", "39.904179,116.407387")
         val locationSplit = location.split(",")
         body?.let {
             // The first part of the stored pair is sent as latitude and the second as longitude.

@@ -41,9 +41,8 @@ class DynamicImagesObserver constructor(
         } else {
             "#FF4BC0E9"
         }
-        // The fallback runs only when the response or its data is null. An empty list leaves the
-        // row empty and shows no prompt.
-        response?.data?.let { data ->
+        // The fallback runs when the response or its data is null or empty.
+        response?.data?.takeIf { it.isNotEmpty() }?.let { data ->
             activity.dynamicImage.clear()
             data.forEach { it ->
                 activity.dynamicImage?.add(checkImgUrl(it.pictureUrl))

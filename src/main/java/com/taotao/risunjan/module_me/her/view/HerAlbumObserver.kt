@@ -19,7 +19,7 @@ import com.ycbjie.library.utils.loadImageWithRound
 
 /**
  * Rebuilds the album row on each update. It shows up to three thumbnails, or an invite prompt when
- * the response or its data is null.
+ * the response or its data is null or empty.
  */
 internal class HerAlbumObserver<T>(private val viewModel: MeViewModel, private val host: HerMainActivity) : Observer<BaseResponse<List<UploadPictureBean>>> {
     override fun onChanged(t: BaseResponse<List<UploadPictureBean>>?) {
@@ -34,12 +34,11 @@ internal class HerAlbumObserver<T>(private val viewModel: MeViewModel, private v
             "#FF4BC0E9"
         }
         if (t != null) {
-            if (t.data != null) {
+            if (!t.data.isNullOrEmpty()) {
                 // Reset from the response so albumImage matches the thumbnails shown.
                 host.albumImage.clear()
                 t.data?.forEach { host.albumImage?.add(checkImgUrl(it.pictureUrl)) }
-                // For example, 2 pictures show 2 thumbnails and 5 show the first 3. An empty list
-                // adds nothing and still returns, so no prompt appears.
+                // For example, 2 pictures show 2 thumbnails and 5 show the first 3.
                 if (host.albumImage.size > 0 && host.albumImage.size < 3) {
                     for (i in 0 until host.albumImage.size) {
                         // The second argument is 3 - i, giving 3, 2, 1 for the first, second and

@@ -15,7 +15,7 @@ import com.ycbjie.library.utils.SharePrefHelper
 
 /**
  * Lists each invite title as a text line. Falls back to the invite prompt when the response or its
- * data is null.
+ * data is null or empty.
  */
 internal class HerInviteObserver<T>(private val viewModel: MeViewModel, private val host: HerMainActivity) : Observer<BaseResponse<List<DefaultInviteBean>>> {
     override fun onChanged(t: BaseResponse<List<DefaultInviteBean>>?) {
@@ -29,9 +29,8 @@ internal class HerInviteObserver<T>(private val viewModel: MeViewModel, private 
             "#FF4BC0E9"
         }
         if (t != null) {
-            if (t.data != null) {
+            if (!t.data.isNullOrEmpty()) {
 
-                // An empty list adds no lines and also skips the prompt.
                 for (i in 0 until t.data?.size!!) {
                     TextView(host).apply {
                         params.setMargins(0, 5, 10, 5)

@@ -797,9 +797,8 @@ class MyFragment : BaseLifeCycleFragment<MeViewModel>(),View.OnClickListener{
                     } else {
                         textColor = "#FFE395D5"
                     }
-                    // Null data shows the "no invitations" text. An empty list adds no views at
-                    // all, so the row stays blank.
-                    if (it?.data!=null){
+                    // Null or empty data shows the "no invitations" text.
+                    if (!it?.data.isNullOrEmpty()){
                         for (m in 0 until it.data!!.size) {
                             var textView = TextView(viewModel.context)
                             params.setMargins(0, 5, 10, 5)

@@ -284,7 +284,7 @@ class NoticeDetailActivity : BaseActivity(), NoticeContract.View,
 
     override fun setDynamicListSuccess(bean: List<DynamicBean>) {
         // Only the first returned post is opened.
-        startActivity<DynamicDetailActivity>("dynamic_detail" to bean[0])
+        bean.firstOrNull()?.let { startActivity<DynamicDetailActivity>("dynamic_detail" to it) }
     }
 
     override fun setNoticeListSuccess(bean: List<NoticeBean>) {

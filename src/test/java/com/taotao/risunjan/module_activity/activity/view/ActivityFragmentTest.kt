@@ -13,6 +13,7 @@ import com.taotao.risunjan.module_activity.activity.view.adapter.InviteListAdapt
 import com.taotao.risunjan.module_activity.activity.view.adapter.InviteTabAdapter
 import kotlinx.android.synthetic.main.fragment_activity.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +49,7 @@ class ActivityFragmentTest {
         row(tab.activity_title, typeAt(tab, "婚恋")).performClick()
         settle()
         assertTrue((tab.invite_rv_list.adapter as InviteListAdapter).data.isEmpty())
+        assertFalse(tab.swipeLayout.isRefreshing)
     }
 
     @Test

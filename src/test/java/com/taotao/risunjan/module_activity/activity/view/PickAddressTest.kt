@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.host.LaunchApp.settle
+import standin.server.StandInClient
 
 /** Picking the venue of an invitation (job 42): a rough address typed under a picked city, a place nearby, or a destination tag. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,9 @@ class PickAddressTest {
             click(row(kinds.rv_food_list, 0))
             answer(kinds, SpecificAddressActivity::class.java) {
                 assertEquals(listOf("四季民福烤鸭店(故宫店)", "全聚德(前门店)", "海底捞火锅(王府井店)"), texts(it.address_rv, R.id.name_text_view))
+                // with no stored location, the search is made from the default one, latitude first
+                val sent = StandInClient.call("standin/requests", "path", "PostRestApiQueryList").asJsonArray.last().asJsonObject.getAsJsonObject("params")
+                assertEquals("39.904179" to "116.407387", sent.get("latitude").asString to sent.get("longitude").asString)
                 it.findViewById<TextView>(R.id.search_address).text = "全聚德"
                 click(it.findViewById(R.id.search))
                 click(row(it.address_rv, 0))

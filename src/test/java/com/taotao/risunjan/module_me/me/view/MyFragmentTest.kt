@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taotao.risunjan.module_me.R
+import com.taotao.risunjan.module_me.me.view.adapter.ExtendAdapter
 import com.taotao.risunjan.module_me.me.view.adapter.TaskAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,5 +120,11 @@ class MyFragmentTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
         val clip = extension.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!
         assertEquals(code, clip.getItemAt(0).text.toString())
+
+        // 推广明细 lists who signed up with the code
+        StandInClient.createAccount("13800000079", "channel", code, "nickName", "小李")
+        extension.findViewById<View>(R.id.extend_detail).performClick()
+        val detail = follow(extension, ExtendDetailActivity::class.java)
+        assertEquals(listOf("小李"), (detail.findViewById<RecyclerView>(R.id.rvList).adapter as ExtendAdapter).data.map { it.nickName })
     }
 }

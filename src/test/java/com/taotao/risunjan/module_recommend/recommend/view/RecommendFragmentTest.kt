@@ -169,6 +169,9 @@ class RecommendFragmentTest {
         assertEquals(listOf("阿强"), names(fragment.nearFragment!!))
         assertEquals("阿强", (SharePrefHelper.getObject("RECOMMEND_NEAR_SEARCH") as TtRequestBody).NickName)
         assertEquals(listOf("小美", "阿明", "阿强"), names(fragment.newFragment!!))
+
+        search(fragment, name = "无此人")
+        assertEquals(emptyList<String>(), names(fragment.nearFragment!!))
     }
 
     @Test

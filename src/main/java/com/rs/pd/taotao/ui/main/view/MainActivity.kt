@@ -46,10 +46,13 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
             val bundle = Bundle()
             bundle.putString("from_witch_one", ARouterConstant_TT.ACTIVITY_MAIN)
             ARouter.getInstance().build(ARouterConstant_TT.ACTIVITY_NEW_LOGIN).with(bundle).navigation(this)
+            // Logged out, the login screen is all: it starts this screen afresh after a login.
+            finish()
         }
     }
 
     override fun initView() {
+        if (isFinishing) return
         // A tab whose module isn't there shows an empty page.
         val fragments = ArrayList(TABS.map { ARouter.getInstance().build(it).navigation() as? Fragment ?: Fragment() })
         mainTabLayout.setTabData(presenter.tabEntity, this, R.id.mainContainer, fragments)
@@ -57,6 +60,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
     }
 
     override fun initData() {
+        if (isFinishing) return
         presenter.subscribe()
         presenter.getUserData(SharePrefHelper.getString("user_id"))
         presenter.getVipExperience()

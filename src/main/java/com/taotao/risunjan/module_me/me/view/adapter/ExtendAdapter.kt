@@ -2,6 +2,7 @@ package com.taotao.risunjan.module_me.me.view.adapter
 
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.taotao.risunjan.module_me.R
 import com.taotao.risunjan.module_me.me.model.bean.ExtensionBean
@@ -12,7 +13,7 @@ import java.util.Date
 /**
  * Binds one promotion record: avatar, name, sex icon, promotion date and total revenue.
  */
-class ExtendAdapter : BaseQuickAdapter<ExtensionBean, BaseViewHolder>(R.layout.item_extend_detail){
+class ExtendAdapter : BaseQuickAdapter<ExtensionBean, BaseViewHolder>(R.layout.item_extend_detail), LoadMoreModule {
 
 
     override fun convert(helper: BaseViewHolder, item: ExtensionBean) {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
@@ -52,6 +53,17 @@ class MainActivityTest {
         assertEquals("我的", activity.mainTabLayout.getTitleView(4).text)
         assertEquals("小桃", (SharePrefHelper.getObject("user_data") as PersonalInformationBean).nickName)
         assertTrue(SPHelper.getString("vipExperienceDes").isNotEmpty())
+    }
+
+    @Test
+    fun loggedOutTheStartOnlyOpensTheLoginScreen() {
+        StandInClient.reset()
+        SharePrefHelper.put("is_login", false)
+        val activity = launch()
+
+        assertTrue(activity.isFinishing)
+        assertEquals("com.taotao.risunjan.module_login.login.view.NewLoginActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(0, StandInClient.call("standin/requests").asJsonArray.size())
     }
 
     @Test
