@@ -89,8 +89,8 @@ class WalletTest {
 
     private fun requests(path: String) = StandInClient.call("standin/requests", "path", path).asJsonArray
 
-    /** Recharge 60 coins with Alipay up to the stand-in's unpaid answer; returns the screen and the trade number. */
-    private fun rechargeWithAlipay(): Pair<RechargeActivity, String> {
+    /** Recharge 60 coins up to the payment's answer, paying the way `choose` picks (Alipay unless told); returns the screen. */
+    private fun recharge(choose: PaymentActivity.() -> Unit = {}): RechargeActivity {
         val recharge = open(RechargeActivity::class.java)
         val grid = recharge.findViewById<RecyclerView>(R.id.list)
         grid.rows()
@@ -98,12 +98,17 @@ class WalletTest {
         val pay = shadowOf(recharge).nextStartedActivityForResult
         assertEquals("60", pay.intent.getStringExtra("PAY_VALUE"))
         val payment = open(PaymentActivity::class.java, pay.intent)
+        payment.choose()
         payment.findViewById<View>(R.id.pay_btn).performClick()
         settle()
         Thread.sleep(300)
         settle()
-        return recharge to SharePrefHelper.getString("alipay_trade_no", "")
+        return recharge
     }
+
+    /** Recharge 60 coins with Alipay up to the stand-in's unpaid answer; returns the screen and the trade number. */
+    private fun rechargeWithAlipay(): Pair<RechargeActivity, String> =
+        recharge() to SharePrefHelper.getString("alipay_trade_no", "")
 
     @Test
     fun myAccountShowsCoinsAndGold() {
@@ -215,12 +220,7 @@ class WalletTest {
     @Test
     fun weChatRechargeIsCreditedOnlyOnceTheOrderIsPaid() {
         installWeChat()
-        val recharge = open(RechargeActivity::class.java)
-        recharge.findViewById<RecyclerView>(R.id.list).apply { rows() }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val payment = open(PaymentActivity::class.java, shadowOf(recharge).nextStartedActivityForResult.intent)
-        payment.choose(R.id.wechat_lay, R.id.wechat_select_btn)
-        payment.findViewById<View>(R.id.pay_btn).performClick()
-        settle()
+        recharge { choose(R.id.wechat_lay, R.id.wechat_select_btn) }
         val tradeNo = SharePrefHelper.getString("wechat_trade_no", "")
         assertEquals("taotao", SharePrefHelper.getString("wechat_trade_from", ""))
 
