@@ -88,6 +88,7 @@ class WalletBillsTest {
         val pay = shadowOf(recharge).nextStartedActivityForResult
         assertEquals("60", pay.intent.getStringExtra("PAY_VALUE"))
         val payment = open(PaymentActivity::class.java, pay.intent)
+        payment.findViewById<View>(R.id.allipay_lay).performClick()
         payment.findViewById<View>(R.id.pay_btn).performClick()
         settle()
         Thread.sleep(300)

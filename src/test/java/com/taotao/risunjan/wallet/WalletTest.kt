@@ -81,16 +81,18 @@ class WalletTest {
         else -> ""
     }
 
-    /** Turns a payment choice on: each tap on its row flips its toggle, and only a tap that turns it on chooses it. */
+    /** Chooses a payment: the toggles open off, so one tap on its row turns its toggle on. */
     private fun android.app.Activity.choose(row: Int, toggle: Int) {
-        if (findViewById<View>(toggle).isEnabled) findViewById<View>(row).performClick()
         findViewById<View>(row).performClick()
+        assertTrue(findViewById<View>(toggle).isEnabled)
     }
+
+    private fun android.app.Activity.noneChosen(vararg toggles: Int) = toggles.none { findViewById<View>(it).isEnabled }
 
     private fun requests(path: String) = StandInClient.call("standin/requests", "path", path).asJsonArray
 
     /** Recharge 60 coins up to the payment's answer, paying the way `choose` picks (Alipay unless told); returns the screen. */
-    private fun recharge(choose: PaymentActivity.() -> Unit = {}): RechargeActivity {
+    private fun recharge(choose: PaymentActivity.() -> Unit = { choose(R.id.allipay_lay, R.id.allipay_select_btn) }): RechargeActivity {
         val recharge = open(RechargeActivity::class.java)
         val grid = recharge.findViewById<RecyclerView>(R.id.list)
         grid.rows()
@@ -98,6 +100,7 @@ class WalletTest {
         val pay = shadowOf(recharge).nextStartedActivityForResult
         assertEquals("60", pay.intent.getStringExtra("PAY_VALUE"))
         val payment = open(PaymentActivity::class.java, pay.intent)
+        assertTrue(payment.noneChosen(R.id.allipay_select_btn, R.id.wechat_select_btn))
         payment.choose()
         payment.findViewById<View>(R.id.pay_btn).performClick()
         settle()
@@ -180,6 +183,7 @@ class WalletTest {
     @Test
     fun vipWithAlipayIsOrderedForTheChosenCardAndStaysUnpaid() {
         val screen = open(CenterMemberActivity::class.java)
+        assertTrue(screen.noneChosen(R.id.ali_pay_btn, R.id.we_chat_btn))
         screen.findViewById<View>(R.id.one_month).performClick()
         screen.choose(R.id.ali_pay_layout, R.id.ali_pay_btn)
         screen.findViewById<View>(R.id.open_card_btn).performClick()

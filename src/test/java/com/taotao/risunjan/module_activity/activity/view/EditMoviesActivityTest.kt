@@ -24,6 +24,7 @@ import kotlinx.android.synthetic.main.activity_edit_movies_theme.*
 import kotlinx.android.synthetic.main.title_publish.*
 import kotlinx.android.synthetic.main.view_right_finish.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,9 @@ class EditMoviesActivityTest {
         val d = detail("Movie", mine.get("id").asString)
         assertEquals("不限时间", mine.get("invitationTime").asString)
         assertEquals("我买单", d.get("cost").asString)
+        // Only pick-up was switched on; bring-a-friend stays off as it opened.
+        assertTrue(d.get("isMePickUp").asBoolean)
+        assertFalse(d.get("isBestfriend").asBoolean)
     }
 
     @Test

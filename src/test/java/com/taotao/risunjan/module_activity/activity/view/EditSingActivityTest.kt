@@ -12,6 +12,7 @@ import com.ycbjie.library.utils.SharePrefHelper
 import kotlinx.android.synthetic.main.activity_edit_sing.*
 import kotlinx.android.synthetic.main.title_publish.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,6 @@ class EditSingActivityTest {
         editor.cost_sing_lay.performClick()
         settle()
         tapRow((latestDialog() as CostDialog).list!!, 0)
-        editor.sing_other_lay.performClick()
         editor.edit_sing.setText("麦霸来")
 
         editor.tv_publish.performClick()
@@ -47,5 +47,8 @@ class EditSingActivityTest {
         assertEquals("麦霸来", mine.get("remark").asString)
         val d = detail("Sing", mine.get("id").asString)
         assertEquals("AA制", d.get("cost").asString)
+        // Neither switch was touched, so both are stored off.
+        assertFalse(d.get("isMePickUp").asBoolean)
+        assertFalse(d.get("isBestfriend").asBoolean)
     }
 }

@@ -1,7 +1,7 @@
 package com.taotao.risunjan.module_activity.activity.view
 
 import android.content.Intent
-import android.widget.TextView
+import android.widget.EditText
 import com.taotao.risunjan.module_activity.R
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.answer
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.click
@@ -69,8 +69,10 @@ class PickAddressTest {
                 // with no stored location, the search is made from the default one, latitude first
                 val sent = StandInClient.call("standin/requests", "path", "PostRestApiQueryList").asJsonArray.last().asJsonObject.getAsJsonObject("params")
                 assertEquals("39.904179" to "116.407387", sent.get("latitude").asString to sent.get("longitude").asString)
-                it.findViewById<TextView>(R.id.search_address).text = "全聚德"
+                it.findViewById<EditText>(R.id.search_address).setText("全聚德")
                 click(it.findViewById(R.id.search))
+                // the keyword typed into the box is the one sent
+                assertEquals("全聚德", StandInClient.call("standin/requests", "path", "PostRestApiQueryList").asJsonArray.last().asJsonObject.getAsJsonObject("params").get("keyword").asString)
                 click(row(it.address_rv, 0))
             }
         }

@@ -53,6 +53,9 @@ class HerAlbumTest {
     @Test
     fun aPaidPhotoIsUnlockedWithCoinsOnceTheBalanceCovers() {
         val photo = openHerPhoto("Pay", "5")
+        // a man is offered the 桃桃币 unlock only
+        assertEquals(View.VISIBLE, photo.findViewById<View>(R.id.taotaogiveredpacket).visibility)
+        assertEquals(View.GONE, photo.findViewById<View>(R.id.moneygiveredpacket).visibility)
         assertEquals("5桃桃币/次", photo.findViewById<TextView>(R.id.amountTextView).text.toString())
         photo.findViewById<View>(R.id.taotaogiveredpacket).performClick()
         settle()
@@ -69,6 +72,9 @@ class HerAlbumTest {
     @Test
     fun aBurnAfterReadingPhotoBurnsWhenTheHeldCountdownEnds() {
         val photo = openHerPhoto("Temporary", "0")
+        // a Temporary photo offers only 长按查看, no unlock
+        assertEquals(View.VISIBLE, photo.findViewById<View>(R.id.burn_before).visibility)
+        assertEquals(View.GONE, photo.findViewById<View>(R.id.redpacket).visibility)
         photo.findViewById<View>(R.id.burn_before).performLongClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         settle()
