@@ -238,7 +238,9 @@ class WalletTest {
     @Test
     fun theOneDayTrialPaidByWeChatOpensVip() {
         installWeChat()
-        val member = open(CenterMemberActivity::class.java)
+        val screen = Robolectric.buildActivity(CenterMemberActivity::class.java).setup()
+        settle()
+        val member = screen.get()
         member.findViewById<View>(R.id.vip_buy).performClick()
         settle()
         member.choose(R.id.we_chat_layout, R.id.we_chat_btn)
@@ -254,6 +256,17 @@ class WalletTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
         assertTrue(account().getAsJsonObject("profile").get("isVIP").asBoolean)
         assertEquals(2, requests("api/VipPay/WeiXinPayQueryOrder").size())
+
+        // Then a month, paid; back on the screen, the new expiry date shows.
+        member.findViewById<View>(R.id.one_month).performClick()
+        member.findViewById<View>(R.id.open_card_btn).performClick()
+        settle()
+        StandInClient.call("standin/order/paid", "tradeNo", SharePrefHelper.getString("wechat_trade_no", ""))
+        weChatAnswersPaid()
+        screen.pause().resume()
+        settle()
+        assertEquals(account().getAsJsonObject("profile").get("vipEndTime").asString + "到期",
+            member.findViewById<android.widget.TextView>(R.id.vip_end_date).text.toString())
     }
 
     @Test

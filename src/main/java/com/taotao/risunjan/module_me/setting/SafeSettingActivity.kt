@@ -173,6 +173,7 @@ class SafeSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListen
     }
 
     override fun getInformaitionSuccess(bean: PersonalInformationBean) {
+        userBean = bean
         SharePrefHelper.put("user_data",bean)
         if (bean.openOAuthWechatId.isNullOrEmpty()) {
             tv_bind_wechat.text = "未绑定"

@@ -146,6 +146,9 @@ class SettingTest {
         assertEquals("已绑定", screen.get().findViewById<TextView>(R.id.tv_bind_wechat).text.toString())
         assertEquals("wechat-wx" + Integer.toHexString("wx-code-99".hashCode()),
             StandInClient.account(phone).getAsJsonObject("profile").get("openOAuthWechatId").asString)
+
+        click(screen.get().findViewById(R.id.bind_wechat_layout))
+        assertEquals("解绑成功", toast())
     }
 
     private fun openChangePassword(): ChangePwdActivity {

@@ -223,6 +223,7 @@ class NewLoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, Vie
                 if (checkbox.isEnabled != true)
                     CustomToast.showToast("请先勾选同意《用户协议》和《隐私协议》")
                 else {
+                    SharePrefHelper.put("wechat_login", false)
                     val bundle = Bundle()
                     bundle.putString("from_witch_one", "/main/MainActivity")
                     bundle.putString("need_fresh", "")

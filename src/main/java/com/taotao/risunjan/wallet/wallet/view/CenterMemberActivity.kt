@@ -664,9 +664,8 @@ class CenterMemberActivity : BaseActivity<WalletPresenter>(),
     override fun getInformaitionSuccess(bean: PersonalInformationBean) {
         userBean = bean
         SharePrefHelper.put("user_data",bean)
-        // payFlag is never reset here. After one vip_buy tap, later refreshes from onResume also
-        // go down this branch.
         if (payFlag) {
+            payFlag = false
             if (userBean?.isExperience != null) {
                 // false means the experience offer is still available. The period cards are
                 // deselected, and the order is set to 0 months at ExperiencePrice().

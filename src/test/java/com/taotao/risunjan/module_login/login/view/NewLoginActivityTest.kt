@@ -9,7 +9,9 @@ import com.taotao.risunjan.module_login.login.view.LoginSteps.toast
 import com.taotao.risunjan.module_login.login.view.LoginSteps.wasStarted
 import com.ycbjie.library.utils.SharePrefHelper
 import com.ycbjie.library.widget.RisunTitleBar
+import kotlinx.android.synthetic.main.activity_login.*
 import kotlinx.android.synthetic.main.activity_new_login.*
+import kotlinx.android.synthetic.main.activity_verify_code.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 
 /**
  * The login screen the logged-out app opens: the agreement (job 11), one-tap SIM login (job 12) and
- * WeChat login (job 16).
+ * WeChat login (job 16), and an SMS login (job 14) after an abandoned WeChat one.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewLoginActivityTest {
@@ -103,6 +105,14 @@ class NewLoginActivityTest {
         assertEquals("wx-code-1", requests("TryOAuthNew").last().asJsonObject.getAsJsonObject("params").get("Code").asString)
         assertTrue(wasStarted(LoginActivity::class.java))
         assertTrue(SharePrefHelper.getBoolean("wechat_login", false))
+
+        // The user comes back and logs in by SMS instead: no binding to that WeChat user.
+        StandInClient.createAccount("13900000016", "nickName", "小桃")
+        click(login.tv_user_login)
+        open(LoginActivity::class.java).run { edit_other_phone.setText("13900000016"); click(btn_phone_next) }
+        open(VerifyCodeActivity::class.java).run { et_code.setText(StandInClient.smsCode("13900000016")); click(btn_verify_next) }
+        assertTrue(SharePrefHelper.getBoolean("is_login"))
+        assertEquals("", StandInClient.account("13900000016").getAsJsonObject("profile").get("openOAuthWechatId").asString)
     }
 
     @Test
