@@ -13,7 +13,7 @@ import com.ycbjie.library.utils.SharePrefHelper
 
 /**
  * The "同城" tab: people near my location, two a row. Before the first page my location (SP
- * "location", "longitude,latitude", the same default as the address screens) is reported, so the
+ * "location", "latitude,longitude", as the address screens read it) is reported, so the
  * list is measured from it.
  */
 class RecomUserFragment : RecomNearFragment() {
@@ -36,10 +36,10 @@ class RecomUserFragment : RecomNearFragment() {
             viewModel.sameCityList(body)
             return
         }
-        val location = SharePrefHelper.getString("location", "116.407387,39.904179").split(",")
+        val location = SharePrefHelper.getString("location", "39.904179,116.407387").split(",")
         val locationBody = TtRequestBody()
-        locationBody.longitude = location[0]
-        locationBody.latitude = location.getOrElse(1) { "" }
+        locationBody.latitude = location[0]
+        locationBody.longitude = location.getOrElse(1) { "" }
         locationBody.isCity = true
         // The list follows the answer, or a failed request (then measured from the location reported before).
         postSetLocation(RecomUserFragment::class.java, setBeanToMap(locationBody), {

@@ -1,7 +1,11 @@
 package com.taotao.risunjan.module_activity.activity.view
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.widget.TextView
+import com.rs.pd.taotao.ui.main.view.MainActivity
 import com.taotao.risunjan.module_activity.R
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.answer
 import com.taotao.risunjan.module_activity.activity.view.InviteEditorSteps.click
@@ -32,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
-/** Picking the venue of an invitation (job 42): a rough address typed under a picked city, a place nearby, or a destination tag. */
+/** Picking the venue of an invitation (job 42): a rough address typed under a picked city, a place nearby (around the device), or a destination tag. */
 @RunWith(RobolectricTestRunner::class)
 class PickAddressTest {
 
@@ -78,6 +82,33 @@ class PickAddressTest {
 
         click(food.tv_publish)
         assertEquals("全聚德(前门店)", mine().single().get("invitationLocation").asString)
+    }
+
+    /** The main screen's start, logged in, with the location permission granted. */
+    private fun startMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+    }
+
+    @Test
+    fun aBarNearbyIsSearchedAroundTheDevice() {
+        startMain()
+        val bar = open(EditBarActivity::class.java)
+        click(bar.findViewById(R.id.address_bar_lay))
+        press("具体地点")
+        assertEquals("请打开GPS", toast())
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLastKnownLocation(
+            LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.93; longitude = 116.45 })
+        startMain()
+        click(bar.findViewById(R.id.address_bar_lay))
+        press("具体地点")
+        answer(bar, SpecificAddressActivity::class.java) {
+            assertEquals(listOf("萨拉英国酒吧"), texts(it.address_rv, R.id.name_text_view))
+            val sent = StandInClient.call("standin/requests", "path", "PostRestApiQueryList").asJsonArray.last().asJsonObject.getAsJsonObject("params")
+            assertEquals("39.93" to "116.45", sent.get("latitude").asString to sent.get("longitude").asString)
+        }
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.taotao.risunjan.module_recommend.recommend.view
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -129,7 +132,10 @@ class RecommendFragmentTest {
     fun sameCityTabReportsMyLocationAndListsThoseNearby() {
         StandInClient.call("standin/account/update", "phone", "13800000002", "latitude", "39.91", "longitude", "116.41")
         StandInClient.call("standin/account/update", "phone", "13800000003", "latitude", "31.23", "longitude", "121.47")
-        SharePrefHelper.put("location", "116.40,39.90")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.90; longitude = 116.40 })
         val fragment = launch()
 
         fragment.tab_layout.getTabAt(1)!!.select()

@@ -1,7 +1,11 @@
 package com.rs.pd.taotao.ui.main.view
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -61,11 +65,25 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
 
     override fun initData() {
         if (isFinishing) return
+        storeLastLocation()
         presenter.subscribe()
         presenter.getUserData(SharePrefHelper.getString("user_id"))
         presenter.getVipExperience()
         presenter.postSeachDict()
         presenter.getNoticeBean()
+    }
+
+    /**
+     * The device's last known place, when a location permission is granted, for the screens that read
+     * it: "location" as "latitude,longitude", and "location_longitude". With none known nothing is stored.
+     */
+    private fun storeLastLocation() {
+        if (listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .none { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) return
+        val manager = getSystemService(LOCATION_SERVICE) as LocationManager
+        val last = manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time } ?: return
+        SharePrefHelper.put("location", "${last.latitude},${last.longitude}")
+        SharePrefHelper.put("location_longitude", last.longitude.toString())
     }
 
     override fun onNewIntent(intent: Intent) {
