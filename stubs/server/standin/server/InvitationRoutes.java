@@ -123,8 +123,9 @@ final class InvitationRoutes implements Routes {
         Seed.names(s, "InvitationCameraTheme", "古风", "街拍", "写真");
         Seed.names(s, "InvitationFriendGoal", "找玩伴", "找饭搭子", "找旅伴");
         Seed.names(s, "InvitationFriendNeed", "爱运动", "爱旅行", "爱美食");
-        Seed.names(s, "InvitationTravelStartTimeCode", "近期出发", "说走就走", "节假日");
-        Seed.names(s, "InvitationTravelEndTimeCode", "当天返回", "三天左右", "一周以上");
+        // the rows DepartureTimeDialog and EstimatedTimeDialog act on, by name
+        Seed.names(s, "InvitationTravelStartTimeCode", "近期出发", "某个周末", "具体时间", "可商议", "说走就走");
+        Seed.names(s, "InvitationTravelEndTimeCode", "当天往返", "一两天", "两三天", "三五天", "十天半个月", "还准备回来吗？");
         Seed.names(s, "InvitationTravelTripModeCode", "自驾", "高铁", "飞机");
         Seed.names(s, "InvitationTravelCostCode", "AA制", "我买单");
         Seed.names(s, "InvitationTravelTagCode", "美食", "摄影", "购物");

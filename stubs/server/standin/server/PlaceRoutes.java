@@ -13,6 +13,8 @@ import java.util.Map;
  *   place type code; trailing "00" pairs widen it, "050000" = every 05xxxx), `latitude`, `longitude`,
  *   `page` (from 1), `limit` (10): {status, info, count, pois [{name, address, distance (metres),
  *   photos}]}, nearest first.
+ * - api/RestApi/PostRestScenicApiQueryList (token): the destination search, the same filters and
+ *   paging: the list of pois itself.
  */
 final class PlaceRoutes implements Routes {
 
@@ -57,9 +59,22 @@ final class PlaceRoutes implements Routes {
     @Override
     public void register(Router r) {
         r.user(PlaceRoutes::query, "api/RestApi/PostRestApiQueryList");
+        r.user((req, s) -> Reply.ok(pois(req, s, new int[1])), "api/RestApi/PostRestScenicApiQueryList");
     }
 
     static Reply query(Req req, Store s) {
+        int[] count = new int[1];
+        List<Map<String, Object>> pois = pois(req, s, count);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("status", "1");
+        data.put("info", "OK");
+        data.put("count", Integer.toString(count[0]));
+        data.put("pois", pois);
+        return Reply.ok(data);
+    }
+
+    /** The page of places the request asks for, nearest first; count[0] gets how many matched. */
+    static List<Map<String, Object>> pois(Req req, Store s, int[] count) {
         double lat = Double.parseDouble(req.p("latitude"));
         double lng = Double.parseDouble(req.p("longitude"));
         String keyword = req.p("keyword");
@@ -84,12 +99,8 @@ final class PlaceRoutes implements Routes {
             m.put("photos", List.of());
             pois.add(m);
         }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("status", "1");
-        data.put("info", "OK");
-        data.put("count", Integer.toString(found.size()));
-        data.put("pois", pois);
-        return Reply.ok(data);
+        count[0] = found.size();
+        return pois;
     }
 
     /** Great-circle distance in metres. */

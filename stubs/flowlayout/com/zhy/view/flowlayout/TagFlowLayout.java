@@ -12,9 +12,10 @@ import java.util.Set;
 /**
  * A {@link FlowLayout} filled from a {@link TagAdapter}. Tapping a tag toggles its selection:
  * with a max count of 1 a new tap moves the selection, with a larger max count taps beyond the
- * limit are ignored, and -1 (the default) means no limit. On each tap the click listener is called
- * first, then the adapter is told the tag's resulting state and the select listener gets the
- * selected positions.
+ * limit are ignored, and -1 (the default) means no limit. On each tap the selection is updated
+ * first and the select listener gets the selected positions, then the click listener is called,
+ * then the adapter is told the tag's resulting state. The click listener gets the adapter's own tag
+ * view, with no wrapper, so the adapter's word on its selected look comes last.
  */
 @SuppressWarnings("rawtypes")
 public class TagFlowLayout extends FlowLayout {
@@ -107,9 +108,6 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private void onTagTapped(View tagView, int position) {
-        if (onTagClickListener != null) {
-            onTagClickListener.onTagClick(tagView, position, this);
-        }
         if (selected.contains(position)) {
             selected.remove(position);
         } else if (maxSelectCount == 1 && selected.size() == 1) {
@@ -120,10 +118,13 @@ public class TagFlowLayout extends FlowLayout {
         } else if (maxSelectCount < 0 || selected.size() < maxSelectCount) {
             selected.add(position);
         }
-        notifyState(position, selected.contains(position));
         if (onSelectListener != null) {
             onSelectListener.onSelected(new HashSet<Integer>(selected));
         }
+        if (onTagClickListener != null) {
+            onTagClickListener.onTagClick(tagView, position, this);
+        }
+        notifyState(position, selected.contains(position));
     }
 
     private void notifyState(int position, boolean isSelected) {

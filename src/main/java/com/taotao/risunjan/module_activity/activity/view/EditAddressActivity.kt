@@ -91,7 +91,7 @@ class EditAddressActivity : BaseActivity(), MAddressContract.View, View.OnClickL
         mAdapter = AddressAdapter()
         search_list.adapter = mAdapter
         mAdapter?.setOnItemClickListener { adapter, _, position ->
-            val poi = adapter.getItem(position) as PoisBean
+            val poi = adapter.getItem(position) as NewPoiBean
             val data = Intent()
             data.putExtra("TRAVEL_ADDRESS",poi.name.toString())
             // Callers read the choice from "TRAVEL_ADDRESS" under result code 1669. Every way out

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
-/** Picking the venue of an invitation (job 42): a rough address typed under a picked city, a place nearby, or a destination tag. */
+/** Picking the venue of an invitation (job 42): a rough address typed under a picked city, a place nearby, or a destination searched for. */
 @RunWith(RobolectricTestRunner::class)
 class PickAddressTest {
 
@@ -97,13 +97,15 @@ class PickAddressTest {
     }
 
     @Test
-    fun aDestinationIsATagOrLeftToDiscuss() {
+    fun aDestinationIsSearchedOrLeftToDiscuss() {
         val app = RuntimeEnvironment.getApplication()
         val pick = Robolectric.buildActivity(EditAddressActivity::class.java, Intent(app, EditAddressActivity::class.java)).setup().get()
         settle()
-        click(pick.hot_layout.getChildAt(0))
+        pick.findViewById<TextView>(R.id.search_address).text = "景山"
+        click(pick.findViewById(R.id.search))
+        click(row(pick.search_list, 0))
         assertEquals(1669, shadowOf(pick).resultCode)
-        assertEquals("成都", shadowOf(pick).resultIntent.getStringExtra("TRAVEL_ADDRESS"))
+        assertEquals("景山公园", shadowOf(pick).resultIntent.getStringExtra("TRAVEL_ADDRESS"))
 
         val other = Robolectric.buildActivity(EditAddressActivity::class.java, Intent(app, EditAddressActivity::class.java)).setup().get()
         click(other.tv_deliberate)

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import standin.server.StandInClient
 
 /** Publishing an invitation of each type from its editor (jobs 29, 30, 33, 35, 36, 37), read back from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,6 +149,8 @@ class PublishInvitationTest {
         }
         click(friend.departure_friend_lay)
         pick("说走就走")
+        click(friend.estimated_time_lay)
+        pick("两三天")
         friend.friend_edit.setText("周末有空")
         click(friend.tv_publish)
 
@@ -155,5 +158,7 @@ class PublishInvitationTest {
         val item = mine()[0]
         assertEquals("说走就走", item.get("invitationTime").asString)
         assertEquals("周末有空", item.get("remark").asString)
+        val sent = StandInClient.call("standin/requests", "path", "FriendInvitation").asJsonArray.single().asJsonObject
+        assertEquals("两三天", sent.getAsJsonObject("params").get("friEndTime").asString)
     }
 }
