@@ -224,7 +224,9 @@ final class MeRoutes implements Routes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", p.id);
             m.put("pictureId", p.pictureId);
-            m.put("pictureUrl", s.fileUrl(p.pictureId));
+            // relative, as posts' photos are: her paid album puts the app's URL before it, the
+            // other album screens the image host (checkImgUrl)
+            m.put("pictureUrl", "pic/" + p.pictureId);
             m.put("pictureType", p.type);
             m.put("amount", p.amount);
             m.put("isAllowVisible", userId.equals(req.user.userId) || p.type.equals("Public") || HerRoutes.allowed(s, req.user, p));

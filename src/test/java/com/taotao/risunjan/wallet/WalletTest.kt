@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rs.pd.taotao.wxapi.WXPayEntryActivity
 import com.rs.pd.taotao.wxapi.WeChatSteps.answer
 import com.rs.pd.taotao.wxapi.WeChatSteps.installWeChat
+import com.rs.pd.taotao.wxapi.WeChatSteps.payRequest
 import com.taotao.risunjan.wallet.wallet.presenter.WalletPresenter
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.taotao.risunjan.wallet.wallet.view.CashOutActivity
@@ -223,6 +224,7 @@ class WalletTest {
         recharge { choose(R.id.wechat_lay, R.id.wechat_select_btn) }
         val tradeNo = SharePrefHelper.getString("wechat_trade_no", "")
         assertEquals("taotao", SharePrefHelper.getString("wechat_trade_from", ""))
+        assertEquals("wx$tradeNo", payRequest()!!.prepayId)
 
         assertTrue(weChatAnswersPaid().isFinishing)
         assertTrue(ShadowToast.showedToast("支付失败"))
@@ -245,6 +247,7 @@ class WalletTest {
         member.findViewById<View>(R.id.open_card_btn).performClick()
         settle()
         assertEquals("0", requests("api/VipPay/WeiXinPayCreateOrder").last().asJsonObject.getAsJsonObject("params").get("buyMonthNum").asString)
+        assertEquals("wx" + SharePrefHelper.getString("wechat_trade_no", ""), payRequest()!!.prepayId)
 
         weChatAnswersPaid()
         assertFalse(account().getAsJsonObject("profile").get("isVIP").asBoolean)

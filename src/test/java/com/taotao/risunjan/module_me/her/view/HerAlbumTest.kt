@@ -11,6 +11,7 @@ import com.taotao.risunjan.module_me.me.view.logInAs
 import com.taotao.risunjan.module_me.me.view.rowOf
 import com.ycbjie.library.arounter.ARouterUtils
 import com.ycbjie.library.utils.SharePrefHelper
+import com.ycbjie.library.utils.checkImgUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -22,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -64,6 +67,9 @@ class HerAlbumTest {
         settle()
         assertEquals(0, StandInClient.account("13800000051").get("balance").asInt)
         assertEquals(5, StandInClient.account("13800000052").get("goldCoin").asInt)
+        // the address the unlocked photo loads from answers
+        val address = URL(checkImgUrl(photo.intent.getStringExtra("PHOTO_URL")))
+        assertEquals(200, (address.openConnection() as HttpURLConnection).responseCode)
     }
 
     @Test
