@@ -134,7 +134,7 @@ class PickAddressTest {
         val app = RuntimeEnvironment.getApplication()
         val pick = Robolectric.buildActivity(EditAddressActivity::class.java, Intent(app, EditAddressActivity::class.java)).setup().get()
         settle()
-        pick.findViewById<TextView>(R.id.search_address).text = "景山"
+        pick.findViewById<EditText>(R.id.search_address).setText("景山")
         click(pick.findViewById(R.id.search))
         click(row(pick.search_list, 0))
         assertEquals(1669, shadowOf(pick).resultCode)
