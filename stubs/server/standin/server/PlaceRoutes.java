@@ -58,23 +58,12 @@ final class PlaceRoutes implements Routes {
 
     @Override
     public void register(Router r) {
-        r.user(PlaceRoutes::query, "api/RestApi/PostRestApiQueryList");
-        r.user((req, s) -> Reply.ok(pois(req, s, new int[1])), "api/RestApi/PostRestScenicApiQueryList");
+        r.user((req, s) -> Reply.ok(search(req, s)), "api/RestApi/PostRestApiQueryList");
+        r.user((req, s) -> Reply.ok(search(req, s).get("pois")), "api/RestApi/PostRestScenicApiQueryList");
     }
 
-    static Reply query(Req req, Store s) {
-        int[] count = new int[1];
-        List<Map<String, Object>> pois = pois(req, s, count);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("status", "1");
-        data.put("info", "OK");
-        data.put("count", Integer.toString(count[0]));
-        data.put("pois", pois);
-        return Reply.ok(data);
-    }
-
-    /** The page of places the request asks for, nearest first; count[0] gets how many matched. */
-    static List<Map<String, Object>> pois(Req req, Store s, int[] count) {
+    /** The page of places the request asks for, nearest first, with how many matched. */
+    static Map<String, Object> search(Req req, Store s) {
         double lat = Double.parseDouble(req.p("latitude"));
         double lng = Double.parseDouble(req.p("longitude"));
         String keyword = req.p("keyword");
@@ -99,8 +88,12 @@ final class PlaceRoutes implements Routes {
             m.put("photos", List.of());
             pois.add(m);
         }
-        count[0] = found.size();
-        return pois;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("status", "1");
+        data.put("info", "OK");
+        data.put("count", Integer.toString(found.size()));
+        data.put("pois", pois);
+        return data;
     }
 
     /** Great-circle distance in metres. */
