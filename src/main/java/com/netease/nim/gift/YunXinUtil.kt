@@ -112,11 +112,11 @@ object YunXinUtil : Application.ActivityLifecycleCallbacks {
                 if (mStatus.value != 6) loginYunXin {
                     block(it)
                 } else block(true)
-            else if (needCycle) checkLogin(needCycle, block)
+            else if (needCycle) yunXinCheckLoginHandler.postDelayed({ checkLogin(needCycle, block) }, 10 * 1000)
             else block(false)
         } catch (e: Throwable) {
             ELog.getThrowable(tAG, e)
-            if (needCycle) checkLogin(needCycle, block)
+            if (needCycle) yunXinCheckLoginHandler.postDelayed({ checkLogin(needCycle, block) }, 10 * 1000)
             else block(false)
         }
     }
@@ -213,17 +213,16 @@ object YunXinUtil : Application.ActivityLifecycleCallbacks {
                         block(true, null, null, baseResponse, message)
                     }
 
-                    // The whole send is retried after the login check reports, whatever its
-                    // result, and block is not called for the failed attempt.
+                    // The login is checked again and the failure is then reported through block.
                     override fun onFailed(code: Int) {
-                        checkLogin(true) {
-                            sendGift(yunXinSendGiftBean, baseResponse, yunXinBean, block)
+                        checkLogin(false) {
+                            block(false, code, null, baseResponse, message)
                         }
                     }
 
                     override fun onException(exception: Throwable) {
-                        checkLogin(true) {
-                            sendGift(yunXinSendGiftBean, baseResponse, yunXinBean, block)
+                        checkLogin(false) {
+                            block(false, null, exception, baseResponse, message)
                         }
                     }
 
