@@ -26,8 +26,8 @@ public class MyReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Any exception is swallowed, so onReceive never throws. An intent without extras yields a
-		// null bundle and ends here without logging.
+		// Any exception is logged and swallowed, so onReceive never throws. An intent without
+		// extras yields a null bundle and ends here with an error log.
 		try {
 			Bundle bundle = intent.getExtras();
 			LogUtils.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -61,7 +61,7 @@ public class MyReceiver extends BroadcastReceiver {
 				LogUtils.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 			}
 		} catch (Exception e){
-
+			LogUtils.e(TAG, "[MyReceiver] onReceive failed - " + intent.getAction(), e);
 		}
 
 	}
