@@ -10,6 +10,6 @@ internal class ActivityPresenterGetTopDataError(
 
     override fun invoke(response: Response<BaseResponse<MutableList<DataBaseBean>>>?) {
         // A null response or body gives the view a null message under the same tag.
-        presenter.mView.setError(response?.body()?.message,"setLocation")
+        presenter.mView.setError(response?.body()?.message,"getTopData")
     }
 }
