@@ -524,7 +524,7 @@ class ActivityPublishPresenter(mView: ActivityPublishContract.View) : ActivityPu
             "https://api.example:8092/api/TaoTaoSystem/PostSeachDict", null, setBeanToMap(body),
             null, ::requestTravelModeCallback,
             {
-                mView.setError(it?.message, "requestHotAddress")
+                mView.setError(it?.message, "postSeachDict")
             }
         )
     }
