@@ -22,7 +22,7 @@ class BarUpdateInvitationRequest (private val presenter: ActivityPublishPresente
                 presenter.mView.barUpdateInvitationSuccess(response)
             }
         }, {
-            presenter.mView.setError(it?.message, "motionUpdateInvitation")
+            presenter.mView.setError(it?.message, "barUpdateInvitation")
         })
     }
 }
