@@ -68,7 +68,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
                     }
                 },
                 { response: BaseResponse<List<DataBaseBean>>? ->
-                    mView.setError(response?.message,"requestHotAddress")
+                    mView.setError(response?.message,"requestNorthAddress")
                 })
         }
     }
@@ -84,7 +84,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
                     }
                 },
                 { response: BaseResponse<List<DataBaseBean>>? ->
-                    mView.setError(response?.message,"requestHotAddress")
+                    mView.setError(response?.message,"requestSouthAddress")
                 })
         }
     }
@@ -100,7 +100,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
                     }
                 },
                 { response: BaseResponse<List<DataBaseBean>>? ->
-                    mView.setError(response?.message,"requestHotAddress")
+                    mView.setError(response?.message,"requestEastAddress")
                 })
         }
     }
@@ -116,7 +116,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
                     }
                 },
                 { response: BaseResponse<List<DataBaseBean>>? ->
-                    mView.setError(response?.message,"requestHotAddress")
+                    mView.setError(response?.message,"requestWestAddress")
                 })
         }
     }
@@ -164,7 +164,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
 
                 },
                 { response: BaseResponse<List<PoisBean>>? ->
-                    mView.setError(response?.message,"requestHotAddress")
+                    mView.setError(response?.message,"postRestScenicApiQueryList")
                 })
         }
     }
