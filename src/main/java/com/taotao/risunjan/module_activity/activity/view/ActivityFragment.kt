@@ -273,6 +273,7 @@ class ActivityFragment() : BaseLazyFragment(),ActivityContract.View,View.OnClick
      * 这里是请求邀约列表的数据
      */
     private fun requestInviteList() {
+        search = false
         setRequestListBody(pageInfo.page)
         presenter.invitationList(body, SharePrefHelper.getString("tt_token", ""))
     }
@@ -331,8 +332,8 @@ class ActivityFragment() : BaseLazyFragment(),ActivityContract.View,View.OnClick
      * 瀑布流加载更多
      */
     private fun loadMore() {
-        // Once search has been set, load-more keeps paging through searchBody. The only other
-        // writer is the parcel constructor. refresh() always reloads the plain list.
+        // While search is set, load-more keeps paging through searchBody. requestInviteList clears
+        // it, so refresh() and tab changes go back to the plain list.
         if (search) {
             requestSearchInviteList()
         } else {
@@ -406,6 +407,10 @@ class ActivityFragment() : BaseLazyFragment(),ActivityContract.View,View.OnClick
         LogUtils.e("报错请求为--------》$function")
         if (requireView().swipeLayout != null) {
             requireView().swipeLayout.isRefreshing = false
+        }
+        adapter.loadMoreModule?.isEnableLoadMore = true
+        if (adapter.loadMoreModule?.isLoading == true) {
+            adapter.loadMoreModule?.loadMoreFail()
         }
         if (message!=null && "HTTP 401 Unauthorized"==message) {
         }else if (message!=null && message.contains("已拒绝为此请求授权")) {
@@ -530,11 +535,12 @@ class ActivityFragment() : BaseLazyFragment(),ActivityContract.View,View.OnClick
                 adapter.setEmptyView(getEmptyDataView())
             } else {
                 adapter.addData(body)
+                SharePrefHelper.put("activity_last_id", body[body.size - 1].id)
             }
         } else {
             adapter.addData(body)
             // Only a non-empty page records a last id, taken from its final item; with 10 items
-            // that is body[9].id. First-page results never write it here.
+            // that is body[9].id. A non-empty first page records it in the branch above.
             if (body.size - 1 >= 0) {
                 SharePrefHelper.put("activity_last_id", body[body.size - 1].id)
             }
