@@ -69,22 +69,31 @@ class ActivityUserFragment :  BaseLazyFragment(),
 
     private var title = ""
     private var userId: String? = null
+    private var listRequesting = false
 
     override fun getContentView(): Int = R.layout.fragment_activity_user
 
 
     /**
-     * This is an instance method that returns a new fragment. It sets title and userId as plain
-     * fields, so they are not kept in the fragment's arguments.
+     * This is an instance method that returns a new fragment. It sets title and userId as fields
+     * and also keeps them in the fragment's arguments.
      */
     fun getInstance(title: String,userId:String): ActivityUserFragment {
         val details = ActivityUserFragment()
         details.title = title
         details.userId = userId
+        details.arguments = Bundle().apply {
+            putString("title", title)
+            putString("userId", userId)
+        }
         return details
     }
 
     override fun initView(view: View) {
+        arguments?.let {
+            title = it.getString("title") ?: title
+            userId = it.getString("userId") ?: userId
+        }
         ImmersionBar.with(this)
             .titleBar(requireView().findViewById<View>(R.id.title_bar))
             .init()
@@ -139,7 +148,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
     }
 
     /**
-     * The refresh spinner is stopped only in myInvitationListSuccess.
+     * The refresh spinner is stopped in myInvitationListSuccess or, for a failed list request, in setError.
      */
     private fun initRefreshLayout() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setColorSchemeColors(Color.rgb(233, 30, 99))
@@ -231,9 +240,9 @@ class ActivityUserFragment :  BaseLazyFragment(),
      * 刷新
      */
     private fun refresh() {
-        // Load-more stays off while the first page reloads. It is turned back on only in
-        // myInvitationListSuccess, so with no network or a failed request it stays off until a
-        // later success.
+        // Load-more stays off while the first page reloads. It is turned back on in
+        // myInvitationListSuccess or setError, so with no network it stays off until a
+        // later request ends.
         mAdapter.loadMoreModule?.isEnableLoadMore = false
         pageInfo.reset()
         requestData()
@@ -251,6 +260,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
             // pageInfo.page is sent as pageIndex. refresh() resets it, and each successful page
             // advances it.
             setRequestBody(pageInfo.page)
+            listRequesting = true
             presenter?.myInvitationList(body,SharePrefHelper.getString("tt_token",""))
         }else{
             toast(getString(R.string.net_not_connect))
@@ -344,6 +354,7 @@ class ActivityUserFragment :  BaseLazyFragment(),
     }
 
     override fun myInvitationListSuccess(bean: BaseResponse<MutableList<InviteListBean>>) {
+        listRequesting = false
         bean.data?.let {
             if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout) != null) {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
@@ -604,8 +615,17 @@ class ActivityUserFragment :  BaseLazyFragment(),
     }
     override fun setError(message: String?, function: String) {
         LogUtils.e("报错请求为--------》$function")
-        // Authorization failures are matched by message text. Apart from logging, no error is
-        // acted on here.
+        // Authorization failures are matched by message text. A failed list request ends the
+        // refresh and load-more states; other errors are only logged.
+        if (listRequesting) {
+            listRequesting = false
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing = false
+            mAdapter.loadMoreModule?.isEnableLoadMore = true
+            mAdapter.loadMoreModule?.loadMoreFail()
+            if (mAdapter.data.isEmpty() && view != null) {
+                mAdapter.setEmptyView(errorView)
+            }
+        }
         if (message == "HTTP 401 Unauthorized" || message?.contains("已拒绝为此请求授权") == true){
 
         }
