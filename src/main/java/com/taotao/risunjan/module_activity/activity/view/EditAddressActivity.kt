@@ -360,6 +360,7 @@ class EditAddressActivity : BaseActivity(), MAddressContract.View, View.OnClickL
         // result.
         mAdapter?.loadMoreModule?.isEnableLoadMore = false
         resetData()
+        requestData()
     }
 
     override fun requestCityError(message: String?) {
