@@ -159,6 +159,7 @@ class EditCameraActivity : BaseActivity(), View.OnClickListener, ActivityPublish
                 PictureUrl.add(bean.pictureUrl)
                 PictureIds.add(bean.pictureId)
             }
+            selImageList?.addAll(uploadImage)
             adapter.setImages(uploadImage)
             camera_edit.text = Editable.Factory.getInstance().newEditable(uploadBean.remark)
         } else {
@@ -202,11 +203,17 @@ class EditCameraActivity : BaseActivity(), View.OnClickListener, ActivityPublish
     var PictureUrl: java.util.ArrayList<String> = java.util.ArrayList()
     var images: java.util.ArrayList<ImageItem> = java.util.ArrayList()
     /**
-     * Clears every collected id, including ones from earlier uploads and from edit-mode prefill.
-     * PictureUrl is left as is.
+     * Keeps every collected id and rebuilds the grid from PictureUrl, so the grid, PictureIds and
+     * PictureUrl stay in the same order.
      */
     override fun mUploadImageError(message: String?) {
-        PictureIds.clear()
+        selImageList!!.clear()
+        for (s: String in PictureUrl) {
+            val item = ImageItem()
+            item.path = checkImgUrl(s)
+            selImageList?.add(item)
+        }
+        runOnUiThread { adapter.setImages(selImageList) }
     }
     override fun initData() {
     }
@@ -467,7 +474,7 @@ class EditCameraActivity : BaseActivity(), View.OnClickListener, ActivityPublish
                             .get()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { throwable: Throwable? -> LogUtils.e(throwable?.message) }
+                .doOnError { throwable: Throwable? -> LogUtils.e(throwable?.message); toast("图片压缩失败") }
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe { files1: List<File> ->
                     compressionImageList = java.util.ArrayList()
@@ -662,8 +669,8 @@ class EditCameraActivity : BaseActivity(), View.OnClickListener, ActivityPublish
     }
 
     /**
-     * Offers a push to recent users when data is present. finish() runs in every case, right after
-     * show().
+     * Offers a push to recent users when data is present. Without data the screen closes at once;
+     * otherwise it closes from the dialog.
      */
     override fun latelyUserSuccess(bean: BaseResponse<List<RecommendBean>>) {
         val recommendBeans: List<RecommendBean>? = bean.data
@@ -694,8 +701,9 @@ class EditCameraActivity : BaseActivity(), View.OnClickListener, ActivityPublish
                         }
                     }).create()
             pushDialog.show()
-        }
+        } else {
             finish()
+        }
     }
 
     override fun latelyPushSuccess(bean: BaseResponse<DataBean>) {
