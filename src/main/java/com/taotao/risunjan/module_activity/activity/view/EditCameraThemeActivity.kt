@@ -108,6 +108,7 @@ class EditCameraThemeActivity : BaseActivity(), View.OnClickListener, ActivityCo
         when (v?.id) {
             R.id.tv_finish -> {
                 val intent = Intent()
+                theme = ed_theme.text.toString()
                 intent.putExtra("THEME", theme)
                 // The caller receives the theme under "THEME" with result code 1549. The theme may
                 // be "" if nothing was chosen.
