@@ -172,6 +172,7 @@ class EditFoodActivity : BaseActivity(),
                 PictureUrl.add(bean.pictureUrl)
                 PictureIds.add(bean.pictureId)
             }
+            selImageList?.addAll(uploadImage)
             adapter.setImages(uploadImage)
             edit_food.text = Editable.Factory.getInstance().newEditable(uploadBean.remark)
         }else{
@@ -446,11 +447,17 @@ class EditFoodActivity : BaseActivity(),
     }
 
     /**
-     * Every collected picture id is dropped. No further upload is started, so the chain stops
-     * here.
+     * The grid is rebuilt from every url in PictureUrl, so it stays in step with PictureIds. No
+     * further upload is started, so the chain stops here.
      */
     override fun mUploadImageError(message: String?) {
-        PictureIds.clear()
+        selImageList!!.clear()
+        for (url: String in PictureUrl) {
+            selImageList?.add(ImageItem().apply { path = checkImgUrl(url) })
+        }
+        runOnUiThread {
+            adapter.setImages(selImageList)
+        }
     }
 
     override fun mUploadImageComplete() {
@@ -713,7 +720,8 @@ class EditFoodActivity : BaseActivity(),
     }
 
     /**
-     * The activity finishes in both branches. pushDialog is assigned only when data is non-null,
+     * With null data the activity finishes at once; otherwise the dialog's buttons finish it.
+     * pushDialog is assigned only when data is non-null,
      * and latelyPushSuccess can only be reached through that dialog's submit button.
      */
     override fun latelyUserSuccess(bean: BaseResponse<List<RecommendBean>>) {
@@ -748,8 +756,9 @@ class EditFoodActivity : BaseActivity(),
                     })
                     .create()
             pushDialog.show()
+        }else{
+            finish()
         }
-        finish()
     }
 
     override fun latelyPushSuccess(bean: BaseResponse<DataBean>) {
@@ -861,6 +870,7 @@ class EditFoodActivity : BaseActivity(),
                     @SuppressLint("CheckResult")
                     override fun accept(t: Throwable?) {
                         LogUtils.e(t?.message)
+                        toast("图片压缩失败")
                     }
                 })
                 .onErrorResumeNext(Flowable.empty())
