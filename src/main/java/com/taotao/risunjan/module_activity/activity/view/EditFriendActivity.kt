@@ -143,6 +143,7 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
                 PictureUrl.add(it.pictureUrl)
                 PictureIds.add(it.pictureId)
             }
+            selImageList?.addAll(uploadImage)
             adapter.setImages(uploadImage)
 
         } else {
@@ -199,10 +200,19 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
     private var uploadImage = ArrayList<ImageItem>()
     var PictureUrl = ArrayList<String>()
     /**
-     * This clears every collected id, not only the one that failed; PictureUrl keeps its entries.
+     * The ids and URLs collected so far are kept, and the grid is rebuilt from PictureUrl so its
+     * tiles match PictureIds.
      */
     override fun mUploadImageError(message: String?) {
-        PictureIds.clear()
+        selImageList?.clear()
+        PictureUrl.forEach {
+            val imgaItam = ImageItem()
+            imgaItam.path = checkImgUrl(it)
+            selImageList?.add(imgaItam)
+        }
+        runOnUiThread {
+            adapter.setImages(selImageList)
+        }
     }
 
     override fun initListener() {
@@ -404,8 +414,8 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
     private fun compressImage(files: ArrayList<File>) {
 
         // Luban compression runs on the io scheduler after observeOn, and results come back on the
-        // main thread. Errors are logged and turned into an empty stream, so a failed compression
-        // ends with no upload and no callback.
+        // main thread. Errors are logged, shown to the user and turned into an empty stream, so a
+        // failed compression ends with no upload.
         Flowable
                 .just(files)
                 .observeOn(Schedulers.io())
@@ -424,6 +434,7 @@ class EditFriendActivity : BaseActivity(),View.OnClickListener, ActivityPublishC
                 .doOnError(object : Consumer<Throwable> {
                     override fun accept(t: Throwable?) {
                         LogUtils.e(t?.message)
+                        toast("图片压缩失败")
                     }
                 })
                 .onErrorResumeNext(Flowable.empty())
