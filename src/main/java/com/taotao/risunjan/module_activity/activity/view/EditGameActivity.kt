@@ -121,6 +121,8 @@ class EditGameActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
                 PictureUrl.add(it.pictureUrl)
                 PictureIds.add(it.pictureId)
             }
+            selImageList?.addAll(uploadImage)
+            adapter.setImages(selImageList)
             game_name_text.text = uploadBean.title
             game_area_text.text = uploadBean.bigAre
             game_nick_text.text = uploadBean.gameNickName
@@ -179,9 +181,15 @@ class EditGameActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
     override fun mUploadImageComplete() {
     }
     override fun mUploadImageError(data: String?) {
-        // Drops every collected ID, including ones from earlier uploads, so the next publish sends
-        // whatever IDs arrive after this.
-        PictureIds.clear()
+        // Keeps the IDs already collected and shows the pictures uploaded so far. The rest of the
+        // batch is not uploaded.
+        selImageList?.clear()
+        PictureUrl.forEach {
+            val imageItem = ImageItem()
+            imageItem.path = checkImgUrl(it)
+            selImageList?.add(imageItem)
+        }
+        runOnUiThread({ adapter.setImages(selImageList) })
     }
 
 
@@ -614,8 +622,7 @@ class EditGameActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
                 }
             }).create()
             pushDialog.show()
-        }
-        finish()
+        } ?: finish()
     }
 
     /**
