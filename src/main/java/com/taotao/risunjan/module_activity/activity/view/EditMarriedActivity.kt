@@ -348,9 +348,8 @@ class EditMarriedActivity() : BaseActivity(), View.OnClickListener, MarriedContr
     }
 
     override fun mUploadImageError(message: String?) {
-        // A failed upload clears the id. A publish or update after it sends an empty picture id,
-        // also in update mode, where initView had filled it from the loaded invitation.
-        PictureIds = ""
+        // A failed upload keeps the last good id (the loaded one, or an earlier successful upload).
+        CustomToast.showToast(message ?: "图片上传失败")
     }
 
     override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
