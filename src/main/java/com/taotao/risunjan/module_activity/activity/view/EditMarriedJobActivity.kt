@@ -99,9 +99,10 @@ class EditMarriedJobActivity: BaseActivity(), View.OnClickListener, MarriedContr
         when(v?.id){
             R.id.tv_finish ->{
                 val intent = Intent()
-                // The result comes from job, which only a tag selection or the clear icon sets.
-                // Text typed straight into ed_job is not returned. The caller has to match code
+                // The result is the current text of ed_job, whether typed or set by a tag
+                // selection or the clear icon. The caller has to match code
                 // 1999 and the key MARRIED_JOB.
+                job = ed_job.text.toString()
                 intent.putExtra("MARRIED_JOB",job)
                 setResult(1999,intent)
                 finish()
