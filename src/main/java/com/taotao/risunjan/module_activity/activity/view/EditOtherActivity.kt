@@ -153,6 +153,7 @@ class EditOtherActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
                 PictureUrl.add(bean.pictureUrl)
                 PictureIds.add(bean.pictureId)
             }
+            selImageList?.addAll(uploadImage)
             adapter.setImages(uploadImage)
             edit_other.text = Editable.Factory.getInstance().newEditable(uploadBean.remark)
         }else{
@@ -204,8 +205,14 @@ class EditOtherActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
     }
 
     override fun mUploadImageError(errorMsg: String?) {
-        // Every collected picture id is dropped, including ids loaded from the edited invitation.
-        PictureIds.clear()
+        // The collected ids and URLs are kept, and the grid shows every picture uploaded so far.
+        selImageList?.clear()
+        for (path in PictureUrl) {
+            val item = ImageItem()
+            item.path = path
+            selImageList?.add(item)
+        }
+        runOnUiThread { adapter.setImages(selImageList) }
     }
 
 
@@ -461,13 +468,16 @@ class EditOtherActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
     @SuppressLint("CheckResult")
     private fun compressImage(images: ArrayList<File>) {
         // Compression runs on the io scheduler and results arrive on the main thread. On a failure
-        // the message is logged and the stream completes empty, so subscribe never runs and
-        // nothing is uploaded.
+        // the message is logged, the user is told, and the stream completes empty, so subscribe
+        // never runs and nothing is uploaded.
         Flowable.just(images)
                 .observeOn(Schedulers.io())
                 .map { list -> Luban.with(this@EditOtherActivity).setTargetDir(getPath()).load(list).get() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { throwable -> LogUtils.e(throwable?.message) }
+                .doOnError { throwable ->
+                    LogUtils.e(throwable?.message)
+                    toast("图片压缩失败")
+                }
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe { strings ->
                     compressionImageList = ArrayList()
@@ -781,8 +791,9 @@ class EditOtherActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
                         }
                     }).create()
             pushDialog.show()
+        } else {
+            finish()
         }
-        finish()
     }
 
     override fun latelyPushSuccess(bean: BaseResponse<DataBean>) {
