@@ -102,11 +102,11 @@ class EditOtherThemeActivity : BaseActivity(), View.OnClickListener, ActivityCon
         when (v?.id) {
             R.id.tv_finish -> {
                 var intent = Intent()
-                // The extra holds theme, which is set from tag selection or the clear icon. Text
-                // typed into the field does not change it.
+                // The extra holds the current text of the field, which tag selection also fills.
+                theme = ed_theme.text.toString()
                 intent.putExtra("THEME", theme)
-                // The code is written to preferences before finishing and is null if no tag was
-                // ever selected.
+                // The code is written to preferences before finishing and is null if no tag is
+                // selected.
                 SharePrefHelper.put("ADDRESS_SPECIFIC_CODE", code)
                 setResult(1549, intent)
                 finish()
@@ -128,6 +128,7 @@ class EditOtherThemeActivity : BaseActivity(), View.OnClickListener, ActivityCon
         // theme is reset first so that deselecting every tag leaves it empty. With max select
         // count 1, the loop runs at most once.
         theme =""
+        code = null
         for (num in selectPosSet!!) {
             theme =datas[num]
             code = codedatas[num]
