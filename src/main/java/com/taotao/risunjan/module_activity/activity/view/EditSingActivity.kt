@@ -145,6 +145,7 @@ class EditSingActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
                 PictureUrl.add(bean.pictureUrl)
                 PictureIds.add(bean.pictureId)
             }
+            selImageList?.addAll(uploadImage)
             adapter.setImages(uploadImage)
             // The remark is wrapped in an Editable so the edit field starts with the saved text.
             edit_sing.text = Editable.Factory.getInstance().newEditable(uploadBean.remark)
@@ -251,11 +252,19 @@ class EditSingActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
     }
 
     /**
-     * Clears every collected picture id, including ids of images uploaded before the failed one.
+     * Keeps the ids of images uploaded before the failed one and shows the uploaded images.
      */
     override fun mUploadImageError(message: String?) {
         ELog.d(message)
-        PictureIds.clear()
+        runOnUiThread {
+            selImageList?.clear()
+            for (s in PictureUrl) {
+                val item = ImageItem()
+                item.path = s
+                selImageList?.add(item)
+            }
+            adapter.setImages(selImageList)
+        }
     }
 
     override fun initData() {
@@ -302,7 +311,7 @@ class EditSingActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
     }
 
     /**
-     * finish() runs whether or not data is present. When data is null, the screen closes without
+     * finish() runs here only when data is null; the screen then closes without
      * offering the push dialog.
      */
     override fun latelyUserSuccess(bean: BaseResponse<List<RecommendBean>>) {
@@ -342,8 +351,9 @@ class EditSingActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
                     }
                 }).create()
             pushDialog.show()
+        } else {
+            finish()
         }
-        finish()
     }
 
     override fun cameraInvitationSuccess(bean: BaseResponse<DataBean>) {
@@ -783,6 +793,7 @@ class EditSingActivity : BaseActivity(), View.OnClickListener, ActivityPublishCo
                     if (t != null) {
                         getThrowableStr(t, tAG)
                     }
+                    toast("图片压缩失败")
                 }
             })
             .onErrorResumeNext(Flowable.empty())
