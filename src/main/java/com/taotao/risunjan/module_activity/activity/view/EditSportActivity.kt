@@ -143,6 +143,7 @@ class EditSportActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
                 PictureUrl.add(bean.pictureUrl)
                 PictureIds.add(bean.pictureId)
             }
+            selImageList?.addAll(uploadImage)
             adapter.setImages(uploadImage)
             edit_sport.text = Editable.Factory.getInstance().newEditable(uploadBean.remark)
         }else{
@@ -241,9 +242,17 @@ class EditSportActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
     }
 
     override fun mUploadImageError(message: String?) {
-        // Only the id list is cleared here, and no further upload is started, so the remaining
-        // files in the batch are not sent.
-        PictureIds.clear()
+        // The grid is rebuilt from the pictures uploaded so far, and no further upload is started,
+        // so the remaining files in the batch are not sent.
+        runOnUiThread {
+            selImageList!!.clear()
+            PictureUrl.forEach {
+                val imageItem = ImageItem()
+                imageItem.path = it
+                selImageList?.add(imageItem)
+            }
+            adapter.setImages(selImageList)
+        }
     }
 
     override fun mUploadImageComplete() {
@@ -866,8 +875,9 @@ class EditSportActivity : BaseActivity(), View.OnClickListener, ActivityPublishC
                     })
                     .create()
             pushDialog.show()
+        } else {
+            finish()
         }
-        finish()
     }
 
     override fun latelyPushSuccess(bean: BaseResponse<DataBean>) {
