@@ -33,8 +33,8 @@ import kotlinx.android.synthetic.main.view_right_finish.*
 class EditSportThemeActivity : BaseActivity(),View.OnClickListener,  ActivityContract.View
     ,TagFlowLayout.OnTagClickListener,TagFlowLayout.OnSelectListener{
 
-    // Set only in onSelected, so it stays null until a tag is chosen. It is saved to prefs on
-    // finish even when null.
+    // Set in onSelected and reset to null when the selection or the field is cleared, so it stays
+    // null until a tag is chosen. It is saved to prefs on finish even when null.
     private var code: String? = null
     private lateinit var presenter: ActivityPresenter
     private var theme: String? = null
@@ -82,6 +82,7 @@ class EditSportThemeActivity : BaseActivity(),View.OnClickListener,  ActivityCon
                 if (event.x > ed_theme.width - ed_theme.paddingRight - drawable.intrinsicWidth) {
                     ed_theme.setText("")
                     theme = ""
+                    code = null
                     // After this, index 2 is null and the handler returns early.
                     ed_theme.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
                 }
@@ -108,8 +109,8 @@ class EditSportThemeActivity : BaseActivity(),View.OnClickListener,  ActivityCon
         when(v?.id){
             R.id.tv_finish -> {
                 val intent = Intent()
-                // THEME is "" when no tag is selected.
-                intent.putExtra("THEME", theme)
+                // THEME is the field's text, "" when the field is empty.
+                intent.putExtra("THEME", ed_theme.text.toString())
                 SharePrefHelper.put("ADDRESS_SPECIFIC_CODE", code)
                 // The caller reads this by result code 1549.
                 setResult(1549,intent)
@@ -130,8 +131,9 @@ class EditSportThemeActivity : BaseActivity(),View.OnClickListener,  ActivityCon
 
     override fun onSelected(selectPosSet: Set<Int>?) {
         // The set holds at most one position because of setMaxSelectCount(1). When it is empty,
-        // theme becomes "" but code keeps its last value.
+        // theme becomes "" and code becomes null.
         theme = ""
+        code = null
         for (element in selectPosSet!!) {
             theme = datas[element]
             code = codedatas[element]
