@@ -263,56 +263,56 @@ class InviteDetailActivity : BaseActivity(), View.OnClickListener, InviteContrac
                 DetailDialog.Builder(this)
                         .setOnCancelListener { it.dismiss() }
                         .setOnDeleteCheckListener {
-                            // Delete goes to the endpoint matching inviteType and sends bean.id.
+                            // Delete goes to the endpoint matching inviteType and sends body.id.
                             // Each delete callback toasts and finishes the activity on success.
                             if (inviteType == "Dsb_Invitation_All_Movies") {
                                 val requestBody = RequestBody()
-                                requestBody.id = bean.id
+                                requestBody.id = body.id
                                 presenter.movieInviteDeleteDetail(requestBody, SharePrefHelper.getString("tt_token", ""))
                             }
                             if (inviteType == "Dsb_Invitation_All_KTV") {
                                 val requestBody = RequestBody()
-                                requestBody.id = bean.id
+                                requestBody.id = body.id
                                 presenter.singInviteDeleteDetail(requestBody, SharePrefHelper.getString("tt_token", ""))
                             }
                             if (inviteType == "Dsb_Invitation_All_Other") {
                                 val requestBody = RequestBody()
-                                requestBody.id = bean.id
+                                requestBody.id = body.id
                                 presenter.otherInviteDeleteDetail(requestBody, SharePrefHelper.getString("tt_token", ""))
                             }
                             if (inviteType == "Dsb_Invitation_All_Game") {
                                 val requestBody = RequestBody()
-                                requestBody.id = bean.id
+                                requestBody.id = body.id
                                 presenter.gameInviteDeleteDetail(requestBody, SharePrefHelper.getString("tt_token", ""))
                             }
                             if (inviteType == "Dsb_Invitation_All_GYM") {
                                 val requestBody = RequestBody()
-                                requestBody.id = bean.id
+                                requestBody.id = body.id
                                 presenter.motionInviteDeleteDetail(requestBody, SharePrefHelper.getString("tt_token", ""))
                             }
                             if (inviteType == "Dsb_Invitation_All_Bar") {
                                 val requestBody = RequestBody()
-                                requestBody.id = bean.id
+                                requestBody.id = body.id
                                 presenter.barInviteDeleteDetail(requestBody, SharePrefHelper.getString("tt_token", ""))
                             }
                             if (inviteType == "Dsb_Invitation_All_Business") {
                                 val requestBody = RequestBody()
-                                requestBody.id = bean.id
+                                requestBody.id = body.id
                                 presenter.businessInviteDeleteDetail(requestBody, SharePrefHelper.getString("tt_token", ""))
                             }
                             if (inviteType == "Dsb_Invitation_All_Camera") {
                                 val requestBody = RequestBody()
-                                requestBody.id = bean.id
+                                requestBody.id = body.id
                                 presenter.cameraInviteDeleteDetail(requestBody, SharePrefHelper.getString("tt_token", ""))
                             }
                             if (inviteType == "Dsb_Invitation_All_Friend") {
                                 val requestBody = RequestBody()
-                                requestBody.id = bean.id
+                                requestBody.id = body.id
                                 presenter.friendInviteDeleteDetail(requestBody, SharePrefHelper.getString("tt_token", ""))
                             }
                             if (inviteType == "Dsb_Invitation_All_Food") {
                                 val requestBody = RequestBody()
-                                requestBody.id = bean.id
+                                requestBody.id = body.id
                                 presenter.foodInviteDeleteDetail(requestBody, SharePrefHelper.getString("tt_token", ""))
                             }
                         }
