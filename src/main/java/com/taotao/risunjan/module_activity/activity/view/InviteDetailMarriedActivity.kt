@@ -243,7 +243,7 @@ class InviteDetailMarriedActivity : BaseActivity(), View.OnClickListener,
                 }).setOnDeleteCheckListener(object : DetailDialog.OnDeleteCheckListener {
                     override fun onClick(dialog: Dialog) {
                         var body =RequestBody()
-                        body.id = bean.id
+                        body.id = this@InviteDetailMarriedActivity.body.id
                         presenter.marriedInviteDeleteDetail(body, SharePrefHelper.getString("tt_token","")!!)
                     }
 
