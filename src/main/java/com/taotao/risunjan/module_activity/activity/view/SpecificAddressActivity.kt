@@ -193,6 +193,7 @@ class SpecificAddressActivity : BaseActivity(), View.OnClickListener, InviteCont
         // tapping that view refreshes.
         if (pageInfo.isFirstPage()) {
             mAdapter.data?.clear()
+            mAdapter.notifyDataSetChanged()
             if (body.size > 0) {
                 mAdapter.addData(body)
             } else {
@@ -353,7 +354,14 @@ class SpecificAddressActivity : BaseActivity(), View.OnClickListener, InviteCont
     }
 
     override fun setError(message: String?, function: String) {
-
+        swipeLayout?.isRefreshing = false
+        mAdapter.loadMoreModule?.let {
+            it.isEnableLoadMore = true
+            it.loadMoreFail()
+        }
+        message?.let {
+            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun privateLetterSuccess(bean: BaseResponse<DataBean>) {
