@@ -309,6 +309,7 @@ class TravelAndCostActivity : BaseActivity(),View.OnClickListener,ActivityPublis
   override fun onSelected(selectPosSet: MutableSet<Int>?) {
     // Each selected position overwrites cost, so the last one wins. Under the single-select limit,
     // that is the only one.
+    cost = ""
     for (i in selectPosSet!!){
       cost = costdata[i]
     }
