@@ -79,7 +79,7 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
                     setBaseData(it,OtherUserBean::class.java)
                     it?.data?.let { it1 -> mView.requestUserInformationSuccess(it1) }
                 }, {
-                    mView.setError(it?.message,"aliPayQueryOrderTao")
+                    mView.setError(it?.message,"requestUserInformation")
                 })
         }
     }
@@ -179,7 +179,7 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
                     setBaseData(it,String::class.java)
                     it?.let { it1 -> mView.deleteCommentSuccess(it1)}
                 }, {
-                    mView.setError(it?.message,"deleteDynamic")
+                    mView.setError(it?.message,"deleteComment")
                 })
         }
     }
@@ -195,7 +195,7 @@ class DynamicPresenter(mView: DynamicContract.View): DynamicContract.Presenter{
                         mView.getReasonSuccess(it)
                     }
                 }, { response ->
-                    mView.setError(response?.body()?.message,"setLocation")
+                    mView.setError(response?.body()?.message,"dataDictionary")
                 })
         }
     }
