@@ -415,7 +415,9 @@ class DynamicDetailActivity : BaseActivity<DynamicPresenter>(), DynamicContract.
 
             dynamicBean = list[0]
             isLike = dynamicBean.like
-            commentNum = Integer.parseInt(dynamicBean.postCommentCnt)
+            if (!TextUtils.isEmpty(dynamicBean.postCommentCnt)) {
+                commentNum = Integer.parseInt(dynamicBean.postCommentCnt)
+            }
             showDetail()
         }
     }
