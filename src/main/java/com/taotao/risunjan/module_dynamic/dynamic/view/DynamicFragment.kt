@@ -216,6 +216,10 @@ class DynamicFragment : BaseLazyFragment(),
             if(swipeLayout!=null){
                 swipeLayout.isRefreshing = false
             }
+            mAdapter?.loadMoreModule?.isEnableLoadMore = true
+            if (mAdapter?.loadMoreModule?.isLoading == true) {
+                mAdapter?.loadMoreModule?.loadMoreFail()
+            }
         }
     }
 
@@ -224,6 +228,10 @@ class DynamicFragment : BaseLazyFragment(),
         LogUtils.i("报错请求为--------》$function")
         if(swipeLayout!=null){
             swipeLayout.isRefreshing = false
+        }
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
+        if (mAdapter?.loadMoreModule?.isLoading == true) {
+            mAdapter?.loadMoreModule?.loadMoreFail()
         }
     }
 
@@ -249,11 +257,11 @@ class DynamicFragment : BaseLazyFragment(),
                     mAdapter?.notifyDataSetChanged()
                 } else {
                     mAdapter?.addData(data)
-                    if (data.size - 1 >= 0) {
-                        // Stores the last post id for the next page's lastId. An empty page leaves
-                        // the previous value in place.
-                        SharePrefHelper.put("dynamic_last_id", data[data.size-1].getPostID() )
-                    }
+                }
+                if (data.size - 1 >= 0) {
+                    // Stores the last post id for the next page's lastId. An empty page leaves
+                    // the previous value in place.
+                    SharePrefHelper.put("dynamic_last_id", data[data.size-1].getPostID() )
                 }
                 // A page shorter than the requested size of 10 is taken as the last one. For
                 // example, 7 items ends loading, while 10 keeps it open.
@@ -270,6 +278,7 @@ class DynamicFragment : BaseLazyFragment(),
            if(swipeLayout!=null){
                swipeLayout.isRefreshing = false
            }
+            mAdapter?.loadMoreModule?.isEnableLoadMore = true
             mAdapter?.setEmptyView(getEmptyDataView())
         } else {
             val data = bean.data
@@ -421,10 +430,12 @@ class DynamicFragment : BaseLazyFragment(),
             bean.userFaceUrl = item.faceUrl
             bean.userName = item.nickName
             bean.userSex = item.sex
-            // The dialog and its click listener are built only when giftDialog is null. Later
-            // calls reuse both.
+            // The dialog is built only when giftDialog is null and reused later. Its click
+            // listener is set again on each call for the current post.
             giftDialog?:apply {
                 giftDialog = GiftDialog()
+            }
+            giftDialog?.let {
                 giftDialog?.setOnItemClickListener { sendBean, response ->
                     YunXinUtil.sendGift(sendBean,response,bean){ success, code, _, _, _ ->
                         if (success) {
