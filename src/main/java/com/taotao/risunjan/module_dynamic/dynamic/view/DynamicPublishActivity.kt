@@ -155,7 +155,7 @@ class DynamicPublishActivity : BaseActivity<PublishPresenter>(), ImagePickerAdap
         // thread, where views and dialogs are touched.
         Flowable.just(files).observeOn(Schedulers.io()).map {
             Luban.with(this@DynamicPublishActivity).setTargetDir(getPath()).load(it).get()
-        }.observeOn(AndroidSchedulers.mainThread()).doOnError { t -> LogUtils.e(t?.message) }.onErrorResumeNext(
+        }.observeOn(AndroidSchedulers.mainThread()).doOnError { t -> LogUtils.e(t?.message); toast(t?.message.toString()) }.onErrorResumeNext(
                 Flowable.empty<List<File>>()).subscribe {
             compressionImageList = java.util.ArrayList()
             it.forEachIndexed { _, file ->
@@ -187,6 +187,8 @@ class DynamicPublishActivity : BaseActivity<PublishPresenter>(), ImagePickerAdap
             presenter.uploadPicture(file)
         } else {
             CustomToast.showToast(getString(R.string.net_not_connect))
+            pd.dismiss()
+            PictureIds.clear()
         }
     }
     private fun showPublishDialog() {
@@ -381,7 +383,7 @@ class DynamicPublishActivity : BaseActivity<PublishPresenter>(), ImagePickerAdap
     }
 
     override fun setError(message: String?, function: String) {
-
+        if (function == "uploadImageView") uploadError(message)
     }
 
     override fun initData() {
@@ -417,10 +419,11 @@ class DynamicPublishActivity : BaseActivity<PublishPresenter>(), ImagePickerAdap
                 }
             }).create()
             pushDialog.show()
+        } else {
+            //发送之后退出当前Activity
+            setResult(RESULT_OK)
+            finish()
         }
-        //发送之后退出当前Activity
-        setResult(RESULT_OK)
-        finish()
     }
     override fun latelyPushSuccess(bean: BaseResponse<DataBean>) {
         // Both outcomes dismiss the dialog and finish with RESULT_OK; only the toast text differs.
