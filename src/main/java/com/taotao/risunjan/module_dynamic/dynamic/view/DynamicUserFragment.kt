@@ -75,6 +75,10 @@ class DynamicUserFragment : BaseLazyFragment(),DynamicContract.View,
         val dynamicFragment = DynamicUserFragment()
         dynamicFragment.title = title
         dynamicFragment.userId = userId
+        dynamicFragment.arguments = (dynamicFragment.arguments ?: Bundle()).apply {
+            putString("title", title)
+            putString("userId", userId)
+        }
         return dynamicFragment
     }
 
@@ -83,6 +87,10 @@ class DynamicUserFragment : BaseLazyFragment(),DynamicContract.View,
     }
 
     override fun initView(view: View) {
+        arguments?.let {
+            title = it.getString("title") ?: title
+            userId = it.getString("userId") ?: userId
+        }
         ImmersionBar.with(this).titleBar(requireView().findViewById<RisunTitleBar>(R.id.title_bar)).init()
         presenter = DynamicPresenter(this)
         requireView().findViewById<RecyclerView>(R.id.rv_list).layoutManager = TryCrashLinearLayout(requireActivity())
@@ -181,6 +189,7 @@ class DynamicUserFragment : BaseLazyFragment(),DynamicContract.View,
             if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout) != null) {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing=false
             }
+            mAdapter.loadMoreModule?.isEnableLoadMore = true
         }
     }
 
@@ -289,6 +298,11 @@ class DynamicUserFragment : BaseLazyFragment(),DynamicContract.View,
 
 
     override fun setError(message: String?, function: String){
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing = false
+        if (mAdapter.loadMoreModule?.isLoading == true) {
+            mAdapter.loadMoreModule?.loadMoreFail()
+        }
+        mAdapter.loadMoreModule?.isEnableLoadMore = true
     }
 
     /**
@@ -381,15 +395,15 @@ class DynamicUserFragment : BaseLazyFragment(),DynamicContract.View,
                 userName = item.nickName
                 userSex = item.sex
             }
-            // The dialog is created only on the first tap and then reused. The listener set here
-            // keeps the YunXinBean from that first tap.
+            // The dialog is created only on the first tap and then reused. The listener is set
+            // again on every tap so it uses the YunXinBean of the post tapped now.
             giftDialog.let { it } ?:run{
                 giftDialog = GiftDialog()
                 giftDialog?.setData(item.postUserId,item.yunXinAccId,"2",item.postID)
-                giftDialog?.setOnItemClickListener { sendBean, response ->
-                    YunXinUtil.sendGift(sendBean,response,userBean, block = {result, request, shopName, currencyCode, currencyPrice ->  })
-                }
                 giftDialog
+            }
+            giftDialog?.setOnItemClickListener { sendBean, response ->
+                YunXinUtil.sendGift(sendBean,response,userBean, block = {result, request, shopName, currencyCode, currencyPrice ->  })
             }
             giftDialog?.show(fm)
             // setData is called again after show, so a reused dialog sends to the post that was
