@@ -53,13 +53,15 @@ class DynamicAdapter : BaseQuickAdapter<DynamicBean, BaseViewHolder>(R.layout.it
         }
         //动态的礼物列表，设置适配器数据
         helper.getView<RecyclerView>(R.id.rv_gift_detail).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        // Every row shares this single gift adapter.
+        // Each row gets its own gift adapter.
+        val adapter = DynamicGiftAdapter()
         helper.getView<RecyclerView>(R.id.rv_gift_detail).adapter = adapter
         val giftList = item.dynamicGiftItems
-        // A null gift list leaves the gift adapter's current data unchanged.
+        // A null gift list leaves the row's gift list empty.
         if (giftList != null) {
             adapter.data.clear()
             adapter.data.addAll(giftList)
+            adapter.notifyDataSetChanged()
         }
 
         // 显示点赞状态
