@@ -94,7 +94,7 @@ class FillInforPresenter(mView: FillInforContract.View) : FillInforContract.Pres
                     it?.data?.let {
                         mView.requestSexCodeSuccess(it)
                     }
-                }, { mView.setError(it?.message,"requestLikeType") }
+                }, { mView.setError(it?.message,"requestSexCode") }
             )
         }
 
