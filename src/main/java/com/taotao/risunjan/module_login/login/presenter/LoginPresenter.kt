@@ -72,7 +72,7 @@ class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Prese
                     // error.
                     response?.let { mView.getPhoneByTokenSuccess(it) }
                 }, { response: BaseResponse<LoginFirstBean.LoginDetail>? ->
-            mView.setError(response?.message, "aliPayQueryOrderTao")
+            mView.setError(response?.message, "getPhoneByToken")
         }
             )
         }
@@ -104,7 +104,7 @@ class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Prese
                         // triggers neither callback, so the view must not wait on one.
                         response?.data?.let { mView.requestUserInformationSuccess(it) }
                     }, { response: BaseResponse<OtherUserBean>? ->
-                mView.setError(response?.message, "aliPayQueryOrderTao")
+                mView.setError(response?.message, "requestUserInformation")
             }
             )
         }
@@ -127,7 +127,7 @@ class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Prese
                         // An empty list still reaches the view; only a null list is dropped.
                         response?.data?.let { mView.postPrivacyPolicyPublicSuccess(it) }
                     }, { response: BaseResponse<MutableList<DataBaseBean>>? ->
-                mView.setError(response?.message, "aliPayQueryOrderTao")
+                mView.setError(response?.message, "postPrivacyPolicyPublic")
             }
             )
         }
@@ -168,7 +168,7 @@ class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Prese
                         // by name.
                         response?.data?.let { mView.tryOAuthSuccess(it) }
                     }, { response: BaseResponse<JsonObject>? ->
-                mView.setError(response?.message, "JGRegisterIDUpdate")
+                mView.setError(response?.message, "tryOAuth")
             }
             )
         }
@@ -187,7 +187,7 @@ class LoginPresenter constructor(view: LoginContract.View) : LoginContract.Prese
                         response.setBaseDataList(DataBaseBean::class.java)
                         response?.data?.let { mView.postSeachDictSuccess(it) }
                     }, { response: BaseResponse<MutableList<DataBaseBean>>? ->
-                mView.setError(response?.message, "requestLikeType")
+                mView.setError(response?.message, "postSeachDict")
             }
             )
         }
