@@ -88,7 +88,7 @@ class VerifyCodePresenter(internal var mView: VerifyCodeContract.View) : VerifyC
                         response?.let { mView.oAuthBindPhoneSuccess(it) }
 
                     }, { response ->
-                        mView.setError(response?.message, "JGRegisterIDUpdate")
+                        mView.setError(response?.message, "oAuthBindPhone")
                     })
         }
     }
@@ -113,7 +113,7 @@ class VerifyCodePresenter(internal var mView: VerifyCodeContract.View) : VerifyC
                         // nothing, neither success nor error.
                         response?.data?.let { mView.sendAuthcodeSuccess(it) }
                     }, { response ->
-                        mView.setError(response?.message, "singInvitation")
+                        mView.setError(response?.message, "sendAuthcode")
                     })
         }
     }
