@@ -113,7 +113,7 @@ class InputFaceActivity : BaseActivity<LoginPresenter>(), View.OnClickListener ,
         try {
             val appInfo = packageManager
                     .getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-            value = appInfo.metaData.getString(name)!!
+            value = appInfo.metaData?.getString(name) ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.toLog(tAG)
         }
