@@ -75,10 +75,11 @@ class JobActivity : BaseActivity<LoginPresenter>(), LoginContract.View, TextWatc
         tv_save.setOnClickListener {
             val intent = Intent()
             //这里要给职业赋值
+            job = ed_job.text.toString()
             intent.putExtra("LOGIN_JOB", job)
             // The caller reads the job from the extra "LOGIN_JOB" under result code 8539. job
-            // changes only from the cached value, a tag selection or the clear icon. Typing in
-            // ed_job does not update it.
+            // is taken from ed_job on save, so typed text, a tag selection and the clear icon
+            // all reach the caller.
             setResult(8539, intent)
             finish()
         }
