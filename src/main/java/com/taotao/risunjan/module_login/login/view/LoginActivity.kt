@@ -157,9 +157,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, View.O
         val p: Pattern
         val m: java.util.regex.Matcher
         // The number must be one of the listed prefixes followed by exactly 8 digits, for example
-        // 138 + 12345678. Prefix 154 is excluded. The empty last alternative also lets a bare
-        // 8-digit string match.
-        val phone_reg = ("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-9])|(14[0-9])|(166)|(19[0-9])|)\\d{8}$")
+        // 138 + 12345678. Prefix 154 is excluded.
+        val phone_reg = ("^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-9])|(14[0-9])|(166)|(19[0-9]))\\d{8}$")
 
         p = java.util.regex.Pattern.compile(phone_reg)
         m = p.matcher(num)
@@ -246,10 +245,12 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, View.O
                 // The token sent is the token_type string, one space, then access_token.
                 presenter.getUserData(getString(R.string.token_type) + " " + it?.body()?.access_token)
             } else {
+                pd.dismiss()
                 val string = getString(R.string.net_not_connect)
                 Toast.makeText(this@LoginActivity, string, Toast.LENGTH_SHORT).show()
             }
         }, {
+            pd.dismiss()
             if (it != null) {
                 val message = it.body()?.message
                 if (message != null) {
