@@ -855,6 +855,7 @@ class NewLoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View, Vie
     }
 
     override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
