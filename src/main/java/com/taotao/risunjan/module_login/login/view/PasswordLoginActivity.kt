@@ -375,6 +375,11 @@ class PasswordLoginActivity : BaseActivity<LoginPresenter>(), FillInforContract.
         )
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         // Navigation and finish run after super.onBackPressed, so NewLoginActivity opens even as
