@@ -121,6 +121,7 @@ class VerifyCodeActivity : BaseActivity<VerifyCodePresenter>(), View.OnClickList
         // Releases the presenter's pending requests so callbacks don't arrive after the view is
         // gone.
         verifycodepresenter.unSubscribe()
+        downTimer.cancel()
     }
 
     override fun initData() {
@@ -161,10 +162,12 @@ class VerifyCodeActivity : BaseActivity<VerifyCodePresenter>(), View.OnClickList
                     // slot per character. Any other length is stored as a single entry, and only
                     // while fewer than six entries exist.
                     if (s.length == 6) {
+                        codes.clear()
                         for (i in 0..5) {
                             codes.add(s[i].toString())
                             showCode()
                         }
+                        et_code.setText("")
                     } else {
                         et_code.setText("")
                         if (codes.size < 6) {
@@ -323,12 +326,11 @@ class VerifyCodeActivity : BaseActivity<VerifyCodePresenter>(), View.OnClickList
                 } else {
                     verifycodepresenter.sendAuthcode(phoneNumber.toString(), 1)
                 }
-
+                tv_send_timer.text = "正在发送"
+                downTimer.start()
             }
 
         }
-        tv_send_timer.text = "正在发送"
-        downTimer.start()
     }
 
     private var loginRequest: AbortableFuture<LoginInfo>? = null
@@ -402,7 +404,7 @@ class VerifyCodeActivity : BaseActivity<VerifyCodePresenter>(), View.OnClickList
                     packageName,
                     PackageManager.GET_META_DATA
                 )
-            appInfo.metaData.getString(name)!!
+            appInfo.metaData?.getString(name) ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
