@@ -42,7 +42,7 @@ class LookTaPhotoPresenter(mView: LookTaPhotoContact.View) : LookTaPhotoContact.
                 // so the view gets no answer.
                 it?.data?.let { data -> mView.requestBalanceSuccess(data) }
             }, {
-                mView.setError(it?.message, "requestLikeType")
+                mView.setError(it?.message, "requestBalance")
             })
         }
     }
@@ -94,7 +94,7 @@ class LookTaPhotoPresenter(mView: LookTaPhotoContact.View) : LookTaPhotoContact.
                 it.setBaseDataList(DataBaseBean::class.java)
                 it?.data?.let { data -> mView.burnSecondsAfterreadingSuccess(data) }
             }, {
-                mView.setError(it?.message, "requestLikeType")
+                mView.setError(it?.message, "burnSecondsAfterreading")
             })
         }
     }
