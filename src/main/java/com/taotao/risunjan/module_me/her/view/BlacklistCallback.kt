@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.RequestCallback
 
 /**
  * Success shows a plain Toast, failure shows the SDK error code through ToastHelper, and an
- * exception shows nothing.
+ * exception shows a failure message through ToastHelper.
  */
 class BlacklistCallback(private val requester: BlacklistObserver<*>) : RequestCallback<Void> {
 
@@ -23,6 +23,8 @@ class BlacklistCallback(private val requester: BlacklistObserver<*>) : RequestCa
     }
 
     override fun onException(exception: Throwable) {
-
+        ToastHelper.showToast(
+            requester.activity, "加入黑名单失败"
+        )
     }
 }
