@@ -67,7 +67,7 @@ class HerAlbumActivity : BaseActivity() {
         visitText.setTextAppearance(this, R.style.TabLayoutTextSize)
         val view: View = tab_layout.getTabAt(0)?.customView!!.findViewById(R.id.tab_view)
         visitText.text = mTabs[0]
-        view.setBackgroundColor(R.color.girl)
+        view.setBackgroundColor(resources.getColor(R.color.girl))
         view.visibility = View.VISIBLE
     }
 
@@ -88,7 +88,7 @@ class HerAlbumActivity : BaseActivity() {
                 val visitText = customView!!.findViewById<View>(R.id.visit_text) as TextView
                 val view: View = customView.findViewById(R.id.tab_view)
                 visitText.text = mTabs[tab.position]
-                view.setBackgroundColor(R.color.girl)
+                view.setBackgroundColor(resources.getColor(R.color.girl))
                 view.visibility = View.VISIBLE
                 visitText.setTextAppearance(baseContext, R.style.TabLayoutTextSize)
             }
