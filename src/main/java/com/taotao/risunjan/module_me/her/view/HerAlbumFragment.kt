@@ -169,6 +169,7 @@ class HerAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumContra
             swipe_Layout?.let {
                 swipe_Layout.isRefreshing = false
             }
+            mAdapter?.loadMoreModule?.loadMoreFail()
             Toast.makeText(requireActivity(), R.string.net_not_connect, Toast.LENGTH_SHORT).show()
         }
     }
@@ -252,6 +253,7 @@ class HerAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumContra
                     // shows stale rows.
                     if (pageInfo.isFirstPage()) {
                         mAdapter?.data?.clear()
+                        mAdapter?.notifyDataSetChanged()
                         if (data.isEmpty()) {
                             mAdapter?.setEmptyView(getEmptyDataView())
                         } else {
@@ -275,8 +277,14 @@ class HerAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumContra
                     // A successful response with no data list still shows the empty view and
                     // closes the loading dialog.
                     mLoading.dismiss()
+                    swipe_Layout?.isRefreshing = false
+                    mAdapter?.loadMoreModule?.loadMoreEnd()
                     mAdapter?.setEmptyView(getEmptyDataView())
                 }
+            } else {
+                mLoading.dismiss()
+                swipe_Layout?.isRefreshing = false
+                mAdapter?.loadMoreModule?.loadMoreFail()
             }
 
         }
@@ -305,6 +313,9 @@ class HerAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumContra
     }
 
     override fun setError(message: String?, function: String) {
+        mLoading.dismiss()
+        swipe_Layout?.isRefreshing = false
+        mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
