@@ -59,6 +59,7 @@ class HerGuardActivity : BaseLifeCycleActivity<MeViewModel>() {
     override fun initViewModel() {
         // A response with success false leaves the header and the list as they were.
         viewModel.getUserGiftPersonalData.observe(this, Observer { getUserGiftPersonalData ->
+            swipeLayout.isRefreshing = false
             if (getUserGiftPersonalData.success) {
                 getUserGiftPersonalData.data?.let { data ->
                     // Hide the own-rank header when the server sends no rank info
