@@ -88,6 +88,8 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
 
     private var giftDialog: GiftDialog? = null
 
+    private var voicePlayer: MediaPlayer? = null
+
     /**
      * Falls back to "" when the extra is missing. Every request on this screen then carries an
      * empty user id.
@@ -195,6 +197,22 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
         super.onStart()
     }
 
+    override fun onDestroy() {
+        voicePlayer?.release()
+        voicePlayer = null
+        super.onDestroy()
+    }
+
+    private fun playVoice(url: String?) {
+        voicePlayer?.release()
+        voicePlayer = MediaPlayer.create(this, Uri.parse(url))
+        voicePlayer?.setOnCompletionListener { mp ->
+            mp.release()
+            if (voicePlayer === mp) voicePlayer = null
+        }
+        voicePlayer?.start()
+    }
+
     private fun initWithView() {
         findViewById<TextView>(R.id.her_title_name).text = informationBean?.nickName
 
@@ -229,10 +247,23 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
             findViewById<TextView>(R.id.tv_record).visibility = View.GONE
         } else {
             findViewById<TextView>(R.id.tv_record).visibility = View.VISIBLE
-            val mediaPlayer = MediaPlayer.create(this, Uri.parse(informationBean?.voiceUrl))
+            val mediaPlayer = MediaPlayer()
             // Duration is in milliseconds and shown as whole seconds. For example, 12500 ms shows
             // "12“".
-            findViewById<TextView>(R.id.tv_record).text = (mediaPlayer.duration / 1000).toString() + "“"
+            mediaPlayer.setOnPreparedListener { mp ->
+                findViewById<TextView>(R.id.tv_record).text = (mp.duration / 1000).toString() + "“"
+                mp.release()
+            }
+            mediaPlayer.setOnErrorListener { mp, _, _ ->
+                mp.release()
+                true
+            }
+            try {
+                mediaPlayer.setDataSource(this, Uri.parse(informationBean?.voiceUrl))
+                mediaPlayer.prepareAsync()
+            } catch (e: Exception) {
+                mediaPlayer.release()
+            }
         }
         findViewById<TextView>(R.id.her_name).text = informationBean?.nickName
         findViewById<TextView>(R.id.tv_my_dynamic_num).text = informationBean?.dynamicNumber .toString()
@@ -423,10 +454,10 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
         findViewById<TextView>(R.id.tv_record).setOnClickListener {
             informationBean?.apply {
                 if (isUnlockUserVoice) {
-                    val mediaPlayer = MediaPlayer.create(this@HerMainActivity, Uri.parse(voiceUrl))
-                    if (mediaPlayer.isPlaying) {
-                        mediaPlayer.stop()
-                    } else mediaPlayer.start()
+                    if (voicePlayer?.isPlaying == true) {
+                        voicePlayer?.release()
+                        voicePlayer = null
+                    } else playVoice(voiceUrl)
                 } else {
                     val body = TtRequestBody()
                     body.userId = user_id
@@ -594,8 +625,7 @@ class HerMainActivity : BaseLifeCycleActivity<MeViewModel>() {
                 if (it.code == "101") {
                     showMoneyTipDialog("充值桃桃币", "余额不足！请前往充值")
                 } else if (it.code == "200") {
-                    val mediaPlayer = MediaPlayer.create(this@HerMainActivity, Uri.parse(informationBean?.voiceUrl))
-                    mediaPlayer.start()
+                    playVoice(informationBean?.voiceUrl)
                 }
             }
         })
