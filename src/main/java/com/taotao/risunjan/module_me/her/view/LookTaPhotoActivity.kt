@@ -416,12 +416,12 @@ class LookTaPhotoActivity : BaseActivity(), LookTaPhotoContact.View {
     }
 
     /**
-     * The back key is always consumed, so onBackPressed is never reached from it; only Temporary
-     * and Pay photos return a result and finish here.
+     * The back key is always consumed, so onBackPressed is never reached from it; Temporary, Pay
+     * and Public photos return a result and finish here.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (pictureType == "Temporary" || pictureType == "Pay") {
+            if (pictureType == "Temporary" || pictureType == "Pay" || pictureType == "Public") {
                 val intent = Intent()
                 intent.putExtra("PICTURE_TYPE", pictureType)
                 intent.putExtra("ALLOW_VISIBLE", allowVisible)
