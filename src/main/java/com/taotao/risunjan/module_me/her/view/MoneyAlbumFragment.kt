@@ -69,9 +69,15 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
     /**
      * Every return to this fragment reloads the album from the first page.
      */
+    private var skipResumeRefresh = false
+
     override fun onResume() {
         super.onResume()
-        refresh()
+        if (skipResumeRefresh) {
+            skipResumeRefresh = false
+        } else {
+            refresh()
+        }
     }
 
     override fun initData() {
@@ -82,6 +88,7 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
         // the first request.
         mLoading = RxDialogLoading(context!!)
         presenter = MyAlbumPresenter(this)
+        skipResumeRefresh = true
 
         // Three-column grid; a page of 12 fills four rows.
         requireView().findViewById<RecyclerView>(R.id.money_album_list).layoutManager = GridLayoutManager(context, 3)
@@ -198,7 +205,7 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
             /**
              * 【注意】个人相册：更新一张照片的的访问权限和照片类型
              */
-            if (requestCode == 30001 && data != null) {
+            if (requestCode == 30001 && data != null && this::photoBean.isInitialized) {
                 // A missing extra resets visibility to false.
                 photoBean.isAllowVisible = data.getBooleanExtra("ALLOW_VISIBLE", false)
                 photoBean.pictureType = data.getStringExtra("PICTURE_TYPE")
@@ -286,11 +293,17 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
                 }
             } else {
 
-                // Null data keeps the current rows and only sets the empty view, which shows once
+                // Null data keeps the current rows and sets the empty view, which shows once
                 // the list is empty.
                 mLoading.dismiss()
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_Layout).isRefreshing = false
                 mAdapter?.setEmptyView(getEmptyDataView())
             }
+        } else {
+            mLoading.dismiss()
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_Layout).isRefreshing = false
+            mAdapter?.loadMoreModule?.loadMoreFail()
+            Toast.makeText(requireActivity(), "请求失败", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -308,6 +321,9 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
     }
 
     override fun setError(message: String?, function: String) {
+        mLoading.dismiss()
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipe_Layout)?.isRefreshing = false
+        mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     override fun burnAfterReadingSuccess(bean: BaseResponse<String>) {
