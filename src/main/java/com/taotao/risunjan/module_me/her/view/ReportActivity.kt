@@ -115,8 +115,10 @@ class ReportActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, T
                 val data = adapter.getItem(i) as DataBaseBean
                 view.isSelected = !view.isSelected
                 // reasons is a comma-joined list in tap order, e.g. tapping "A" then "B" gives
-                // "A,B". The list only grows; it is emptied only by the clear icon.
-                if (reasons == "") {
+                // "A,B". Tapping a selected reason again removes it from the list.
+                if (!view.isSelected) {
+                    reasons = reasons.split(",").filter { it != data.itemname }.joinToString(",")
+                } else if (reasons == "") {
                     reasons = data.itemname
                 } else {
                     reasons += "," + data.itemname
@@ -210,6 +212,7 @@ class ReportActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, T
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { throwable ->
                 LogUtils.e(throwable?.message)
+                Toast.makeText(this, "图片压缩失败", Toast.LENGTH_SHORT).show()
             }
             .onErrorResumeNext(Flowable.empty<List<File>>())
             .subscribe { list ->
@@ -224,6 +227,7 @@ class ReportActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, T
                 // Uploading starts only if every selected image came back compressed; a shorter
                 // result leaves the report unsent.
                 if (compressionImageList?.size == images.size) {
+                    PictureIds.clear()
                     picIndex = 0
                     uploadPic(
                         compressionImageList?.get(
@@ -449,9 +453,9 @@ class ReportActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, T
                 if (PictureIds.size == images.size) {
                         val uploadPictureBean = TtRequestBody()
                         uploadPictureBean.objectID = intent.getStringExtra("REPORT_ID")
-                        // The image path sends the tap-built reasons string, while the text-only
-                        // path in startPublish sends whatever is in ed_report.
-                        uploadPictureBean.reason = reasons
+                        // Like the text-only path in startPublish, the image path sends whatever
+                        // is in ed_report.
+                        uploadPictureBean.reason = ed_report.text.toString()
                         uploadPictureBean.description = ed_report_text.text.toString()
                         uploadPictureBean.pictureIds = PictureIds[0]
                         presenter.obtainSetUserDanger(
