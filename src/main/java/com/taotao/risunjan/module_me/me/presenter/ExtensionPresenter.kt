@@ -53,7 +53,7 @@ class ExtensionPresenter: ExtensionContract.Presenter {
                         }
                     }
                 },
-                f = { mView.setError(it?.message,"requestLikeType") }
+                f = { mView.setError(it?.message,"postUserBalance") }
             )
         }
     }
@@ -73,7 +73,7 @@ class ExtensionPresenter: ExtensionContract.Presenter {
                         }
                     }
                 },
-                f = { mView.setError(it?.message,"requestLikeType") }
+                f = { mView.setError(it?.message,"postSeachDict") }
             )
         }
     }
