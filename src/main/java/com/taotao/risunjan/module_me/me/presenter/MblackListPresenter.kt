@@ -75,7 +75,7 @@ class MblackListPresenter(mView: MblackListContract.View)
                         }
                     },
                     { response: BaseResponse<String>? ->
-                        mView.setError(response?.message, "JGRegisterIDUpdate")
+                        mView.setError(response?.message, "obtainSetBlackAppUser")
                     }
             )
         }
