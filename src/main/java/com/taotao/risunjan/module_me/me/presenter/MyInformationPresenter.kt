@@ -125,7 +125,7 @@ class MyInformationPresenter(internal var mView: MyInformationContract.View) : M
                         response?.data?.let { mView.defaultInvitationSuccess(it) }
                     },
                     { response: BaseResponse<List<DefaultInviteBean>>? ->
-                        mView.setError(response?.message, "defaultDynamic")
+                        mView.setError(response?.message, "defaultInvitation")
                     })
         }
     }
@@ -143,7 +143,7 @@ class MyInformationPresenter(internal var mView: MyInformationContract.View) : M
                         response?.data?.let { mView.defaultAlbumSuccess(it) }
                     },
                     { response: BaseResponse<List<UploadPictureBean>>? ->
-                        mView.setError(response?.message, "defaultDynamic")
+                        mView.setError(response?.message, "defaultAlbum")
                     })
         }
     }
