@@ -1,5 +1,6 @@
 package com.taotao.risunjan.module_me.me.presenter
 
+import com.lzy.okgo.OkGo
 import com.taotao.risunjan.library.network.SchedulerProvider
 import com.taotao.risunjan.library.requestbody.RequestBody
 import com.taotao.risunjan.module_me.me.model.bean.AdvertBean
@@ -109,10 +110,11 @@ class TaskPresenter(private var mView: TaskContract.View) : TaskContract.Present
     }
 
     override fun subscribe() {
-        compositeDisposable.dispose()
+
     }
 
     override fun unSubscribe() {
-
+        compositeDisposable.clear()
+        OkGo.getInstance().cancelTag(TaskPresenter::class.java)
     }
 }
