@@ -46,7 +46,7 @@ class VisitPresenter(mView: VisitContract.View) : VisitContract.Presenter {
                     }
                 },
                 {
-                    mView.setError(it?.message, "aliPayQueryOrderTao")
+                    mView.setError(it?.message, "requestUserInformation")
                 })
         }
     }
@@ -87,7 +87,7 @@ class VisitPresenter(mView: VisitContract.View) : VisitContract.Presenter {
                     }
                 },
                 {
-                    mView.setError(it?.message, "getAccessLog")
+                    mView.setError(it?.message, "getViewLog")
                 })
         }
     }
