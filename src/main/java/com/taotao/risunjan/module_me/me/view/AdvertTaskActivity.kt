@@ -19,6 +19,7 @@ class AdvertTaskActivity : BaseActivity() {
     private var webURL: String = ""
     private var webType: String = ""
     private var second: String = ""
+    private var countDownTimer: CountDownTimer? = null
 
     // 广告第三方任务完成标识
     private var flag: Boolean = false
@@ -69,6 +70,8 @@ class AdvertTaskActivity : BaseActivity() {
             }
         }
 
+
+        countDownTimer = timer
 
         // 获取WebView的设置
         val webViewSettings: WebSettings = webView.settings
@@ -181,6 +184,11 @@ class AdvertTaskActivity : BaseActivity() {
         else returnIntent.putExtra("advert_task_finish", false)
         setResult(1551, returnIntent)
         finish()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
 }
