@@ -4,7 +4,9 @@ package com.zhy.view.flowlayout;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Supplies the tag views of a {@link TagFlowLayout} and is told when a tag becomes selected or
@@ -13,6 +15,7 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private final List<T> datas;
+    private final Set<Integer> preChecked = new HashSet<Integer>();
 
     public TagAdapter(List<T> datas) {
         this.datas = datas == null ? new ArrayList<T>() : datas;
@@ -24,6 +27,18 @@ public abstract class TagAdapter<T> {
 
     public T getItem(int position) {
         return datas.get(position);
+    }
+
+    /** Positions shown selected when this adapter is next set on a {@link TagFlowLayout}. */
+    public void setSelectedList(Set<Integer> set) {
+        preChecked.clear();
+        if (set != null) {
+            preChecked.addAll(set);
+        }
+    }
+
+    Set<Integer> getPreCheckedList() {
+        return preChecked;
     }
 
     /** Creates the view for one tag; {@code parent} is the layout it will be added to. */

@@ -64,6 +64,10 @@ public class TagFlowLayout extends FlowLayout {
                 continue;
             }
             addView(tagView);
+            if (adapter.getPreCheckedList().contains(position)) {
+                selected.add(position);
+                adapter.onSelected(position, tagView);
+            }
             tagView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

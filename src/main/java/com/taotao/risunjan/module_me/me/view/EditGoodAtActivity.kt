@@ -71,15 +71,16 @@ class EditGoodAtActivity : BaseActivity<SettingPresenter>(), TextWatcher, Settin
         title_bar.setNavigationIcon(R.drawable.grey_back)
         // The saved user record is read from preferences under "user_data"; its goodAt value seeds
         // the text box.
-        information = SharePrefHelper.getObject("user_data") as PersonalInformationBean
+        information = SharePrefHelper.getObject("user_data") as? PersonalInformationBean
         goodAt=  information?.goodat
-        edit_tag.setText(Editable.Factory.getInstance().newEditable(goodAt))
+        edit_tag.setText(Editable.Factory.getInstance().newEditable(goodAt ?: ""))
         // Places the cursor after the loaded text.
         edit_tag.setSelection(edit_tag.length())
     }
 
     override fun initListener() {
         tv_save.setOnClickListener(this)
+        edit_tag.addTextChangedListener(this)
         edit_tag.setOnTouchListener { v, event ->
             val drawable: Drawable? = edit_tag.compoundDrawables[2]
             //如果右边没有图片，不再处理
@@ -145,13 +146,14 @@ class EditGoodAtActivity : BaseActivity<SettingPresenter>(), TextWatcher, Settin
         var i = 0
         bean.forEach {
             val intex = goodAt?.indexOf(it.itemvalue)
-            if (intex!!>0){
+            if (intex != null && intex >= 0){
                 index.add(i)
             }
             i++
             datas.add(it.itemvalue)
         }
         var adapter = MyFlowAdapter(this, datas)
+        adapter.setSelectedList(index)
         tag_flow_layout.setAdapter(adapter)
         // No more than 6 tags can be selected at once.
         tag_flow_layout.maxSelectCount = 6//设置最多选中个数
@@ -356,7 +358,7 @@ class EditGoodAtActivity : BaseActivity<SettingPresenter>(), TextWatcher, Settin
     }
 
     override fun afterTextChanged(s: Editable?) {
-
+        goodAt = s?.toString()
     }
 
 }
