@@ -62,9 +62,9 @@ class EditJobActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
         title_job.setCenterTitleColor(Color.BLACK)
         title_job.addRightView(LayoutInflater.from(this).inflate(R.layout.view_right_save, null))
         title_job.setNavigationIcon(R.drawable.grey_back)
-        // This requires "user_data" to hold a PersonalInformationBean. The `as` cast throws if the
-        // stored value is null or of another type.
-        information = SharePrefHelper.getObject("user_data") as PersonalInformationBean
+        // "user_data" is expected to hold a PersonalInformationBean. The `as?` cast yields null if
+        // the stored value is null or of another type.
+        information = SharePrefHelper.getObject("user_data") as? PersonalInformationBean
         // With no profile, the field starts empty instead of holding null.
         job = information?.job ?: ""
         ed_job.text=Editable.Factory.getInstance().newEditable(job)
