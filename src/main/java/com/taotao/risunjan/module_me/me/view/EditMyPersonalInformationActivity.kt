@@ -691,7 +691,8 @@ class EditMyPersonalInformationActivity : BaseActivity(),
                 var intent = Intent(this,EditSexActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("start_from","EditMyPersonalInformationActivity")
-                startActivity(intent,bundle)
+                intent.putExtras(bundle)
+                startActivity(intent)
             }
 
         }
@@ -979,6 +980,14 @@ class EditMyPersonalInformationActivity : BaseActivity(),
     }
 
     override fun setError(message: String?, function: String) {
+        this.runOnUiThread {
+            if(swipelayout != null){
+                swipelayout.isRefreshing = false
+            }
+            if(!TextUtils.isEmpty(message)){
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+            }
+        }
 
 
     }
