@@ -67,7 +67,7 @@ class EditSatisfyingActivity : BaseActivity<SettingPresenter>(), TextWatcher, Se
         title_bar.addRightView(view)
         title_bar.setNavigationIcon(R.drawable.grey_back)
 
-        information = SharePrefHelper.getObject("user_data") as PersonalInformationBean
+        information = SharePrefHelper.getObject("user_data") as? PersonalInformationBean
         // A missing value is shown as an empty field rather than null.
         satisfying = if (information?.satisfying == null) {
             ""
@@ -83,6 +83,7 @@ class EditSatisfyingActivity : BaseActivity<SettingPresenter>(), TextWatcher, Se
     override fun initListener() {
 
         tv_save.setOnClickListener(this)
+        edit_tag.addTextChangedListener(this)
 
         edit_tag.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
