@@ -71,7 +71,7 @@ class EditSexActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
 
         // The profile cached under "user_data" supplies the starting text and the fields resent on
         // save.
-        information = SharePrefHelper.getObject("user_data") as PersonalInformationBean
+        information = SharePrefHelper.getObject("user_data") as? PersonalInformationBean
 
         // A missing sexuality becomes "" so the text box gets a non-null starting value.
         Sex = if (information?.sexuality == null) {
