@@ -53,7 +53,7 @@ class EditSignActivity : BaseActivity<SettingPresenter>(),
         val view = inflater.inflate(R.layout.view_right_save, null)
         findViewById<RisunTitleBar>(R.id.title_sign)!!.addRightView(view)
         findViewById<RisunTitleBar>(R.id.title_sign)!!.setNavigationIcon(R.drawable.grey_back)
-        information = SharePrefHelper.getObject("user_data") as PersonalInformationBean
+        information = SharePrefHelper.getObject("user_data") as? PersonalInformationBean
         // A missing signature shows as an empty field.
         sign = information?.signature ?: ""
         findViewById<EditText>(R.id.ed_sign)!!.setText(Editable.Factory.getInstance().newEditable(sign))
