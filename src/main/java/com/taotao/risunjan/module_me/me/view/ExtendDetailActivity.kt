@@ -2,6 +2,7 @@ package com.taotao.risunjan.module_me.me.view
 
 import android.graphics.Color
 import android.view.View
+import android.widget.Toast
 
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -140,6 +141,7 @@ class ExtendDetailActivity : BaseActivity(), ExtensionContract.View {
             presenter.promotionList(token, body)
         } else {
             toast(R.string.net_not_connect)
+            stopLoading()
         }
     }
 
@@ -168,6 +170,14 @@ class ExtendDetailActivity : BaseActivity(), ExtensionContract.View {
     }
 
     override fun setError(message: String?, function: String) {
+        message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        stopLoading()
+    }
+
+    private fun stopLoading() {
+        findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.setRefreshing(false)
+        mAdapter.loadMoreModule?.isEnableLoadMore = true
+        mAdapter.loadMoreModule?.loadMoreFail()
     }
 
     override fun promotionListSuccess(body: List<ExtensionBean>) {
@@ -178,6 +188,7 @@ class ExtendDetailActivity : BaseActivity(), ExtensionContract.View {
         // appending. An empty result shows the empty view, and tapping it refreshes.
         if (pageInfo.isFirstPage) {
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             if (body.isEmpty()) {
                 mAdapter.setEmptyView(getEmptyDataView())
             } else {
