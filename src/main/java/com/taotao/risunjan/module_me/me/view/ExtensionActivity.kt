@@ -128,7 +128,7 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener, ExtensionContrac
             //通过像素数组生成bitmap
             bitmap?.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix)
             if (bitmap != null) {
-                return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(filePath));
+                return FileOutputStream(filePath).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             }
             return false
         } catch (e: WriterException) {
@@ -194,10 +194,10 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener, ExtensionContrac
                                         var msg = WXMediaMessage(webpage)
                                         msg.title = title
                                         msg.description = description
-                                        // The thumbnail is downloaded on each share, so image must
-                                        // already hold a URL from the dictionary lookup.
-                                        var thumbBmp = netUrlPicToBmp(image)
-                                        msg.thumbData = Bitmap2Bytes(thumbBmp)
+                                        // The thumbnail is downloaded on each share and is left out
+                                        // when image holds no usable URL from the dictionary lookup.
+                                        var thumbBmp = try { netUrlPicToBmp(image) } catch (e: Exception) { null }
+                                        if (thumbBmp != null) msg.thumbData = Bitmap2Bytes(thumbBmp)
 
                                         var req = SendMessageToWX.Req()
                                         req.transaction = buildTransaction("webpage")
@@ -220,8 +220,8 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener, ExtensionContrac
                                         var msg = WXMediaMessage(webpage)
                                         msg.title = title
                                         msg.description = description
-                                        var thumbBmp = netUrlPicToBmp(image)
-                                        msg.thumbData = Bitmap2Bytes(thumbBmp)
+                                        var thumbBmp = try { netUrlPicToBmp(image) } catch (e: Exception) { null }
+                                        if (thumbBmp != null) msg.thumbData = Bitmap2Bytes(thumbBmp)
 
                                         var req = SendMessageToWX.Req()
                                         req.transaction = buildTransaction("webpage")
@@ -259,7 +259,7 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener, ExtensionContrac
                                     override fun run() {
                                         reg2WeChat()
                                         var bmp = BitmapFactory
-                                                .decodeFile(Environment.getExternalStorageDirectory().path+"/Taotao/image/poster.png")
+                                                .decodeFile(Environment.getExternalStorageDirectory().path+"/Taotao/image/poster.png") ?: return
                                         var imgObj = WXImageObject(bmp)
 
                                         var msg = WXMediaMessage()
@@ -286,7 +286,8 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener, ExtensionContrac
                         })
                         .setOnFriendListener(object : SharedPosterDialog.OnFriendListener {
                             override fun onClick(dialog: Dialog) {
-                                dialog.findViewById<ImageView>(R.id.iv_code).setImageBitmap(code)
+                                if(code != null)
+                                    dialog.findViewById<ImageView>(R.id.iv_code).setImageBitmap(code)
                                 val bitmap = captureView(dialog.findViewById<RelativeLayout>(R.id.vp_lay))
                                 if (bitmap != null) {
                                 saveImage(bitmap)
@@ -296,7 +297,7 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener, ExtensionContrac
                                     override fun run() {
                                         reg2WeChat()
                                         var bmp = BitmapFactory
-                                                .decodeFile(Environment.getExternalStorageDirectory().path+"/Taotao/image/poster.png")
+                                                .decodeFile(Environment.getExternalStorageDirectory().path+"/Taotao/image/poster.png") ?: return
                                         var imgObj = WXImageObject(bmp)
 
                                         var msg = WXMediaMessage()
@@ -376,7 +377,7 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener, ExtensionContrac
         connection.setDoInput(true)
         connection.connect()
         val input = connection.inputStream
-        val myBitmap = BitmapFactory.decodeStream(input)
+        val myBitmap = try { input.use { BitmapFactory.decodeStream(it) } } finally { connection.disconnect() }
         val width = myBitmap.width
         val height = myBitmap.height
         val matrix = Matrix()
@@ -497,7 +498,7 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener, ExtensionContrac
             try {
                 fos = FileOutputStream(savePath)
                 // Compress function takes in 3 arguments, file format, quality and where to store the compressed image
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 return savePath
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
