@@ -74,6 +74,7 @@ class GuardMyFragment : BaseLifeCycleFragment<MeViewModel>(),
 
     override fun initViewModel() {
         getViewModel().getUserGiftPersonalData.observe(this, Observer {
+            swipeLayout.isRefreshing = false
             if (it.success) {
                 it.data?.let { guardListBean ->
                     guardListBean.userGiftPersonal?.let { userGiftPersonal ->
