@@ -90,6 +90,7 @@ class MblackListActivity : BaseActivity(), MblackListContract.View, MblackListAd
         }
         if (pageInfo.isFirstPage()) {
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             if(beanArray.isEmpty()){
                 //数据为空，则进行空布局显示
                 mAdapter.setEmptyView(getEmptyDataView())
@@ -120,7 +121,10 @@ class MblackListActivity : BaseActivity(), MblackListContract.View, MblackListAd
                 override fun onFailed(code: Int) {
                     ToastHelper.showToast(this@MblackListActivity, "移出黑名单失败，错误码："+code)
                 }
-                override fun onException(exception: Throwable) {}
+                override fun onException(exception: Throwable) {
+                    LogUtils.e("移出黑名单异常：" + exception.message)
+                    ToastHelper.showToast(this@MblackListActivity, "移出黑名单失败")
+                }
             })
         } else {
             toast("请求用户信息失败！")
@@ -183,9 +187,10 @@ class MblackListActivity : BaseActivity(), MblackListContract.View, MblackListAd
 
     private fun getEmptyDataView(): View {
         val emptyView = layoutInflater.inflate(R.layout.view_custom_empty_data, rvList, false)
-        // Tapping the empty view only resets the paging state; it does not send a request.
+        // Tapping the empty view resets the paging state and requests the first page again.
         emptyView.setOnClickListener {
             pageInfo.reset()
+            requestDataSource()
         }
         return emptyView
     }
