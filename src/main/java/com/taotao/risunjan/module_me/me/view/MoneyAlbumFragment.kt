@@ -60,6 +60,8 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
   var pageInfo = PageInfo()
   private var position: Int = 0
   private lateinit var photoBean: PhotoBean
+  private var resumedOnce = false
+  private var failedCount = 0
 
 
   fun getInstance(param: String): MoneyAlbumFragment {
@@ -70,7 +72,7 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
 
   override fun onResume() {
     super.onResume()
-    refresh()
+    if (resumedOnce) refresh() else resumedOnce = true
   }
 
   override fun getContentView(): Int {
@@ -194,6 +196,8 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
 
           override fun onError(e: Throwable?) {
             Toast.makeText(requireActivity(), "图片压缩失败,请重试", Toast.LENGTH_SHORT).show()
+            failedCount++
+            uploadBatchIfDone()
 
           }
         }).launch()
@@ -371,6 +375,7 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
       R.id.publish_album -> {
         // Starting a new pick clears the ids from any earlier batch so the count starts at zero.
         this.photoIdArray.clear()
+        this.failedCount = 0
         this.initWithImageView()
       }
     }
@@ -379,9 +384,14 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
   override fun uploadImageViewSuccess(bean: UploadPictureBean) {
 
     this.photoIdArray.add(bean.pictureId)
+    this.uploadBatchIfDone()
+  }
+
+  private fun uploadBatchIfDone() {
     // Each finished upload adds one picture id, and the album request goes out only once the ids
-    // match the number of picked images, so a batch is sent as a single request.
-    if (this.imageArray.size == this.photoIdArray.size) {
+    // and the failed images together match the number of picked images, so a batch is sent as a
+    // single request.
+    if (this.imageArray.size == this.photoIdArray.size + this.failedCount && this.photoIdArray.isNotEmpty()) {
 
 
       // The dialog change is posted to the main thread because the view is touched from the upload
@@ -442,9 +452,9 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
           this.mAdapter?.addData(detailPhotoArray)
         }
 
-        // A page of fewer than 10 items ends loading more; a fuller page, such as one of 24, moves
+        // A page of fewer than 24 items (the page size) ends loading more; a full page moves
         // the page index forward for the next load.
-        if (detailPhotoArray.size < "10".toInt()) {
+        if (detailPhotoArray.size < "24".toInt()) {
           this.mAdapter?.loadMoreModule?.loadMoreEnd(false)
         } else {
           this.mAdapter?.loadMoreModule?.loadMoreComplete()
@@ -452,8 +462,13 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
         }
       } else {
         this.mLoading.dismiss()
+        if (requireView().swipe_Layout != null) requireView().swipe_Layout.isRefreshing = false
         this.mAdapter?.setEmptyView(this.getEmptyDataView())
       }
+    } else {
+      this.mLoading.dismiss()
+      if (requireView().swipe_Layout != null) requireView().swipe_Layout.isRefreshing = false
+      Toast.makeText(requireActivity(), bean.message, Toast.LENGTH_SHORT).show()
     }
   }
 
@@ -481,6 +496,16 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
   }
 
   override fun setError(message: String?, function: String) {
+    // uploadImageView fails on the OkHttp thread, so the views are touched on the main thread.
+    activity?.runOnUiThread {
+      this.mLoading.dismiss()
+      view?.swipe_Layout?.isRefreshing = false
+      if (message != null) Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
+      if (function == "uploadImageView") {
+        failedCount++
+        uploadBatchIfDone()
+      }
+    }
   }
 
 
