@@ -92,9 +92,11 @@ class MyAlbumActivity : BaseActivity(), MyAlbumContract.View {
         if (SharePrefHelper.getString("user_sex", "男") == "男") {
             mText.setTextAppearance(this, R.style.TabLayoutTextSizeBoy)
             underLine.setBackgroundColor(Color.parseColor("#FF4BC0E9"))
+            tab_layout.setSelectedTabIndicatorColor(Color.parseColor("#FF4BC0E9"))
         } else {
             mText.setTextAppearance(this, R.style.TabLayoutTextSize)
             underLine.setBackgroundColor(Color.parseColor("#FFE395D5"))
+            tab_layout.setSelectedTabIndicatorColor(Color.parseColor("#FFE395D5"))
         }
 
         underLine.visibility = View.VISIBLE
@@ -130,8 +132,8 @@ class MyAlbumActivity : BaseActivity(), MyAlbumContract.View {
                 if (SharePrefHelper.getString("user_sex", "男") == "男") {
                     underLine.setBackgroundColor(Color.parseColor("#FF4BC0E9"))
                     mText.setTextAppearance(baseContext, R.style.TabLayoutTextSizeBoy)
-                    // The indicator colour is set only when a tab gets selected, and it follows
-                    // the same user_sex rule as the underline.
+                    // The indicator colour is set at setup and whenever a tab gets selected, and
+                    // it follows the same user_sex rule as the underline.
                     tab_layout.setSelectedTabIndicatorColor(Color.parseColor("#FF4BC0E9"))
                 } else {
                     mText.setTextAppearance(baseContext, R.style.TabLayoutTextSize)
