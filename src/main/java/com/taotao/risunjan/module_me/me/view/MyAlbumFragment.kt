@@ -60,7 +60,16 @@ class MyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumContrac
     }
     override fun requestMyPhotoAlbumSuccess(bean: List<PhotoBean>) {
     }
-    override fun setError(message: String?, function: String) {}
+    override fun setError(message: String?, function: String) {
+        activity?.runOnUiThread {
+            mLoading.dismiss()
+            val swipeLayout = view?.findViewById<SwipeRefreshLayout>(R.id.swipe_Layout)
+            if (swipeLayout != null) {
+                swipeLayout.isRefreshing = false
+            }
+            Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
+        }
+    }
 
     override fun albumDetailsSuccess(bean: BaseResponse<List<PhotoBean>>) {
         if (bean.success) {
@@ -88,7 +97,7 @@ class MyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumContrac
                     }
                 }
                 //加载完数据设置为不加载状态，将加载更多隐藏起来
-                if (dataBean.size < "10".toInt()) {
+                if (dataBean.size < "24".toInt()) {
                     //完成加载并且隐藏加载更多
                     mAdapter?.loadMoreModule?.loadMoreEnd()
                 } else {
@@ -98,6 +107,12 @@ class MyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumContrac
             } else {
                 mLoading.dismiss()
                 mAdapter?.setEmptyView(getEmptyDataView())
+            }
+        } else {
+            mLoading.dismiss()
+            val swipeLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_Layout)
+            if (swipeLayout != null) {
+                swipeLayout.isRefreshing = false
             }
         }
     }
@@ -471,13 +486,13 @@ class MyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumContrac
                 }
             })
             .setRenameListener(object : OnRenameListener {
-                // Output names follow yyyy_MM_dd_HH_mm_ss.jpg, so they are unique only to the
-                // second.
+                // Output names follow yyyy_MM_dd_HH_mm_ss with a nano-time suffix, so each file
+                // gets its own name.
                 override fun rename(filePath: String?): String {
                     @SuppressLint("SimpleDateFormat") val dateFormat =
                         SimpleDateFormat("yyyy_MM_dd_HH_mm_ss")
                     val date = Date(System.currentTimeMillis())
-                    return dateFormat.format(date) + ".jpg"
+                    return dateFormat.format(date) + "_" + System.nanoTime() + ".jpg"
                 }
             })
             .setCompressListener(object : OnCompressListener {
