@@ -333,7 +333,7 @@ class MyFragment : BaseLifeCycleFragment<MeViewModel>(),View.OnClickListener{
             stringBuilder = if (stringBuilder=="") "${stringBuilder}${information?.constellation}"
             else "$stringBuilder | ${information?.constellation}"
         }
-        if (information?.age.toString().isNotEmpty()){
+        if (!information?.age?.toString().isNullOrEmpty()){
             stringBuilder =if (stringBuilder=="") "${stringBuilder}${information?.age}岁"
             else "$stringBuilder | ${information?.age}岁"
         }
@@ -618,6 +618,7 @@ class MyFragment : BaseLifeCycleFragment<MeViewModel>(),View.OnClickListener{
                     // An unsuccessful response or null data leaves information, the preference
                     // copy and the views unchanged.
                     it?.let { response->
+                        if (!response.success || response.data == null) flag = false
                         if (response.success) {
                             response.data?.let { data->
                                 information = data
@@ -892,6 +893,7 @@ class MyFragment : BaseLifeCycleFragment<MeViewModel>(),View.OnClickListener{
     @SuppressLint("HandlerLeak")
     private val mHandler = object  : Handler(){
         override fun handleMessage(msg: Message) {
+                if (!isAdded) return
                 when (msg.what) {
                     SDK_PAY_FLAG -> {
                         // msg.obj is the map returned by payV2.
