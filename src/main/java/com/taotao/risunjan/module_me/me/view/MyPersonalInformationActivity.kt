@@ -174,7 +174,8 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
                     flag=true
                     val uri = Uri.parse(information?.voiceUrl)
                     val mp = MediaPlayer.create(this@MyPersonalInformationActivity, uri)
-                    tv_record.text= (mp.duration/1000).toString() + "“"
+                    tv_record.text= ((mp?.duration ?: 0)/1000).toString() + "“"
+                    mp?.release()
                 }
 
                 tv_my_name.text = information?.nickName
@@ -445,7 +446,8 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
                             // Each play tap builds a new player from voiceUrl.
                             val uri = Uri.parse(information?.voiceUrl)
                             val mp = MediaPlayer.create(this@MyPersonalInformationActivity, uri)
-                            mp.start()
+                            mp?.setOnCompletionListener { it.release() }
+                            mp?.start()
                             mRecordDialog.dismiss()
                         }
                     }).create().show()
@@ -500,14 +502,14 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
                 val bundle = Bundle()
                 bundle.putString("start_from","MyPersonalInformationActivity")
                 val intent = Intent(this@MyPersonalInformationActivity,EditSexActivity::class.java)
-                startActivity(intent,bundle)
+                startActivity(intent.putExtras(bundle))
             }
 
             R.id.tv_sex_go ->{
                 val bundle = Bundle()
                 bundle.putString("start_from","MyPersonalInformationActivity")
                 val intent = Intent(this@MyPersonalInformationActivity,EditSexActivity::class.java)
-                startActivity(intent,bundle)
+                startActivity(intent.putExtras(bundle))
             }
 
             R.id.iv_my_wechat ->{
@@ -521,9 +523,9 @@ class MyPersonalInformationActivity : BaseActivity(), MyInformationContract.View
             R.id.tv_income_go->{
                 // The dictionary request is asynchronous, so the picker opens with whatever list
                 // postSeachDictSuccess already stored (from initData's request), not with this
-                // reply.
+                // reply. It does not open until a list has been stored.
                 getIncomeData()
-                incomeMethod(incomearray)
+                if (::incomearray.isInitialized) incomeMethod(incomearray)
             }
             R.id.video->{
                 startActivity<VideoActivity>("VIDEO_TITLE" to information?.videoTitle,"VIDEO_URL" to information?.videoUrl)
