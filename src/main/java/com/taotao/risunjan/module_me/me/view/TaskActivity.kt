@@ -100,15 +100,21 @@ class TaskActivity : BaseLifeCycleActivity<MeViewModel>(), TaskContract.View, ML
     }
 
     fun requestTask() {
-        // When offline, only a toast is shown and no request is made.
+        // When offline, a toast is shown, the spinner is hidden and no request is made.
         if (NetworkUtils.isConnected()) {
             presenter.getAllTask()
         } else {
+            task_swipe?.isRefreshing = false
             toast(R.string.net_not_connect)
         }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_task
+
+    override fun onDestroy() {
+        presenter.unSubscribe()
+        super.onDestroy()
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -190,6 +196,8 @@ class TaskActivity : BaseLifeCycleActivity<MeViewModel>(), TaskContract.View, ML
 
     override fun setError(message: String?, function: String) {
         LogUtils.e("报错请求为--------》$function")
+        task_swipe?.isRefreshing = false
+        message?.let { toast(it) }
     }
 
     override fun updateUserTaskStatusSuccess(bean: DataBean) {
@@ -201,8 +209,13 @@ class TaskActivity : BaseLifeCycleActivity<MeViewModel>(), TaskContract.View, ML
     override fun advertisingInformationSuccess(bean: AdvertBean) {
         // Only the first ad entry is used. The string templates turn a missing value into the text
         // "null".
-        val advertUrl = bean.taskAd?.get(0)?.adUrl
-        val advertType = "${bean.taskAd?.get(0)?.adType}"
+        val ad = bean.taskAd?.firstOrNull()
+        if (ad == null) {
+            toast("任务失败,请重试")
+            return
+        }
+        val advertUrl = ad.adUrl
+        val advertType = "${ad.adType}"
         val advertSecond = bean.seconds.toString()
         // Request code 1551 must match the result code the ad screen sets, or onActivityResult
         // ignores it.
