@@ -31,7 +31,7 @@ class VideoActivity : BaseActivity() {
                 // Progress uses milliseconds, the same unit as seekBar.max, which is set from the
                 // duration.
                 seekBar.progress = currentPosition
-                seekBar.secondaryProgress = video_view.bufferPercentage
+                seekBar.secondaryProgress = (seekBar.max.toLong() * video_view.bufferPercentage / 100).toInt()
             }
             handler.postDelayed(this, 500)
         }
@@ -77,6 +77,7 @@ class VideoActivity : BaseActivity() {
         video_view.setOnPreparedListener { mp ->
             iv_mute.visibility = View.VISIBLE
             mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT)
+            seekBar.max = mp.duration
             // Kept only after preparation, so mute taps do nothing until the player is ready.
             mediaPlayer = mp
         }
@@ -110,20 +111,20 @@ class VideoActivity : BaseActivity() {
             override fun onInfo(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
                 if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                     loading_bar.visibility = View.VISIBLE
-                    seekBar.secondaryProgress = video_view.bufferPercentage
+                    seekBar.secondaryProgress = (seekBar.max.toLong() * video_view.bufferPercentage / 100).toInt()
                     toast("视频加载中...")
                     handler.postDelayed(runnable, 100)
                 } else {
                     if (video_view.isPlaying) {
                         loading_bar.visibility = View.GONE
-                        seekBar.secondaryProgress = video_view.bufferPercentage
+                        seekBar.secondaryProgress = (seekBar.max.toLong() * video_view.bufferPercentage / 100).toInt()
                         val currentPosition = video_view.currentPosition
                         seekBar.progress = currentPosition
                         handler.postDelayed(runnable, 100)
                     } else {
                         loading_bar.visibility = View.VISIBLE
                         toast("视频加载中...")
-                        seekBar.secondaryProgress = video_view.bufferPercentage
+                        seekBar.secondaryProgress = (seekBar.max.toLong() * video_view.bufferPercentage / 100).toInt()
                         val currentPosition = video_view.currentPosition
                         seekBar.progress = currentPosition
                         handler.postDelayed(runnable, 100)
@@ -145,7 +146,7 @@ class VideoActivity : BaseActivity() {
                     video_view.start()
                     handler.postDelayed(runnable, 0)
                     seekBar.max = video_view.duration
-                    seekBar.secondaryProgress = video_view.bufferPercentage
+                    seekBar.secondaryProgress = (seekBar.max.toLong() * video_view.bufferPercentage / 100).toInt()
                     stop_video.visibility = View.GONE
                 }
 
