@@ -159,7 +159,7 @@ class VisitAccessFragment : BaseLazyFragment(), View.OnClickListener, VisitContr
         // A first page replaces the list instead of appending. If that page is empty, the empty
         // view is shown, and tapping it refreshes.
         if (pageInfo.isFirstPage) {
-            mAdapter?.data?.clear()
+            mAdapter?.setList(null)
             if (beanArray.isNotEmpty()) {
                 mAdapter?.addData(beanArray)
             }else {
@@ -211,6 +211,13 @@ class VisitAccessFragment : BaseLazyFragment(), View.OnClickListener, VisitContr
     }
 
     override fun setError(message: String?, function: String) {
+        if (swipeLayout != null) {
+            swipeLayout.isRefreshing = false
+        }
+        if (function == "getAccessLog") {
+            mAdapter?.loadMoreModule?.isEnableLoadMore = true
+            mAdapter?.loadMoreModule?.loadMoreFail()
+        }
     }
 
 }
