@@ -135,8 +135,9 @@ class VisitViewFragment : BaseLazyFragment(), View.OnClickListener, VisitContrac
     override fun getViewLogSuccess(beanArray: List<VisitBean>) {
         LogUtils.d("获取数据成功！！！！")
         //停止下拉刷新动画
-        if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout) != null) {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
+        val root = view ?: return
+        if (root.findViewById<SwipeRefreshLayout>(R.id.swipeLayout) != null) {
+            root.findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
         }
         //启动RecyclerView 上拉加载
         mAdapter?.loadMoreModule?.isEnableLoadMore = true
@@ -145,6 +146,7 @@ class VisitViewFragment : BaseLazyFragment(), View.OnClickListener, VisitContrac
         if (pageInfo.isFirstPage()) {
             //清除已有数据
             mAdapter?.data?.clear()
+            mAdapter?.notifyDataSetChanged()
             if (beanArray.isEmpty()) {
                 mAdapter?.setEmptyView(emptyDataView)
             } else {
@@ -214,7 +216,11 @@ class VisitViewFragment : BaseLazyFragment(), View.OnClickListener, VisitContrac
     }
 
     override fun setError(message: String?, function: String) {
-
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing = false
+        if (function == "getViewLog") {
+            mAdapter?.loadMoreModule?.isEnableLoadMore = true
+            mAdapter?.loadMoreModule?.loadMoreFail()
+        }
     }
 
 }
