@@ -46,7 +46,7 @@ class WeChatTaskActivity : BaseActivity() {
         // writing succeeded. The broadcast asks the media scanner to index that file.
         if (createQRImage(url, 200, 200, path)){
             baseContext.sendBroadcast(
-                Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(path))
+                Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://$path"))
             )
             code = BitmapFactory.decodeFile(path)
             findViewById<ImageView>(R.id.wechat_code).setImageBitmap(code)
@@ -93,10 +93,10 @@ class WeChatTaskActivity : BaseActivity() {
             bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix)
             // The bitmap is written as JPEG at quality 100 even though the path ends in .png. The
             // method returns whatever compress returns.
-            return bitmap.compress(
+            return FileOutputStream(filePath).use { bitmap.compress(
                 Bitmap.CompressFormat.JPEG, 100,
-                FileOutputStream(filePath)
-            )
+                it
+            ) }
         } catch (e: WriterException) {
             e.printStackTrace()
         } catch (e: IOException) {
