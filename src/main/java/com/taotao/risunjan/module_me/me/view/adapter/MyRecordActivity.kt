@@ -64,6 +64,7 @@ class MyRecordActivity : BaseLifeCycleActivity<MeViewModel>(), IAudioRecordCallb
 
                 override fun onStartRecord() {
                     ELog.i(tAG, "onStartRecord")
+                    isCancel = false
                     onStartAudioRecord()
                 }
 
