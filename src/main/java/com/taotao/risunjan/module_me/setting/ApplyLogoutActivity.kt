@@ -57,8 +57,14 @@ class ApplyLogoutActivity : BaseActivity<SettingPresenter>(), View.OnClickListen
 
     override fun initListener() {
         findViewById<TextView>(R.id.success_btn).setOnClickListener {
+            downTimer.cancel()
             presenter.postUserLogOut()
         }
+    }
+
+    override fun onDestroy() {
+        downTimer.cancel()
+        super.onDestroy()
     }
 
     override fun setError(message: String?, function: String) {
