@@ -187,8 +187,8 @@ class FeedBackActivity : BaseActivity<SettingPresenter>() , View.OnClickListener
     @SuppressLint("CheckResult")
     private fun compressImage(files: ArrayList<File>) {
         // Compression runs on the io scheduler and results come back on the main thread. Any error
-        // is logged and swallowed by the empty fallback, so subscribe never runs and nothing is
-        // uploaded or submitted.
+        // is logged, shown to the user and swallowed by the empty fallback, so subscribe never runs
+        // and nothing is uploaded or submitted.
         Flowable.just(files)
             .observeOn(Schedulers.io())
             .map(Function<List<File>, List<File>> { list ->
@@ -196,6 +196,7 @@ class FeedBackActivity : BaseActivity<SettingPresenter>() , View.OnClickListener
             }).observeOn(AndroidSchedulers.mainThread())
             .doOnError(Consumer<Throwable> { throwable ->
                 LogUtils.e(throwable?.message)
+                CustomToast.showToast("图片压缩失败")
             })
             .onErrorResumeNext(Flowable.empty<List<File>>())
             .subscribe(Consumer<List<File>> {
@@ -212,6 +213,7 @@ class FeedBackActivity : BaseActivity<SettingPresenter>() , View.OnClickListener
                 // starts from index 0.
                 if (compressionImageList != null && compressionImageList!!.size == images.size) {
                     picIndex = 0
+                    PictureIds.clear()
                     uploadPic(compressionImageList!![picIndex] )
                 }
             })
