@@ -26,7 +26,7 @@ class HelpSettingActivity: BaseActivity<SettingPresenter>(), View.OnClickListene
 
     /**
      * Both URLs stay empty until postSeachDictSuccess runs, so a tap before then, or after an
-     * offline start or a failed request, opens WebViewActivity with an empty URL.
+     * offline start or a failed request, sends the dictionary request again instead of opening a page.
      */
     private var url2: String = ""
     private var url3: String = ""
@@ -57,8 +57,7 @@ class HelpSettingActivity: BaseActivity<SettingPresenter>(), View.OnClickListene
     }
 
     override fun initData() {
-        // When offline, no request is sent and nothing retries later in this screen, so the URLs
-        // stay empty.
+        // When offline, no request is sent and the URLs stay empty until a link tap retries.
         if (NetworkUtils.isConnected()){
             val mRequest = TtRequestBody().apply {
                 DictCode = "PrivacyPolicyCode"
@@ -75,18 +74,18 @@ class HelpSettingActivity: BaseActivity<SettingPresenter>(), View.OnClickListene
         when (v?.id) {
             // url3 holds the privacy policy and url2 the service agreement, matching their list
             // entries. WEB_SOURCE carries the page title.
-            R.id.secret_layout -> startActivity<WebViewActivity>(Pair("WEB_URL", url3), Pair("WEB_SOURCE", "用户隐私政策"))
-            R.id.service_layout -> startActivity<WebViewActivity>(Pair("WEB_URL", url2), Pair("WEB_SOURCE", "用户使用协议"))
+            R.id.secret_layout -> if (url3.isEmpty()) initData() else startActivity<WebViewActivity>(Pair("WEB_URL", url3), Pair("WEB_SOURCE", "用户隐私政策"))
+            R.id.service_layout -> if (url2.isEmpty()) initData() else startActivity<WebViewActivity>(Pair("WEB_URL", url2), Pair("WEB_SOURCE", "用户使用协议"))
             R.id.feed_back_layout -> startActivity<FeedBackActivity>()
         }
     }
 
 
     /**
-     * Errors are ignored, so a failed dictionary lookup leaves the URLs empty.
+     * Errors are shown to the user; a failed dictionary lookup leaves the URLs empty.
      */
     override fun setError(message: String?, function: String) {
-
+        message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
     }
 
     override fun requestUserInformationSuccess(bean: OtherUserBean) {
