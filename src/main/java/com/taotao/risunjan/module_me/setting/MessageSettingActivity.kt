@@ -110,10 +110,10 @@ class MessageSettingActivity : BaseActivity<SettingPresenter>(), SettingContract
                 } else {
                     disturb_layout.visibility = View.GONE
                 }
-                // Turning the switch on or off always sends the fixed "22:00至10:00" range, not a
-                // range chosen earlier in the picker.
+                // Turning the switch on or off sends the range shown on screen, or the fixed
+                // "22:00至10:00" range when none is shown.
                 body = SettingParamBean()
-                body.msgDisturbtime = "22:00至10:00"
+                body.msgDisturbtime = if (tv_disturb_time.text.isNullOrEmpty()) "22:00至10:00" else tv_disturb_time.text.toString()
                 body.msgNewsdisturb = tv_not_disturb.isSelected.toString()
                 presenter.setUserPrivacySetting(body)
             }
