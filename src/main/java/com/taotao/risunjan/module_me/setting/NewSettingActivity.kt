@@ -168,7 +168,7 @@ class NewSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListene
 
     override fun requestUserInformationSuccess(bean: OtherUserBean) {
         //放入我的数据----------------------------------------------------------------------------
-        val myData = SharePrefHelper.getObject("user_data") as PersonalInformationBean
+        val myData = SharePrefHelper.getObject("user_data") as? PersonalInformationBean ?: return
         // Both sides of the chat, own and peer, are stored before the session opens so they are in
         // place when it starts.
         SharePrefHelper.put("kMessageChatFromUserID", myData.userId)
@@ -212,17 +212,17 @@ class NewSettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListene
         SharePrefHelper.put("need_fresh3","need_fresh")
         SharePrefHelper.put("need_fresh4","need_fresh")
         SharePrefHelper.put("need_fresh5","need_fresh")
-        // The login screen starts first, so finishAllActivitiesExceptNewest keeps it as the newest
-        // and closes everything else, this page included.
+        // All open activities, this page included, are finished first, and then the login screen
+        // is started so it is the only one left.
+        ActivityUtils.finishAllActivities()
         aRouterStartAction("/login/NewLoginActivity") {}
-        ActivityUtils.finishAllActivitiesExceptNewest()
     }
 
     /**
-     * Errors are dropped silently, so a failed logout or contact request shows nothing to the
-     * user.
+     * The error message, when present, is shown to the user as a toast.
      */
     override fun setError(message: String?, function: String) {
+        message?.let { CustomToast.showToast(it) }
     }
 
 
