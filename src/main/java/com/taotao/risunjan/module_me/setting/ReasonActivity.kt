@@ -114,6 +114,7 @@ class ReasonActivity :  BaseActivity<SettingPresenter>(),  View.OnClickListener 
                     val body = TtRequestBody()
                     body.logoutReason = reason
                     presenter.postApplyLogout(body,SharePrefHelper.getString("tt_token",""))
+                    dialog.dismiss()
                 }
             }).setOnCancelListener(object : ReasonDialog.OnCancelListener {
                 override fun onClick(dialog: Dialog) {
@@ -129,6 +130,7 @@ class ReasonActivity :  BaseActivity<SettingPresenter>(),  View.OnClickListener 
         adapter.loadMoreModule?.isEnableLoadMore = true
         // Clearing first makes a refresh replace the rows rather than append to them.
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         if (bean.isEmpty()) {
             // The empty view is tappable and triggers a refresh.
             adapter.setEmptyView(emptyDataView)
@@ -190,6 +192,10 @@ class ReasonActivity :  BaseActivity<SettingPresenter>(),  View.OnClickListener 
     }
 
     override fun setError(message: String?, function: String) {
+        if (swipeLayout != null) {
+            swipeLayout.setRefreshing(false)
+        }
+        message?.let { CustomToast.showToast(it) }
 
     }
 
