@@ -28,6 +28,7 @@ class SecretSettingActivity : BaseActivity<SettingPresenter>(), SettingContract.
         SettingPresenter(this)
     }
     private lateinit var body:SettingParamBean
+    private var pendingSwitch: View? = null
     override fun getContentView(): Int {
         return R.layout.activity_secret_setting
     }
@@ -67,6 +68,7 @@ class SecretSettingActivity : BaseActivity<SettingPresenter>(), SettingContract.
                 // The button flips before the request is sent, so the request carries the new
                 // state as "true" or "false".
                 btn_open.isSelected = !btn_open.isSelected
+                pendingSwitch = btn_open
                  // A fresh bean on each click means the request only sets this one field, never a
                  // value left over from the other button.
                  body= SettingParamBean()
@@ -75,6 +77,7 @@ class SecretSettingActivity : BaseActivity<SettingPresenter>(), SettingContract.
             }
             R.id.btn_grade->{
                 btn_grade.isSelected = !btn_grade.isSelected
+                pendingSwitch = btn_grade
                 body= SettingParamBean()
                 body.privacyScore =btn_grade.isSelected.toString()
                 presenter.setUserPrivacySetting(body)
@@ -97,13 +100,15 @@ class SecretSettingActivity : BaseActivity<SettingPresenter>(), SettingContract.
 
     }
 
-    // Both outcomes show the server message; the button selection is not changed here.
+    // Both outcomes show the server message; a rejected change flips its button back.
     override fun setUserPrivacySettingSuccess(bean: BaseResponse<DataBean>) {
         if(bean.isSuccess){
             Toast.makeText(this,bean.message, Toast.LENGTH_SHORT).show()
         }else{
+            pendingSwitch?.let { it.isSelected = !it.isSelected }
             Toast.makeText(this,bean.message, Toast.LENGTH_SHORT).show()
         }
+        pendingSwitch = null
     }
 
     // This screen only issues privacy calls, so the other contract callbacks are empty, and
@@ -140,6 +145,8 @@ class SecretSettingActivity : BaseActivity<SettingPresenter>(), SettingContract.
     }
 
     override fun setError(message: String?, function: String) {
+        pendingSwitch?.let { it.isSelected = !it.isSelected }
+        pendingSwitch = null
     }
 
     override fun oAuthBindUserSuccess(bean: BaseResponse<DataBean>) {
