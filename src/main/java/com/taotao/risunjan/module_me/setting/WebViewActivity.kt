@@ -56,7 +56,7 @@ class WebViewActivity : BaseActivity() {
             }
             webView.settings.javaScriptCanOpenWindowsAutomatically = true
             webView.settings.domStorageEnabled = true
-            webView.settings.setSupportMultipleWindows(true)
+            webView.settings.setSupportMultipleWindows(false)
             webView.settings.useWideViewPort = true
             webView.settings.loadWithOverviewMode = true
             webView.settings.allowFileAccess = true // 允许访问文件
