@@ -77,7 +77,7 @@ class SettingPresenter(
                     mView.postSeachDictSuccess(data)
                 }
             }, {
-                mView.setError(it?.message,"requestLikeType")
+                mView.setError(it?.message,"postSeachDict")
             })
         }
     }
@@ -92,7 +92,7 @@ class SettingPresenter(
                     mView.requestSetUserDangerSuccess(it)
                 }
             }, {
-                mView.setError(it?.message,"requestLikeType")
+                mView.setError(it?.message,"obtainSetUserDanger")
             })
         }
     }
@@ -111,7 +111,7 @@ class SettingPresenter(
                     mView.postApplyLogoutSuccess(it)
                 }
             }, {
-                mView.setError(it?.message,"requestLikeType")
+                mView.setError(it?.message,"postApplyLogout")
             })
         }
     }
@@ -124,7 +124,7 @@ class SettingPresenter(
                     mView.setUserPasswordSuccess(it)
                 }
             }, {
-                mView.setError(it?.message,"requestLikeType")
+                mView.setError(it?.message,"setUserPassword")
             })
         }
     }
@@ -154,7 +154,7 @@ class SettingPresenter(
                     mView.userLogoutCodeSuccess(data)
                 }
             }, {
-                mView.setError(it?.message,"requestLikeType")
+                mView.setError(it?.message,"userLogoutCode")
             })
         }
     }
@@ -167,7 +167,7 @@ class SettingPresenter(
                     mView.oAuthBindUserSuccess(it)
                 }
             }, {
-                mView.setError(it?.message,"postUserLogOut")
+                mView.setError(it?.message,"oAuthBindUser")
             })
         }
     }
@@ -180,7 +180,7 @@ class SettingPresenter(
                     mView.oAuthUnBindUserSuccess(it)
                 }
             }, {
-                mView.setError(it?.message,"postUserLogOut")
+                mView.setError(it?.message,"oAuthUnBindUser")
             })
         }
     }
@@ -196,7 +196,7 @@ class SettingPresenter(
                     mView.getUserPrivacySettingSuccess(data)
                 }
             }, {
-                mView.setError(it?.message,"postUserLogOut")
+                mView.setError(it?.message,"getUserPrivacySetting")
             })
         }
     }
@@ -209,7 +209,7 @@ class SettingPresenter(
                     mView.setUserPrivacySettingSuccess(it)
                 }
             }, {
-                mView.setError(it?.message,"postUserLogOut")
+                mView.setError(it?.message,"setUserPrivacySetting")
             })
         }
     }
@@ -231,7 +231,7 @@ class SettingPresenter(
                     mView.sendAuthcodeSuccess(data)
                 }
             }, {
-                mView.setError(it?.message,"singInvitation")
+                mView.setError(it?.message,"sendAuthcode")
             })
         }
     }
