@@ -10,6 +10,7 @@ public class WHThreeImageView extends AppCompatImageView {
 
     public WHThreeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.num = 1;
     }
 
     public WHThreeImageView(Context context, int num) {
