@@ -62,7 +62,7 @@ class NoticePresenter(androidView: NoticeContract.View) : NoticeContract.Present
                     mView.postGetSystemPushTwoSuccess(this)
                 }
                          },{
-                mView.setError(it?.message, "weiXinPayCreateOrder")
+                mView.setError(it?.message, "postGetSystemPushTwo")
             })
         }
 
@@ -96,7 +96,7 @@ class NoticePresenter(androidView: NoticeContract.View) : NoticeContract.Present
                     mView.contactsNumberSuccess(this)
                 }
             },{
-                mView.setError(it?.message, "getFansList")
+                mView.setError(it?.message, "contactsNumber")
             })
         }
 
@@ -214,7 +214,7 @@ class NoticePresenter(androidView: NoticeContract.View) : NoticeContract.Present
                     mView.requestUserInformationSuccess(this)
                 }
             },{
-                mView.setError(it?.message, "aliPayQueryOrderTao")
+                mView.setError(it?.message, "requestUserInformation")
             })
         }
 
@@ -231,7 +231,7 @@ class NoticePresenter(androidView: NoticeContract.View) : NoticeContract.Present
                     mView.followUserSuccess(this)
                 }
             },{
-                mView.setError(it?.message, "getFansList")
+                mView.setError(it?.message, "followUser")
             })
         }
     }
