@@ -361,11 +361,15 @@ class CommunicationListFragment : BaseLazyFragment(), NoticeContract.View {
      * 各个信息条数
      */
     override fun contactsNumberSuccess(bean: CommunicationNumBean) {
-        // Only the stored counts change here; a tab's number is redrawn from mNum the next time
-        // that tab is selected or unselected.
+        // The stored counts are updated and shown at once on every tab that already has its
+        // custom view; the others show mNum when they are first selected or unselected.
         mNum[0] = bean.friends.toString()
         mNum[1] = bean.follow.toString()
         mNum[2] = bean.fans.toString()
+        for (position in 0..2) {
+            tab_layout?.getTabAt(position)?.customView
+                ?.findViewById<TextView>(R.id.tab_num)?.text = mNum[position]
+        }
 
     }
 }
