@@ -186,6 +186,7 @@ class FansFragment : BaseLazyFragment(),
         // empty-view taps show fresh data. An empty first page shows the empty view instead.
         if (pageInfo.isFirstPage()) {
             mAdapter?.data?.clear()
+            mAdapter?.notifyDataSetChanged()
             //判空处理
             if (beanArray.isEmpty()) {
                 mAdapter?.setEmptyView(getEmptyDataView())
@@ -251,7 +252,16 @@ class FansFragment : BaseLazyFragment(),
 
 
     override fun setError(message: String?, function: String) {
-
+        if (swipeLayout != null) {
+            swipeLayout.isRefreshing = (false)
+        }
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
+        if (mAdapter?.loadMoreModule?.isLoading == true) {
+            mAdapter?.loadMoreModule?.loadMoreFail()
+        }
+        if (message != null) {
+            context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+        }
     }
 
     override fun setDynamicListSuccess(bean: List<DynamicBean>) {
