@@ -146,7 +146,9 @@ class FollowFragment : BaseLazyFragment(), NoticeContract.View,
     }
 
     override fun setError(message: String?, function: String) {
-
+        swipeLayout?.isRefreshing = false
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
+        if (mAdapter?.loadMoreModule?.isLoading == true) mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     override fun setDynamicListSuccess(bean: List<DynamicBean>) {
@@ -175,6 +177,7 @@ class FollowFragment : BaseLazyFragment(), NoticeContract.View,
         // page shows the empty view.
         if (pageInfo.isFirstPage) {
             mAdapter?.data?.clear()
+            mAdapter?.notifyDataSetChanged()
             if (!beanArray.isNullOrEmpty()) {
                 mAdapter?.addData(beanArray)
             } else {
