@@ -154,6 +154,7 @@ class FriendFragment : BaseLazyFragment(), NoticeContract.View, CommunicationAda
         LogUtils.e(Gson().toJson(mAdapter?.data))
         if (pageInfo.isFirstPage) {
             mAdapter?.data?.clear()
+            mAdapter?.notifyDataSetChanged()
             if (beanArray.isEmpty()) {
                 // An empty first page shows the empty view, and tapping it refreshes.
                 mAdapter?.setEmptyView(getEmptyDataView())
@@ -243,7 +244,9 @@ class FriendFragment : BaseLazyFragment(), NoticeContract.View, CommunicationAda
     }
 
     override fun setError(message: String?, function: String) {
-
+        if (swipeLayout != null) swipeLayout.isRefreshing = false
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
+        if (mAdapter?.loadMoreModule?.isLoading == true) mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     fun getInstance(param: String): FriendFragment {
