@@ -45,13 +45,15 @@ class CommunicationAdapter :  BaseQuickAdapter<CommunicationBean, BaseViewHolder
                 mListener!!.followAction(item,helper.layoutPosition)
             }
         }
-        // A null sex sets no icon here; any non-null value other than "男" gets the girl icon.
+        // A null sex clears the icon here; any non-null value other than "男" gets the girl icon.
         if (item.sex != null) {
             if (item.sex == "男") {
                 helper.getView<ImageView>(R.id.iv_sex).setImageResource(R.drawable.my_sex_boy)
             } else {
                 helper.getView<ImageView>(R.id.iv_sex).setImageResource(R.drawable.my_sex_girl)
             }
+        } else {
+            helper.getView<ImageView>(R.id.iv_sex).setImageDrawable(null)
         }
         helper.getView<ImageView>(R.id.iv_portrait).setOnClickListener {
             mListener!!.skipToTAHomeAction(item,helper.position)
