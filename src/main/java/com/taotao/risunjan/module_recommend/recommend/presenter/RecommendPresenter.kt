@@ -49,7 +49,7 @@ class RecommendPresenter(androidView: RecommendContract.View) : RecommendContrac
                 }
             }
         }, {
-            mView.setError(it?.body()?.message, "setLocation")
+            mView.setError(it?.body()?.message, "postSeachDict")
         })
     }
 
@@ -87,7 +87,7 @@ class RecommendPresenter(androidView: RecommendContract.View) : RecommendContrac
                 }
             }
         }, {
-            mView.setError(it?.body()?.message, "noviceList")
+            mView.setError(it?.body()?.message, "searchUser")
         })
     }
 
@@ -99,7 +99,7 @@ class RecommendPresenter(androidView: RecommendContract.View) : RecommendContrac
                 }
             }
         }, {
-            mView.setError(it?.body()?.message, "noviceList")
+            mView.setError(it?.body()?.message, "recommendList")
         })
     }
 
