@@ -123,13 +123,14 @@ class GoodAtActivity : BaseActivity<SettingPresenter>(), SettingContract.View, V
     override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         var num = 0
         bean.forEach { response ->
-            if (goodAt?.indexOf(response.itemvalue)!! > 0) {
+            if (goodAt?.indexOf(response.itemvalue)!! >= 0) {
                 index.add(num)
             }
             num++
             datas.add(response.itemvalue)
         }
         val adapter = MyFlowAdapter(this, datas)
+        adapter.setSelectedList(index)
         tag_flow_layout.adapter = adapter
         // At most 6 tags can be selected at once.
         tag_flow_layout.setMaxSelectCount(6)
@@ -141,8 +142,8 @@ class GoodAtActivity : BaseActivity<SettingPresenter>(), SettingContract.View, V
         when (v?.id) {
             R.id.tv_save -> {
                 val intent = Intent()
-                // The value returned is goodAt, which changes only on load, on the clear icon and
-                // on tag selection. Text typed by hand is not copied into it.
+                // The field's current text is returned, typed or filled by a tag selection.
+                goodAt = edit_tag.text.toString()
                 intent.putExtra("goodat", goodAt)
                 // Result code 2001 carries the string under the same "goodat" key used for the
                 // preference.
