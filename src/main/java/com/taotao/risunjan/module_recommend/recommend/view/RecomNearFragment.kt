@@ -119,9 +119,12 @@ open class RecomNearFragment : BaseLifeCycleFragment<RecomeNearViewModel>() {
     override fun initViewModel() {
         viewModel.recommendListData.observe(this, Observer { t ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing = false
-            if (!t.success) return@Observer
             val loadMore = mAdapter?.loadMoreModule
             loadMore?.isEnableLoadMore = true
+            if (!t.success) {
+                loadMore?.loadMoreFail()
+                return@Observer
+            }
             val data = t.data ?: return@Observer
             if (pageInfo.isFirstPage()) {
                 mAdapter?.setList(data)
