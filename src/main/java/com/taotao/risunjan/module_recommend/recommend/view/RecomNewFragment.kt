@@ -76,7 +76,7 @@ class RecomNewFragment : BaseLifeCycleFragment<RecomeNearViewModel>() {
         initAdapter()
         initRefreshLayout()
         initLoadMore()
-        // The spinner is shown before the first request and cleared on a successful response or
+        // The spinner is shown before the first request and cleared when a response arrives or
         // when there is no network.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing=true
         requestData()
@@ -144,6 +144,8 @@ class RecomNewFragment : BaseLifeCycleFragment<RecomeNearViewModel>() {
         // Pages after the first send the userId of the last item appended, saved by the observer.
         if (page != 1) {
             searchBody.lastId=SharePrefHelper.getString("recom_new_last_id","")
+        } else {
+            searchBody.lastId=TtRequestBody().lastId
         }
     }
 
@@ -226,6 +228,8 @@ class RecomNewFragment : BaseLifeCycleFragment<RecomeNearViewModel>() {
                         mAdapter?.data?.clear()
                         mAdapter?.notifyDataSetChanged()
                         mAdapter?.addData(it)
+                        if (it.size - 1 >= 0)
+                            SharePrefHelper.put("recom_new_last_id",it[it.size - 1].userId)
                     }
                     mAdapter?.setEmptyView(getEmptyDataView())
                 } else {
@@ -249,6 +253,9 @@ class RecomNewFragment : BaseLifeCycleFragment<RecomeNearViewModel>() {
                     }
                 }
 
+            } else {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing=false
+                mAdapter?.loadMoreModule?.loadMoreFail()
             }
         })
     }
