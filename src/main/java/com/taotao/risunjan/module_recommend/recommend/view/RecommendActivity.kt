@@ -14,6 +14,8 @@ class RecommendActivity  : FragmentActivity() {
         setContentView(R.layout.activity_recommend)
         // Fills fragment_container with the fragment that RecommendFragment().getInstance builds
         // from three tab labels.
-        addFragment(this,RecommendFragment().getInstance("推荐","同城","最新") as Fragment,R.id.fragment_container)
+        if (savedInstanceState == null) {
+            addFragment(this,RecommendFragment().getInstance("推荐","同城","最新") as Fragment,R.id.fragment_container)
+        }
     }
 }
