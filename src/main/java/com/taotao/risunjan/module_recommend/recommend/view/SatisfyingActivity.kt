@@ -244,6 +244,7 @@ private val presenter: SettingPresenter by lazy {
         val intent=Intent()
         // Only the save action sets a result, with code 2003 and the "satisfying" extra. The back
         // button finishes without one.
+        Satisfying = edit_tag.text.toString()
         intent.putExtra("satisfying", Satisfying)
         setResult(2003, intent)
         finish()
