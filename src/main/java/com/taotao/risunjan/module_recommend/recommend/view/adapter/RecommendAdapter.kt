@@ -62,7 +62,7 @@ class RecommendAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHolder>(R.la
             if (sexCityName!="" && !item.sex.isNullOrEmpty()){
                 sexCityName += " / ${item.sex}"
             } else{
-                sexCityName += "${item.sex}"
+                sexCityName += item.sex.orEmpty()
             }
             if (sexCityName!="" && !item.age.isNullOrEmpty()){
                 if (item.age == "0"){
@@ -71,17 +71,17 @@ class RecommendAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHolder>(R.la
                     sexCityName += " / ${item.age}"
                 }
             } else{
-                sexCityName += "${item.age}"
+                sexCityName += item.age.orEmpty()
             }
             if (sexCityName!="" && !item.constellation.isNullOrEmpty()){
                 sexCityName += " / ${item.constellation}"
             } else{
-                sexCityName += "${item.constellation}"
+                sexCityName += item.constellation.orEmpty()
             }
             if (sexCityName!="" && !item.job.isNullOrEmpty()){
                 sexCityName += " / ${item.job}"
             } else{
-                sexCityName += "${item.job}"
+                sexCityName += item.job.orEmpty()
             }
             setText(R.id.tv_userMsg,sexCityName)
 
