@@ -59,7 +59,7 @@ class RecommendHorizontalAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHo
             if (sexCityName.isNotEmpty() && !item.sex.isNullOrEmpty()){
                 sexCityName += " | ${item.sex}"
             } else{
-                sexCityName += "${item.sex}"
+                sexCityName += "${item.sex ?: ""}"
             }
             if (sexCityName.isNotEmpty() && !item.age.isNullOrEmpty()){
                 if (item.age == "0"){
@@ -68,17 +68,17 @@ class RecommendHorizontalAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHo
                     sexCityName += " | ${item.age}"
                 }
             } else{
-                sexCityName += "${item.age}"
+                sexCityName += "${item.age ?: ""}"
             }
             if (sexCityName.isNotEmpty() && !item.constellation.isNullOrEmpty()){
                 sexCityName += " | ${item.constellation}"
             } else{
-                sexCityName += "${item.constellation}"
+                sexCityName += "${item.constellation ?: ""}"
             }
             if (sexCityName.isNotEmpty() && !item.job.isNullOrEmpty()){
                 sexCityName += " | ${item.job}"
             } else{
-                sexCityName += "${item.job}"
+                sexCityName += "${item.job ?: ""}"
             }
             setText(R.id.tv_userMsg,sexCityName)
 
