@@ -60,7 +60,7 @@ class RecommendNewAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHolder>(R
             if (sexCityName!="" && !item.sex.isNullOrEmpty()){
                 sexCityName += " | ${item.sex}"
             } else{
-                sexCityName += "${item.sex}"
+                sexCityName += item.sex ?: ""
             }
             if (sexCityName!="" && !item.age.isNullOrEmpty()){
                 if (item.age == "0"){
@@ -69,17 +69,17 @@ class RecommendNewAdapter() : BaseQuickAdapter<RecommendBeanB, BaseViewHolder>(R
                     sexCityName += " | ${item.age}"
                 }
             } else{
-                sexCityName += "${item.age}"
+                sexCityName += item.age ?: ""
             }
             if (sexCityName!="" && !item.constellation.isNullOrEmpty()){
                 sexCityName += " | ${item.constellation}"
             } else{
-                sexCityName += "${item.constellation}"
+                sexCityName += item.constellation ?: ""
             }
             if (sexCityName!="" && !item.job.isNullOrEmpty()){
                 sexCityName += " | ${item.job}"
             } else{
-                sexCityName += "${item.job}"
+                sexCityName += item.job ?: ""
             }
             setText(R.id.tv_userMsg,sexCityName)
 
