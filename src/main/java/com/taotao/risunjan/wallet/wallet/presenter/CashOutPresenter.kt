@@ -62,7 +62,7 @@ class CashOutPresenter(androidView: CashOutContract.View) : CashOutContract.Pres
                         setBaseData(it, TaoTaoBean::class.java)
                         it?.data?.let { it1 -> mView.balanceDataSuccess(it1) }
                     }, {
-                        mView.setError(it?.message, "requestLikeType")
+                        mView.setError(it?.message, "balanceData")
                     })
         }
 
