@@ -57,11 +57,10 @@ class WeChatPresenter(private var mView: WeChatContract.View) : WeChatContract.P
     }
 
     override fun subscribe() {
-        compositeDisposable.dispose()
     }
 
     override fun unSubscribe() {
-
+        compositeDisposable.clear()
     }
 
 }
