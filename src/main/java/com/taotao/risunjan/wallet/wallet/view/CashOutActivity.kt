@@ -140,5 +140,6 @@ class CashOutActivity : BaseActivity<WalletPresenter>(), CashOutContract.View, V
     }
 
     override fun setError(message: String?, function: String) {
+        Toast.makeText(this, message ?: "请求失败，请稍后重试", Toast.LENGTH_SHORT).show()
     }
 }
