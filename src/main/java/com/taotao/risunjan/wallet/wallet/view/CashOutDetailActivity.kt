@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
@@ -47,6 +48,7 @@ class CashOutDetailActivity : BaseActivity<WalletPresenter>(), CashOutContract.V
         // first page shows the tap-to-retry view instead.
         if (pageInfo.isFirstPage) {
             mAdapter?.data?.clear()
+            mAdapter?.notifyDataSetChanged()
             if (body.isEmpty()) {
                 mAdapter?.setEmptyView(getEmptyDataView())
             } else {
@@ -166,5 +168,11 @@ class CashOutDetailActivity : BaseActivity<WalletPresenter>(), CashOutContract.V
     }
 
     override fun setError(message: String?, function: String) {
+        if (swipeLayout != null) {
+            swipeLayout.isRefreshing = false
+        }
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
+        mAdapter?.loadMoreModule?.loadMoreFail()
+        message?.let { ToastUtils.showShort(it) }
     }
 }
