@@ -217,7 +217,7 @@ class CenterMemberActivity : BaseActivity<WalletPresenter>(),
                     if (payType == "allipay") {
                         if (NetworkUtils.isConnected()) {
                             // The Alipay order needs flag, that is, loaded prices. The WeChat
-                            // branch below sends month and money as they stand.
+                            // branch below checks it too.
                             if (flag) {
                                 val ttRequestBody = TtRequestBody()
                                 ttRequestBody.buyMonthNum = month
@@ -234,7 +234,7 @@ class CenterMemberActivity : BaseActivity<WalletPresenter>(),
                             toast(getString(R.string.net_not_connect))
                         }
                     }
-                    if (payType == "wechat") {
+                    if (payType == "wechat" && flag) {
                         if (NetworkUtils.isConnected()) {
                             // Clears any earlier WeChat payment state before a new order is
                             // created.
@@ -497,8 +497,8 @@ class CenterMemberActivity : BaseActivity<WalletPresenter>(),
         price.add(bean[0].pricenew)
         one_month.findViewById<TextView>(R.id.discount).setText("折合每天" + bean[0].dayPrice + "元")
         one_month.findViewById<TextView>(R.id.tv_card_price).setText("原价" + bean[0].priceold + "元")
-        // setFlags replaces every paint flag on this TextView with strike-through alone.
-        one_month.findViewById<TextView>(R.id.tv_card_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+        // Strike-through is added to the paint flags already set on this TextView.
+        one_month.findViewById<TextView>(R.id.tv_card_price).getPaint().let { it.setFlags(it.getFlags() or Paint.STRIKE_THRU_TEXT_FLAG) }
         three_month.findViewById<TextView>(R.id.tv_card).setText("季卡")
         three_month.findViewById<TextView>(R.id.super_icon).setVisibility(View.GONE)
         three_month.findViewById<TextView>(R.id.tv_yuan).setText(bean[1].pricenew + "元")
@@ -506,7 +506,7 @@ class CenterMemberActivity : BaseActivity<WalletPresenter>(),
         price.add(bean[1].pricenew)
         three_month.findViewById<TextView>(R.id.discount).setText("折合每天" + bean[1].dayPrice + "元")
         three_month.findViewById<TextView>(R.id.tv_card_price).setText("原价" + bean[1].priceold + "元")
-        three_month.findViewById<TextView>(R.id.tv_card_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+        three_month.findViewById<TextView>(R.id.tv_card_price).getPaint().let { it.setFlags(it.getFlags() or Paint.STRIKE_THRU_TEXT_FLAG) }
         six_month.findViewById<TextView>(R.id.tv_card).setText("半年卡")
         // The year card is the only one whose super_icon is left visible.
         six_month.findViewById<TextView>(R.id.super_icon).setVisibility(View.GONE)
@@ -515,14 +515,14 @@ class CenterMemberActivity : BaseActivity<WalletPresenter>(),
         price.add(bean[2].pricenew)
         six_month.findViewById<TextView>(R.id.discount).setText("折合每天" + bean[2].dayPrice + "元")
         six_month.findViewById<TextView>(R.id.tv_card_price).setText("原价" + bean[2].priceold + "元")
-        six_month.findViewById<TextView>(R.id.tv_card_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+        six_month.findViewById<TextView>(R.id.tv_card_price).getPaint().let { it.setFlags(it.getFlags() or Paint.STRIKE_THRU_TEXT_FLAG) }
         year.findViewById<TextView>(R.id.tv_card).setText("年卡")
         year.findViewById<TextView>(R.id.tv_yuan).setText(bean[3].pricenew + "元")
         year.findViewById<TextView>(R.id.tv_send_money).setText(bean[3].give)
         price.add(bean[3].pricenew)
         year.findViewById<TextView>(R.id.discount).setText("折合每天" + bean[3].dayPrice + "元")
         year.findViewById<TextView>(R.id.tv_card_price).setText("原价" + bean[3].priceold + "元")
-        year.findViewById<TextView>(R.id.tv_card_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+        year.findViewById<TextView>(R.id.tv_card_price).getPaint().let { it.setFlags(it.getFlags() or Paint.STRIKE_THRU_TEXT_FLAG) }
         one_month.setSelected(true)
         tv_pay_number.setText("支付金额："+bean[0].pricenew+"元")
         // Starts on the month price without setting any card's selected state, and month keeps its
