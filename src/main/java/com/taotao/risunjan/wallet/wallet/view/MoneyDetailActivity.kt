@@ -119,6 +119,7 @@ class MoneyDetailActivity : BaseActivity<WalletPresenter>(), DetailContract.View
         // instead of appending to it.
         if (pageInfo.isFirstPage) {
             mAdapter?.data?.clear()
+            mAdapter?.notifyDataSetChanged()
             if (body.isEmpty()) {
                 //数据为空的时候直接显示空视图
                 mAdapter?.setEmptyView(getEmptyDataView())
@@ -141,6 +142,11 @@ class MoneyDetailActivity : BaseActivity<WalletPresenter>(), DetailContract.View
     }
 
     override fun  setError(message: String?,function:String) {
+        if (swipeLayout!=null){
+            swipeLayout.isRefreshing = false
+        }
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
+        mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     override fun taoTaoBillSuccess(body: List<BillBean>) {
