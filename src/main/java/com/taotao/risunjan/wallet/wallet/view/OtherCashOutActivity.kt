@@ -156,7 +156,7 @@ class OtherCashOutActivity : BaseActivity<WalletPresenter>(), View.OnClickListen
                 monthCode = "OneMonthVip"
                 // price[0] must hold the one-month price. This relies on OneMonthVip being the
                 // first price entry appended in dataDictionarySuccess.
-                money = price[0].toDouble()
+                money = price.getOrNull(0)?.toDouble() ?: 0.0
             }
             R.id.three_month->{
                 one_month.findViewById<TextView>(R.id.bg).setSelected(false)
@@ -166,7 +166,7 @@ class OtherCashOutActivity : BaseActivity<WalletPresenter>(), View.OnClickListen
                 monthCode = "ThreeMonthVip"
                 // price[1] must hold the three-month price, which is the second price entry
                 // received.
-                money = price[1].toDouble()
+                money = price.getOrNull(1)?.toDouble() ?: 0.0
             }
             R.id.six_month->{
                 one_month.findViewById<TextView>(R.id.bg).setSelected(false)
@@ -174,7 +174,7 @@ class OtherCashOutActivity : BaseActivity<WalletPresenter>(), View.OnClickListen
                 six_month.findViewById<TextView>(R.id.bg).setSelected(true)
                 year.findViewById<TextView>(R.id.bg).setSelected(false)
                 monthCode = "SixMonthVip"
-                money = price[2].toDouble()
+                money = price.getOrNull(2)?.toDouble() ?: 0.0
             }
             R.id.year->{
                 one_month.findViewById<TextView>(R.id.bg).setSelected(false)
@@ -182,13 +182,13 @@ class OtherCashOutActivity : BaseActivity<WalletPresenter>(), View.OnClickListen
                 six_month.findViewById<TextView>(R.id.bg).setSelected(false)
                 year.findViewById<TextView>(R.id.bg).setSelected(true)
                 monthCode = "OneYearVip"
-                money = price[3].toDouble()
+                money = price.getOrNull(3)?.toDouble() ?: 0.0
             }
             R.id.wechat_free->{
                 // str[0] is the first of the MsgCount, ThatDayMeetCount, ViewCode and ContactCount
                 // values appended, in the order the server listed them.
                 CenterDialog.Builder(this)
-                    .setTitle_2("每天" + str[0] + "次免费发起打招呼")
+                    .setTitle_2("每天" + str.getOrElse(0) { "" } + "次免费发起打招呼")
                     .setOnConfirmListener(object : CenterDialog.OnConfirmListener {
                         override fun onClick(dialog: Dialog) {
                             dialog.dismiss()
@@ -200,7 +200,7 @@ class OtherCashOutActivity : BaseActivity<WalletPresenter>(), View.OnClickListen
             }
             R.id.upload_invite->{
                 CenterDialog.Builder(this)
-                    .setTitle_2("每天可免费发布邀约" + str[1] + "次")
+                    .setTitle_2("每天可免费发布邀约" + str.getOrElse(1) { "" } + "次")
                     .setOnConfirmListener(object : CenterDialog.OnConfirmListener {
                         override fun onClick(dialog: Dialog) {
                             dialog.dismiss()
@@ -212,7 +212,7 @@ class OtherCashOutActivity : BaseActivity<WalletPresenter>(), View.OnClickListen
             }
             R.id.read_min->{
                 CenterDialog.Builder(this)
-                    .setTitle_2("查看阅后即焚照片时间从3秒提升到" + str[2] + "秒")
+                    .setTitle_2("查看阅后即焚照片时间从3秒提升到" + str.getOrElse(2) { "" } + "秒")
                     .setOnConfirmListener(object : CenterDialog.OnConfirmListener {
                         override fun onClick(dialog: Dialog) {
                             dialog.dismiss()
@@ -224,7 +224,7 @@ class OtherCashOutActivity : BaseActivity<WalletPresenter>(), View.OnClickListen
             }
             R.id.phone_num->{
                 CenterDialog.Builder(this)
-                    .setTitle_2("每天" + str[3] + "次免费查看联系方式")
+                    .setTitle_2("每天" + str.getOrElse(3) { "" } + "次免费查看联系方式")
                     .setOnConfirmListener(object : CenterDialog.OnConfirmListener {
                         override fun onClick(dialog: Dialog) {
                             dialog.dismiss()
@@ -320,11 +320,11 @@ class OtherCashOutActivity : BaseActivity<WalletPresenter>(), View.OnClickListen
                 price.add(it.itemvalue)
                 year.findViewById<TextView>(R.id.price).text = it.itemvalue
             }
-            // This runs for every entry of both replies and resets the default to the one-month
-            // card. A card picked before a reply arrives is overwritten in monthCode, while the
-            // other cards' highlights stay as they were.
-            one_month.findViewById<TextView>(R.id.bg).setSelected(true)
-            monthCode = "OneMonthVip"
+            // This sets the default to the one-month card only while no card has been picked.
+            if (monthCode.isEmpty()) {
+                one_month.findViewById<TextView>(R.id.bg).setSelected(true)
+                monthCode = "OneMonthVip"
+            }
         }
     }
 
@@ -393,7 +393,7 @@ class OtherCashOutActivity : BaseActivity<WalletPresenter>(), View.OnClickListen
     }
 
     override fun setError(message: String?, function: String) {
-
+        message?.let { toast(it) }
     }
 
 }
