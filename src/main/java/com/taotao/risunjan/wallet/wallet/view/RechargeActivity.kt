@@ -2,6 +2,7 @@ package com.taotao.risunjan.wallet.wallet.view
 
 import android.content.Intent
 import android.text.Html
+import android.text.TextUtils
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -96,12 +97,12 @@ class RechargeActivity : BaseActivity<WalletPresenter>(), WalletContract.View,Vi
             tao_detail.setBackgroundResource(R.drawable.recharge_girl_bg)
         }
 
-        hint.text = "1、1元=10桃桃币\n" +
-                "2、桃桃币仅能兑换我公司服务体系下直接运营的产品和服务，" +
-                "${Html.fromHtml("<font color='#FF0000'>不能兑换现金，不可退</font>")}" +
+        hint.text = TextUtils.concat("1、1元=10桃桃币\n" +
+                "2、桃桃币仅能兑换我公司服务体系下直接运营的产品和服务，",
+                Html.fromHtml("<font color='#FF0000'>不能兑换现金，不可退</font>"),
                 "，不能进行兑换我公司服务体系以外的产品和服务。\n" +
                 "3、您承诺，您使用桃桃币充值服务的行为，已取得监护人或法定代理人的同意，" +
-                "或您已具备完全民事行为能力"
+                "或您已具备完全民事行为能力")
 
         adapter = RechargeAdapter()
         // Three columns per row.
