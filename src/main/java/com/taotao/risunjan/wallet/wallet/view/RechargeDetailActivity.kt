@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.taotao.risunjan.wallet.R
@@ -57,7 +58,11 @@ class RechargeDetailActivity : BaseActivity<WalletPresenter>(),
      * 上拉加载更多
      */
     private fun initLoadMore() {
-        requestData(pageInfo.page, 10)
+        mAdapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
+                requestData(pageInfo.page, 10)
+            }
+        })
     }
 
     private fun requestData(page: Int, pageSize: Int) {
@@ -87,6 +92,7 @@ class RechargeDetailActivity : BaseActivity<WalletPresenter>(),
         // rechargeBillSuccess.
         mAdapter?.loadMoreModule?.isEnableLoadMore = false //这里的作用是防止下拉刷新的时候还可以上拉加载
         resetData()
+        requestData(pageInfo.page, 10)
     }
 
 
@@ -118,7 +124,11 @@ class RechargeDetailActivity : BaseActivity<WalletPresenter>(),
     }
 
     override fun setError(message: String?, function: String) {
-
+        if (swipe_Layout != null) {
+            swipe_Layout.isRefreshing = false
+        }
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
+        mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
 
@@ -145,6 +155,7 @@ class RechargeDetailActivity : BaseActivity<WalletPresenter>(),
         if (pageInfo.isFirstPage) {
             //清除所有的数据
             mAdapter?.data?.clear()
+            mAdapter?.notifyDataSetChanged()
             // An empty first page shows the empty view instead of an empty list.
             if (body.isEmpty()) {
                 mAdapter?.setEmptyView(emptyDataView)
