@@ -137,6 +137,7 @@ class TaoDetailActivity : BaseActivity<WalletPresenter>(), DetailContract.View {
         // duplicates rows.
         if (pageInfo.isFirstPage()) {
             mAdapter?.data?.clear()
+            mAdapter?.notifyDataSetChanged()
             if (body.isEmpty()){
                 mAdapter?.setEmptyView(getEmptyDataView())
             }else{
@@ -167,6 +168,11 @@ class TaoDetailActivity : BaseActivity<WalletPresenter>(), DetailContract.View {
     }
 
     override fun setError(message: String?, function: String) {
+        swipeLayout?.run {
+            isRefreshing = false
+        }
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
+        mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     override fun initListener() {
