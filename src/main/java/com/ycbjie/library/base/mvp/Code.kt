@@ -76,7 +76,7 @@ object Code {
     /**
      * 跳转到用户地址
      */
-    const val ADDRESS = 0x1028
+    const val ADDRESS = 0x102A
     /**
      * 选择国家
      */
