@@ -84,7 +84,7 @@ public class GuardListBean implements Serializable {
      * This is an inner class, not a static one. Each instance holds a reference to a GuardListBean
      * and must be created through one, as outer.new GuardRankBean().
      */
-    public class GuardRankBean implements MultiItemEntity {
+    public class GuardRankBean implements MultiItemEntity, Serializable {
 
         /**
          * 头像
