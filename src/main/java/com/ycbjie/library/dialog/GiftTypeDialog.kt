@@ -1,5 +1,6 @@
 package com.ycbjie.library.dialog
 
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.ycbjie.library.R
@@ -41,6 +42,8 @@ class GiftTypeDialog:BaseLifeCycleDialogFragment<LibViewModel>() {
 
             // The picker is only created once
             giftTypePickerView?.let {
+                (it.parent as? ViewGroup)?.removeView(it)
+                dialog.findViewById<FrameLayout>(R.id.giftTypeLayout).addView(it)
                 
             }?:let{
                 ELog.i(tAG,"giftTypePickerView")
