@@ -173,7 +173,7 @@ public class WheelView extends View {
           } else {
             currentPosition = mCurrentPosition;
           }
-          if (currentPosition > 0) {
+          if (currentPosition >= 0) {
             if (mData.size() > currentPosition) {
               mListener.onSelect(mData.get(currentPosition));
             }
