@@ -261,7 +261,11 @@ fun getUserInfo(
                         SharePrefHelper.put("user_id", data.userId)
                         SharePrefHelper.put("user_sex", data.sex)
                         successBlock(response)
+                    } else {
+                        failBlock(response)
                     }
+                } else {
+                    failBlock(response)
                 }
             }
 
@@ -653,5 +657,5 @@ fun fileToByte(tradeFile: File?): ByteArray? {
 }
 
 fun getRequestBodyImg(file: File?): RequestBody {
-    return RequestBody.create(MediaType.parse("image/jpg"), fileToByte(file));
+    return RequestBody.create(MediaType.parse("image/jpg"), fileToByte(file) ?: ByteArray(0));
 }
