@@ -43,7 +43,7 @@ class MvpOkGoPostFileCallback internal constructor(
                     if (isSuccess!!.size > 1 && isSuccess[1].split(",\"")[0].contains("true")){
                         var processedResult = if (responseData.split("\"data\":")==null)null else responseData.split("\"data\":")
                         if (processedResult!!.size>1){
-                            responseX.jsonData = processedResult[1].replace("""}}""","""}""")
+                            responseX.jsonData = processedResult[1].let { val i = it.lastIndexOf("""}}"""); if (i >= 0) it.replaceRange(i, i + 2, """}""") else it }
                             responseX.code = response.code().toString()
                             responseX.success = true
                             success(responseX)
@@ -69,6 +69,7 @@ class MvpOkGoPostFileCallback internal constructor(
             }
             //token过期,重新登录
             401 -> {
+                response.close()
                 //重新登录
                 val tag = if(tag == null){
                     null
