@@ -149,7 +149,8 @@ abstract class BaseActivity : AppCompatActivity(),IBaseView {
             KeyBroadUtil.hide(this,ev)
             return super.dispatchTouchEvent(ev)
         }catch (e: Exception){
-            return true
+            toLog(e)
+            return false
         }
     }
 
