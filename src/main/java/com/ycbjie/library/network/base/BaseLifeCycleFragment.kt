@@ -30,6 +30,7 @@ abstract class BaseLifeCycleFragment<VM : BaseViewModel<*>> : BaseFragment() {
                         .get(CommonUtil.getClass(this@BaseLifeCycleFragment))
                 // Observers are bound to this fragment, not the owner, so they stop when the
                 // fragment is destroyed even if a shared ViewModel lives on.
+                viewModel.toast.removeObservers(this@BaseLifeCycleFragment)
                 viewModel.toast.observe(this@BaseLifeCycleFragment, Observer<Any> {
                     when (it) {
                         is String -> CustomToast.showToast(it)
@@ -38,6 +39,7 @@ abstract class BaseLifeCycleFragment<VM : BaseViewModel<*>> : BaseFragment() {
                     }
                 })
                 // A null state hides the loading dialog. Any other value shows it.
+                viewModel.loadingDialogState.removeObservers(this@BaseLifeCycleFragment)
                 viewModel.loadingDialogState.observe(this@BaseLifeCycleFragment, Observer<Any> {
                     if (it != null) {
                         showLoadingDialog(it)
