@@ -30,8 +30,9 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
      * a full refresh.
      */
     open fun setData(l: List<T>?) {
+        val items = l?.toList()
         list.clear()
-        l?.let {
+        items?.let {
             list.addAll(it)
         }
         notifyDataSetChanged()
