@@ -11,6 +11,7 @@ import okhttp3.RequestBody;
  */
 public abstract class BodyRequest<T, R extends BodyRequest<T, R>> extends Request<T, R> {
     private boolean spliceUrl;
+    private RequestBody requestBody;
 
     protected BodyRequest(String url, String method) {
         super(url, method);
@@ -21,6 +22,12 @@ public abstract class BodyRequest<T, R extends BodyRequest<T, R>> extends Reques
         return self();
     }
 
+    /** As OkGo's upRequestBody: this body is sent instead of the form parameters. */
+    public R upRequestBody(RequestBody requestBody) {
+        this.requestBody = requestBody;
+        return self();
+    }
+
     @Override
     protected HttpUrl buildUrl(HttpUrl url) {
         return spliceUrl ? withQuery(url) : url;
@@ -28,6 +35,7 @@ public abstract class BodyRequest<T, R extends BodyRequest<T, R>> extends Reques
 
     @Override
     protected RequestBody buildBody() {
+        if (requestBody != null) return requestBody;
         FormBody.Builder b = new FormBody.Builder();
         for (java.util.Map.Entry<String, String> e : paramMap().entrySet()) b.add(e.getKey(), e.getValue());
         return b.build();

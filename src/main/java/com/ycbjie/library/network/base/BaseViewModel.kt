@@ -26,6 +26,7 @@ import com.ycbjie.library.utils.image.BitmapUtils
 import java.io.File
 import java.io.IOException
 import java.net.ConnectException
+import java.net.SocketTimeoutException
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
@@ -82,6 +83,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
         OkGo.post<BaseResponse<T>>(url)
             .cacheMode(cacheMode?: CacheMode.NO_CACHE)     //配置请求缓存模式
             .headers(head)
+            .upRequestBody(getRequestBody(requestBody))
             .execute(object : JsonCallback<BaseResponse<T>>() {
                 override fun onError(response: Response<BaseResponse<T>>) {
                     super.onError(response)
@@ -104,6 +106,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
                      f:(BaseResponse<T>?) -> Unit) {
         OkGo.post<BaseResponse<T>>(url)
             .cacheMode(cacheMode?: CacheMode.NO_CACHE)     //配置请求缓存模式
+            .upRequestBody(getRequestBody(requestBody))
             .execute(object : JsonCallback<BaseResponse<T>>() {
                 override fun onSuccess(response: Response<BaseResponse<T>>?) {
                     if (response != null) {
@@ -195,7 +198,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
                                 if (listSplit[0].contains("true")) {
                                     val temps: List<String> = body.split("\"data\":")
                                     if (temps.size > 1){
-                                        val results : String = temps[1].replace("}}", "}")
+                                        val results : String = body.substringAfter("\"data\":").trimEnd().removeSuffix("}")
                                         baseResponse.jsonData = results
                                         baseResponse.code = response.code().toString()
                                         baseResponse.success = true
@@ -227,6 +230,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
                         }
                     }
                     401 -> {
+                        response.close()
                         upDataToken({
                             okGoPostFile<T>(url,cacheMode,body,{
                                 s(it)
@@ -405,6 +409,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
         OkGo.put<BaseResponse<T>>(url)
             .cacheMode(cacheMode?: CacheMode.NO_CACHE)     //配置请求缓存模式
             .headers(head)
+            .upRequestBody(getRequestBody(requestBody))
             .execute(object : JsonCallback<BaseResponse<T>>() {
                 override fun onError(response: Response<BaseResponse<T>>) {
                     super.onError(response)
@@ -472,7 +477,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
                         response.code = "-2"
                         response.message = "连接异常"
                     }
-                    is TimeoutException -> {
+                    is TimeoutException, is SocketTimeoutException -> {
                         response.code = "-3"
                         response.message = "网络连接超时"
                     }
@@ -536,7 +541,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
                         response.code = "-2"
                         response.message = "连接异常"
                     }
-                    is TimeoutException -> {
+                    is TimeoutException, is SocketTimeoutException -> {
                         response.code = "-3"
                         response.message = "网络连接超时"
                     }
@@ -579,7 +584,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
                         response.code = "-2"
                         response.message = "连接异常"
                     }
-                    is TimeoutException -> {
+                    is TimeoutException, is SocketTimeoutException -> {
                         response.code = "-3"
                         response.message = "网络连接超时"
                     }
@@ -624,7 +629,7 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
                         response.code = "-2"
                         response.message = "连接异常"
                     }
-                    is TimeoutException -> {
+                    is TimeoutException, is SocketTimeoutException -> {
                         response.code = "-3"
                         response.message = "网络连接超时"
                     }
