@@ -1,5 +1,6 @@
 package com.ycbjie.library.widget
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
@@ -60,8 +61,12 @@ class GiftLayout(
         listener = l
     }
 
+    private var softInputActivity: Activity? = null
+
     override fun destroyView() {
         OkGo.getInstance().cancelTag(this)
+        softInputActivity?.let { KeyboardUtils.unregisterSoftInputChangedListener(it.window) }
+        softInputActivity = null
     }
     //接收方用户id
     private var receiverId: String = ""
@@ -157,7 +162,8 @@ class GiftLayout(
         pageSnapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.giftLayoutRecyclerView))
         findViewById<RecyclerView>(R.id.giftLayoutRecyclerView).adapter = giftAdapter
         //软键盘监听
-        KeyboardUtils.registerSoftInputChangedListener(ActivityUtils.getTopActivity(),this)
+        softInputActivity = ActivityUtils.getTopActivity()
+        softInputActivity?.let { KeyboardUtils.registerSoftInputChangedListener(it, this) }
         //礼物点击
         giftAdapter.setOnItemClickListener { pos, giftInfoBean ->
             giftAdapter.updatePos(pos)
