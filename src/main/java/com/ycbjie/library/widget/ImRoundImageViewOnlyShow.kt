@@ -363,18 +363,20 @@ class ImRoundImageViewOnlyShow constructor(
     private fun drawableToBitamp(drawable: Drawable): Bitmap {
 
         // A BitmapDrawable returns its own bitmap. Other drawables are drawn at intrinsic size,
-        // and createBitmap throws if that size is 0 or negative.
+        // or at the view size (at least 1 px) when they have no intrinsic size.
         return if (drawable is BitmapDrawable) {
             drawable.bitmap
         } else {
             // 创建bitmap
+            val bmpWidth = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else maxOf(width, 1)
+            val bmpHeight = if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else maxOf(height, 1)
             val bitmap = Bitmap.createBitmap(
-                drawable.intrinsicWidth,
-                drawable.intrinsicHeight,
+                bmpWidth,
+                bmpHeight,
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(bitmap)
-            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+            drawable.setBounds(0, 0, bmpWidth, bmpHeight)
             drawable.draw(canvas)
             bitmap
         }
@@ -414,6 +416,7 @@ class ImRoundImageViewOnlyShow constructor(
         val pxVal = dp2px2(borderRadius)
         if (this.mBorderRadius != pxVal) {
             this.mBorderRadius = pxVal
+            onSizeChanged(width, height, width, height)
             invalidate()
         }
     }
