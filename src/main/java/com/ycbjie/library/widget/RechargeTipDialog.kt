@@ -58,6 +58,7 @@ class RechargeTipDialog : BaseLifeCycleDialogFragment<LibViewModel>() {
 
             this.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
                 this@RechargeTipDialog.dialog?.dismiss()
+                cancelListener?.onClick(this)
             }
 
             // Each tap empties pay_state and then starts a separate order request, so repeated
