@@ -69,9 +69,9 @@ public class FourLineLayoutManager extends RecyclerViewBox.LayoutManager {
         int count = state.getItemCount();
 
         int divider = 4;
-        // Each cell is a square a quarter of the width after two item spaces are taken off. For
-        // example, width 400 and space 10 give (400 - 20) / 4 = 95.
-        int itemHeight = (totalWidth - (itemSpace << 1)) / divider;
+        // Each cell is a square a quarter of the width after three item spaces are taken off. For
+        // example, width 400 and space 10 give (400 - 30) / 4 = 92.
+        int itemHeight = (totalWidth - itemSpace * (divider - 1)) / divider;
         // The cell side is capped by the available height, so one row always fits the exact
         // height.
         itemHeight = Math.min(itemHeight, totalHeight);
@@ -91,14 +91,16 @@ public class FourLineLayoutManager extends RecyclerViewBox.LayoutManager {
         int count = state.getItemCount();
         if (MeasureSpec.getMode(widthSpec) == MeasureSpec.EXACTLY) {
             int divider = 4;
-            int childWidth = (totalWidth - (itemSpace << 1)) / divider;
+            int childWidth = (totalWidth - itemSpace * (divider - 1)) / divider;
             for (int i = 0; i < count; i++) {
                 measureChild(getChildAt(i), i, MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY));
             }
-            // The height becomes one row of cells and keeps the incoming mode. For example, a cell
-            // of 95 gives a height of 95.
-            heightSpec = MeasureSpec.makeMeasureSpec(childWidth * (1), MeasureSpec.getMode(heightSpec));
+            // The height covers every row of cells, with an item space between rows, and keeps the
+            // incoming mode. For example, five items with a cell of 92 and space 10 give 194.
+            int rows = (count + divider - 1) / divider;
+            heightSpec = MeasureSpec.makeMeasureSpec(childWidth * rows
+                    + Math.max(0, rows - 1) * itemSpace, MeasureSpec.getMode(heightSpec));
         } else if (MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY) {
             int divider = 4;
             int childHeight = (totalHeight - (itemSpace << 1)) / divider;
@@ -106,9 +108,9 @@ public class FourLineLayoutManager extends RecyclerViewBox.LayoutManager {
                 measureChild(getChildAt(i), i, MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
             }
-            // The width becomes one cell; the Math.max term is always zero.
-            widthSpec = MeasureSpec.makeMeasureSpec(childHeight * (1)
-                    + Math.max(0, 0) * itemSpace, MeasureSpec.getMode(widthSpec));
+            // The width covers up to four cells in a row, with an item space between them.
+            widthSpec = MeasureSpec.makeMeasureSpec(childHeight * Math.min(count, divider)
+                    + Math.max(0, Math.min(count, divider) - 1) * itemSpace, MeasureSpec.getMode(widthSpec));
         }
         mLayoutState.widthMeasureSpec = widthSpec;
         mLayoutState.heightMeasureSpec = heightSpec;
