@@ -6,8 +6,8 @@ import com.ycbjie.library.base.mvp.BaseResponse
 class PostRestApiQueryListError(private val presenter: InvitePresenter):
     ((BaseResponse<List<PoisBean>>?) -> Unit) {
     override fun invoke(baseData: BaseResponse<List<PoisBean>>?) {
-        // The "requestHotAddress" tag tells the view which request failed. The message is null
-        // when baseData is null.
-        presenter.mView.setError(baseData?.message, "requestHotAddress")
+        // The "postRestScenicApiQueryList" tag tells the view which request failed. The message is
+        // null when baseData is null.
+        presenter.mView.setError(baseData?.message, "postRestScenicApiQueryList")
     }
 }
