@@ -159,6 +159,7 @@ class EditBarActivity : BaseActivity(), View.OnClickListener, ActivityPublishCon
                 PictureUrl.add(it.pictureUrl)
                 PictureIds.add(it.pictureId)
             }
+            selImageList?.addAll(uploadImage)
             adapter.setImages(uploadImage as MutableList<ImageItem>?)
             edit_bar.text = Editable.Factory.getInstance().newEditable(uploadBean.remark) //约会对象特征
         } else {
@@ -235,7 +236,13 @@ class EditBarActivity : BaseActivity(), View.OnClickListener, ActivityPublishCon
     }
 
     override fun mUploadImageError(message: String?) {
-        PictureIds.clear()
+        selImageList?.clear()
+        PictureUrl.forEach {
+            val imageItem = ImageItem()
+            imageItem.path = checkImgUrl(it)
+            selImageList?.add(imageItem)
+        }
+        runOnUiThread { adapter.setImages(selImageList) }
     }
 
     override fun singInvitationSuccess(bean: BaseResponse<DataBean>) {
@@ -327,9 +334,9 @@ class EditBarActivity : BaseActivity(), View.OnClickListener, ActivityPublishCon
                         }
                     }).create()
             pushDialog.show()
-
+        } else {
+            finish()
         }
-        finish()
     }
 
     override fun latelyPushSuccess(bean: BaseResponse<DataBean>) {

@@ -223,8 +223,9 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
                 PictureUrl.add(picture.pictureUrl)
                 PictureIds.add(picture.pictureId)
             }
-            // Only the adapter gets the existing pictures. selImageList is left as created in
-            // initWidget.
+            // The existing pictures go to both selImageList and the adapter, so the picker limit
+            // counts them.
+            selImageList?.addAll(uploadImage)
             adapter.images = uploadImage
             findViewById<EditText>(R.id.edit_business)
                 .text = Editable.Factory.getInstance().newEditable(uploadBean.remark)
@@ -276,9 +277,14 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
     }
 
     override fun mUploadImageError(message: String?) {
-        // Drops every collected id, including ones uploaded earlier. The next publish sends only
-        // ids added after this.
-        PictureIds.clear()
+        // Keeps the ids collected so far and shows the pictures uploaded so far.
+        selImageList?.clear()
+        PictureUrl.forEach {
+            val imageItem = ImageItem()
+            imageItem.path = checkImgUrl(it)
+            selImageList?.add(imageItem)
+        }
+        runOnUiThread { adapter.setImages(selImageList) }
     }
 
     override fun initListener() {
@@ -944,8 +950,9 @@ class EditBusinessActivity : BaseActivity(), View.OnClickListener, ActivityPubli
                 })
                 .create()
             pushDialog.show()
+        } else {
+            finish()
         }
-        finish()
     }
 
     override fun latelyPushSuccess(bean: BaseResponse<DataBean>) {

@@ -161,6 +161,7 @@ class EditMoviesActivity : BaseActivity(), View.OnClickListener,
                 PictureUrl.add(bean.pictureUrl)
                 PictureIds.add(bean.pictureId)
             }
+            selImageList?.addAll(uploadImage)
             adapter.setImages(uploadImage)
 
             movies_edit.text = Editable.Factory.getInstance().newEditable(uploadBean.remark)
@@ -666,8 +667,9 @@ class EditMoviesActivity : BaseActivity(), View.OnClickListener,
                         }
                     }).create()
             pushDialog.show()
+        } else {
+            finish()
         }
-        finish()
     }
 
     override fun latelyPushSuccess(bean: BaseResponse<DataBean>) {
@@ -785,7 +787,13 @@ class EditMoviesActivity : BaseActivity(), View.OnClickListener,
 
 
     override fun mUploadImageError(msg: String?) {
-        PictureIds.clear()
+        selImageList?.clear()
+        for (str in PictureUrl) {
+            val item = ImageItem()
+            item.path = checkImgUrl(str)
+            selImageList?.add(item)
+        }
+        runOnUiThread(ImagesRun())
     }
 
     override fun movieInvitationSuccess(bean: BaseResponse<DataBean>) {

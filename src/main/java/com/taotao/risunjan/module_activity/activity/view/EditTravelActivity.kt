@@ -146,6 +146,7 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
                 ""
             }
 
+            selImageList?.addAll(uploadImage)
             adapter.setImages(uploadImage)
             edit_travel.text = Editable.Factory.getInstance().newEditable(uploadBean.remark)
         } else {
@@ -615,7 +616,7 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
      * 最近用户推送弹窗
      */
     override fun latelyUserSuccess(bean: BaseResponse<List<RecommendBean>>) {
-        // The push dialog is built only when data is present. finish() below runs in either case.
+        // The push dialog is built only when data is present; otherwise the screen finishes.
         bean.data?.let {
             pushDialog = PushDialog.Builder(this)
                     .setData_2(it)
@@ -648,8 +649,7 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
             // pushDialog is assigned only here. latelyPushSuccess dismisses it and depends on this
             // having run.
             pushDialog.show()
-        }
-        finish()
+        } ?: finish()
     }
 
     /**
@@ -701,8 +701,14 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
     }
 
     override fun mUploadImageError(message: String?) {
-        // Ids gathered so far are dropped, so a failed batch leaves no partial id list to publish.
-        PictureIds.clear()
+        // Ids gathered so far are kept, and the grid shows the pictures uploaded so far.
+        selImageList?.clear()
+        PictureUrl.forEach {
+            val item = ImageItem()
+            item.path = it
+            selImageList?.add(item)
+        }
+        runOnUiThread { adapter.setImages(selImageList) }
     }
 
     /**

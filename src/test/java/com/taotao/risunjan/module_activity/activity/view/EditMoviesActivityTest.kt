@@ -109,7 +109,9 @@ class EditMoviesActivityTest {
         settle()
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
-        assertTrue(editor.isFinishing)
+        // An update offers the push as a new invitation does, and the screen waits for the dialog.
+        assertTrue(latestDialog() is PushDialog)
+        assertFalse(editor.isFinishing)
         assertEquals("改到周六", myInvitations().single().get("remark").asString)
     }
 }
