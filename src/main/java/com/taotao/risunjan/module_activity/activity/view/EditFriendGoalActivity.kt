@@ -120,8 +120,8 @@ class EditFriendGoalActivity : BaseActivity(), View.OnClickListener, ActivityCon
         when (v?.id) {
             R.id.tv_finish -> {
                 val intent = Intent()
-                // Only theme is returned. It is set by tag selection or cleared by the icon, and
-                // text typed into ed_theme is not read back.
+                // The field's current text is returned, typed or filled by a tag selection.
+                theme = ed_theme.text.toString()
                 intent.putExtra("GOAL", theme)
                 // The caller must check for result code 1459 and the "GOAL" extra.
                 setResult(1459, intent)

@@ -121,6 +121,7 @@ class EditFriendNeedsActivity : BaseActivity() ,View.OnClickListener,
         when (id) {
             R.id.tv_finish -> {
                 val intent = Intent()
+                theme = ed_theme.text.toString()
                 intent.putExtra("NEED", theme)
                 // The caller must check result code 1549 and read the "NEED" extra.
                 setResult(1549, intent)

@@ -151,8 +151,8 @@ class LearnActivity : BaseActivity<SettingPresenter>(), SettingContract.View, Vi
             R.id.tv_save -> {
 
                 val intent = Intent()
-                // This class never reads edit_tag's text. Only the cached value, a tag selection
-                // or the clear icon sets Learn.
+                // The field's current text is returned, typed or filled by a tag selection.
+                Learn = edit_tag.text.toString()
                 intent.putExtra("learn", Learn)
                 setResult(2002, intent)
                 finish()
