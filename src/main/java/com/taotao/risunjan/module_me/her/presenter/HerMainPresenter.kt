@@ -161,7 +161,7 @@ class HerMainPresenter(mView: HerMainContact.View) : HerMainContact.Persenter {
                     it?.data?.let { data -> mView.defaultAlbumSuccess(data) }
                 },
                 {
-                  mView.setError(it?.message, "defaultDynamic")
+                  mView.setError(it?.message, "defaultAlbum")
                 })
         }
     }
@@ -198,7 +198,7 @@ class HerMainPresenter(mView: HerMainContact.View) : HerMainContact.Persenter {
                     it?.let { data -> mView.requestSetBlackAppUserSuccess(data) }
                 },
                 {
-                    mView.setError(it?.message, "JGRegisterIDUpdate")
+                    mView.setError(it?.message, "obtainSetBlackAppUser")
                 })
         }
 
@@ -229,7 +229,7 @@ class HerMainPresenter(mView: HerMainContact.View) : HerMainContact.Persenter {
                     it?.data?.let { data -> mView.defaultInvitationSuccess(data) }
                 },
                 {
-                    mView.setError(it?.message, "defaultDynamic")
+                    mView.setError(it?.message, "defaultInvitation")
                 })
         }
     }

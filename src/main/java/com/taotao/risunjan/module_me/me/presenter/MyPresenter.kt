@@ -128,7 +128,7 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
                     it?.data?.let { data -> mView.defaultInvitationSuccess(data) }
                 },
                 f = {
-                    mView.setError(it?.message,"defaultDynamic")
+                    mView.setError(it?.message,"defaultInvitation")
                 }
             )
         }
@@ -148,7 +148,7 @@ class MyPresenter constructor(var mView: MyContract.View) :MyContract.Presenter{
                     it?.data?.let { data -> mView.defaultAlbumSuccess(data) }
                 },
                 f = {
-                    mView.setError(it?.message,"defaultDynamic")
+                    mView.setError(it?.message,"defaultAlbum")
                 }
             )
         }

@@ -21,6 +21,6 @@ internal fun WalletPresenter.postBalanceData() {
                 setBaseData(response, TaoTaoBean::class.java)
                 response?.data?.let { data -> mView.balanceDataSuccess(data) }
             },
-            { response: BaseResponse<TaoTaoBean>? -> mView.setError(response?.message, "requestLikeType") }
+            { response: BaseResponse<TaoTaoBean>? -> mView.setError(response?.message, "balanceData") }
     )
 }
