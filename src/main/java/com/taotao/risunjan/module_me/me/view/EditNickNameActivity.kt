@@ -52,11 +52,10 @@ class EditNickNameActivity : BaseActivity<SettingPresenter>(), View.OnClickListe
                 LayoutInflater.from(this).inflate(R.layout.view_right_save, null)
         title_nick.addRightView(rightView)
         title_nick.setNavigationIcon(R.drawable.grey_back)
-        // "user_data" must hold a PersonalInformationBean, because the plain cast throws on
-        // anything else.
-        information = SharePrefHelper.getObject("user_data") as PersonalInformationBean
+        // Without a stored PersonalInformationBean the field starts empty.
+        information = SharePrefHelper.getObject("user_data") as? PersonalInformationBean
         NickName = information?.nickName
-        ed_nick.setText(Editable.Factory.getInstance().newEditable(NickName))
+        ed_nick.setText(Editable.Factory.getInstance().newEditable(NickName ?: ""))
         // Puts the cursor after the existing name.
         ed_nick.setSelection(ed_nick.length())
 
