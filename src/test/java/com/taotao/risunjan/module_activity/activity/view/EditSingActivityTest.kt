@@ -8,6 +8,7 @@ import com.taotao.risunjan.module_activity.activity.view.EditbSteps.open
 import com.taotao.risunjan.module_activity.activity.view.EditbSteps.tapRow
 import com.taotao.risunjan.module_activity.activity.view.dialog.CostDialog
 import com.taotao.risunjan.module_activity.activity.view.dialog.TimeDialog
+import com.taotao.risunjan.module_activity.widget.PushDialog
 import com.ycbjie.library.utils.SharePrefHelper
 import kotlinx.android.synthetic.main.activity_edit_sing.*
 import kotlinx.android.synthetic.main.title_publish.*
@@ -41,6 +42,9 @@ class EditSingActivityTest {
         settle()
 
         assertTrue(ShadowToast.showedToast("发布成功"))
+        // The push dialog is offered and the editor stays open under it.
+        assertTrue(latestDialog() is PushDialog)
+        assertFalse(editor.isFinishing)
         val mine = myInvitations().single()
         assertEquals("Dsb_Invitation_All_KTV", mine.get("invitationType").asString)
         assertEquals("平常周末", mine.get("invitationTime").asString)
