@@ -1,13 +1,18 @@
 package com.taotao.risunjan.module_activity.activity.view
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.taotao.risunjan.module_activity.R
 import com.taotao.risunjan.module_activity.activity.view.InviteTestSupport.HER
+import com.taotao.risunjan.module_activity.activity.view.InviteTestSupport.ME
+import com.taotao.risunjan.module_activity.activity.view.InviteTestSupport.clickInDialog
+import com.taotao.risunjan.module_activity.activity.view.InviteTestSupport.invitationsOf
 import com.taotao.risunjan.module_activity.activity.view.InviteTestSupport.logIn
 import com.taotao.risunjan.module_activity.activity.view.InviteTestSupport.post
 import com.taotao.risunjan.module_activity.activity.view.InviteTestSupport.toast
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +43,15 @@ class InviteDetailMarriedTest {
         val detail = open(post(HER, "Married", "wantMarriedTime", "一年内"))
         assertEquals("小红", text(detail, R.id.nickname))
         assertEquals("一年内", text(detail, R.id.married_time_text))
+    }
+
+    @Test
+    fun iDeleteMyOwnInvitationOpenedFromTheNotice() {
+        val detail = open(post(ME, "Married", "wantMarriedTime", "一年内"))
+        detail.findViewById<View>(R.id.more).performClick()
+        clickInDialog(R.id.delete_tv)
+        assertTrue(detail.isFinishing)
+        assertTrue(invitationsOf(ME).isEmpty())
     }
 
     @Test
