@@ -154,6 +154,19 @@ class WalletTest {
         assertFalse(account().getAsJsonObject("profile").get("isVIP").asBoolean)
     }
 
+    @Test
+    fun theCardPickedBeforeThePricesArriveIsTheOneRedeemed() {
+        credit(1000)
+        val screen = Robolectric.buildActivity(OtherCashOutActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.three_month).performClick()
+        settle()
+        screen.choose(R.id.taotao_layout, R.id.taotao_btn)
+        screen.findViewById<View>(R.id.open_card_btn).performClick()
+        settle()
+        assertEquals("ThreeMonthVip", requests("RedeemMember").last().asJsonObject.getAsJsonObject("params").get("monthCode").asString)
+        assertEquals(200, account().get("balance").asInt)
+    }
+
     private fun cashOut(account: String): CashOutActivity {
         val screen = open(CashOutActivity::class.java)
         screen.findViewById<android.widget.EditText>(R.id.ed_allipay).setText(account)
