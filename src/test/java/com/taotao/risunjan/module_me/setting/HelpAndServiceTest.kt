@@ -19,6 +19,7 @@ import com.tamsiree.rxui.view.dialog.RxDialogSureCancel
 import com.ycbjie.library.utils.SharePrefHelper
 import com.ycbjie.library.widget.RisunTitleBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,5 +106,18 @@ class HelpAndServiceTest {
         assertEquals(service.getAsJsonObject("profile").get("yunXinAccId").asString,
             chat.getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT))
         assertEquals("客服一号", SharePrefHelper.getString("kMessageChatUserName"))
+    }
+
+    @Test
+    fun customerServiceWithNoCachedProfileKeepsTheSettingsOpen() {
+        logInAs(phone, "nickName", "小桃", "sex", "男")
+        val f = openMeTab()
+        clickGridItem(f, "设置")
+        val settings = follow(f.requireActivity(), NewSettingActivity::class.java)
+        SharePrefHelper.put("user_data", null)
+
+        click(settings.findViewById(R.id.contact_taotao))
+
+        assertFalse(settings.isFinishing)
     }
 }
