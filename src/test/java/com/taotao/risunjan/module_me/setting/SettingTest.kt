@@ -1,5 +1,6 @@
 package com.taotao.risunjan.module_me.setting
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -32,6 +33,7 @@ import com.rs.pd.taotao.wxapi.WeChatSteps.answer
 import com.rs.pd.taotao.wxapi.WeChatSteps.installWeChat
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.io.File
+import java.time.Duration
 
 /**
  * The settings screens (jobs 96-101, 105), reached from the Me tab's grid entry "设置".
@@ -227,9 +229,13 @@ class SettingTest {
         val apply = follow(reasons, ApplyLogoutActivity::class.java)
         assertEquals("注销申请已提交", apply.findViewById<TextView>(R.id.tv_title).text.toString())
         click(apply.findViewById(R.id.success_btn))
+        // the countdown that would have logged out by itself runs past its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        settle()
 
         val sent = StandInClient.call("standin/requests", "path", "PostApplyLogout").asJsonArray
         assertEquals("找到了另一半", sent[0].asJsonObject.getAsJsonObject("params").get("logoutReason").asString)
+        assertEquals(1, StandInClient.call("standin/requests", "path", "PostUserLogOut").asJsonArray.size())
         assertEquals(0, StandInClient.account(phone).get("liveTokens").asInt)
         assertFalse(SharePrefHelper.getBoolean("is_login", true))
         assertTrue(loginStarted())
