@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog
 import standin.host.LaunchApp.settle
 
 /**
- * The app shell's jobs outside the tabs: the ad configuration (2), opening a push (3), the
- * forced-offline popup (4), the IM login kept alive (7), the full-screen picture (9) and the debug
- * login screen (10).
+ * The app shell outside the tabs: the ad configuration, opening a push, the
+ * forced-offline popup, the IM login kept alive, the full-screen picture and the debug
+ * login screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {

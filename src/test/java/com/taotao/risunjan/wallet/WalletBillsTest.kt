@@ -32,7 +32,7 @@ import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
 /**
- * The wallet's jobs (106-117) against the stand-in server. Orders stay unpaid: only this test's
+ * The wallet's bills and histories against the stand-in server. Orders stay unpaid: only this test's
  * call to standin/order/paid pays one, and the app's own order query then applies it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
 /**
- * The wallet's jobs (106-118) against the stand-in server. Orders stay unpaid: only this test's
+ * The wallet against the stand-in server. Orders stay unpaid: only this test's
  * call to standin/order/paid pays one, and the app's own order query then applies it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
 /**
- * The blacklist (job 102), help and feedback (job 103) and customer service (job 104), from the settings screen.
+ * The blacklist, help and feedback and customer service, from the settings screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpAndServiceTest {

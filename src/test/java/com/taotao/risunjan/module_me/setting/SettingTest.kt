@@ -36,7 +36,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The settings screens (jobs 96-101, 105), reached from the Me tab's grid entry "设置".
+ * The settings screens, reached from the Me tab's grid entry "设置".
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.host.LaunchApp.settle
 
-/** The invitations tab: the list by type (job 26), filtered by sex and sorted (job 27). */
+/** The invitations tab: the list by type, filtered by sex and sorted. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityFragmentTest {
 

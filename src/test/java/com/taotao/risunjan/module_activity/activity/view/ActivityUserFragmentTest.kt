@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.host.LaunchApp.settle
 
-/** A user's own invitation list, or another user's (job 46), opened by its route as the Me tab and a home page do. */
+/** A user's own invitation list, or another user's, opened by its route as the Me tab and a home page do. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityUserFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 
-/** Publishing a marriage invitation (job 39) and the free-quota rule it rests on. */
+/** Publishing a marriage invitation and the free-quota rule it rests on. */
 @RunWith(RobolectricTestRunner::class)
 class EditMarriedActivityTest {
 

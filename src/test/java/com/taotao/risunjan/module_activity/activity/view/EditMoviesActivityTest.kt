@@ -34,8 +34,8 @@ import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
 /**
- * Publishing a film invitation (job 31), pushing it to recently active users (job 43), editing it
- * again from its detail (job 45).
+ * Publishing a film invitation, pushing it to recently active users, editing it
+ * again from its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditMoviesActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 
-/** Publishing an "other" invitation (job 40); the point address needs a location. */
+/** Publishing an "other" invitation; the point address needs a location. */
 @RunWith(RobolectricTestRunner::class)
 class EditOtherActivityTest {
 

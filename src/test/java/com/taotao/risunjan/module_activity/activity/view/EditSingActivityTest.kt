@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 
-/** Publishing a KTV invitation (job 32). */
+/** Publishing a KTV invitation. */
 @RunWith(RobolectricTestRunner::class)
 class EditSingActivityTest {
 

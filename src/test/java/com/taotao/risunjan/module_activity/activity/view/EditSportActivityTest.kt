@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 
-/** Publishing a sport invitation (job 34), its item picked from the server's tags. */
+/** Publishing a sport invitation, its item picked from the server's tags. */
 @RunWith(RobolectricTestRunner::class)
 class EditSportActivityTest {
 

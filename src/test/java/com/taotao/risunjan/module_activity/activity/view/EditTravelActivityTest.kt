@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
-/** Publishing a travel invitation (job 38). */
+/** Publishing a travel invitation. */
 @RunWith(RobolectricTestRunner::class)
 class EditTravelActivityTest {
 

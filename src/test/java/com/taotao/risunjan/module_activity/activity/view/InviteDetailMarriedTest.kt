@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.host.LaunchApp.settle
 
-/** A marriage invitation's detail (job 41), opened with the intent an invitation notice sends. */
+/** A marriage invitation's detail, opened with the intent an invitation notice sends. */
 @RunWith(RobolectricTestRunner::class)
 class InviteDetailMarriedTest {
 

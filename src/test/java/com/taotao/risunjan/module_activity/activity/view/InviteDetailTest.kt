@@ -37,8 +37,8 @@ import com.tamsiree.rxui.R as RxR
 import com.taotao.risunjan.library.R as LibR
 
 /**
- * An invitation opened from the list: each type's detail (job 41), responding to it (44), deleting
- * my own (45), sharing it (47) and the poster's page (48).
+ * An invitation opened from the list: each type's detail, responding to it, deleting
+ * my own, sharing it and the poster's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class InviteDetailTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.host.LaunchApp.settle
 
-/** The poster's home page from an invitation's detail (job 48); waits for module_me/her's /her/HerMainActivity. */
+/** The poster's home page from an invitation's detail; waits for module_me/her's /her/HerMainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class InvitePosterPageTest {
 

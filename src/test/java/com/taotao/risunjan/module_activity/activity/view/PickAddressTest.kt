@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
-/** Picking the venue of an invitation (job 42): a rough address typed under a picked city, a place nearby (around the device), or a destination searched for. */
+/** Picking the venue of an invitation: a rough address typed under a picked city, a place nearby (around the device), or a destination searched for. */
 @RunWith(RobolectricTestRunner::class)
 class PickAddressTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInClient
 
-/** Publishing an invitation of each type from its editor (jobs 29, 30, 33, 35, 36, 37), read back from the server. */
+/** Publishing an invitation of each type from its editor, read back from the server. */
 @RunWith(RobolectricTestRunner::class)
 class PublishInvitationTest {
 

@@ -24,7 +24,7 @@ import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
 /**
- * Publishing checks the free quota (job 28): a type picked from the tab's dialog; within the quota
+ * Publishing checks the free quota: a type picked from the tab's dialog; within the quota
  * an invitation is free; past it a VIP pays in coins and anyone else is offered VIP; a VIP short of
  * coins is refused.
  */

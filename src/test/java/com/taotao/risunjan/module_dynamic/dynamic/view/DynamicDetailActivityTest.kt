@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 
 /**
- * A post opened from the feed: its detail and comments (job 52), commenting and replying (53),
- * deleting my comment and copying another's (54), the author's home page (59).
+ * A post opened from the feed: its detail and comments, commenting and replying,
+ * deleting my comment and copying another's, the author's home page.
  */
 @RunWith(RobolectricTestRunner::class)
 class DynamicDetailActivityTest {

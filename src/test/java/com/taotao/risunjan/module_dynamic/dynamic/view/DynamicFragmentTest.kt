@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
-/** The posts tab: the feed (job 49), liking a post (job 51), a gift on a post (job 55). */
+/** The posts tab: the feed, liking a post, a gift on a post. */
 @RunWith(RobolectricTestRunner::class)
 class DynamicFragmentTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 
-/** Publishing a post from the feed's button (job 50). */
+/** Publishing a post from the feed's button. */
 @RunWith(RobolectricTestRunner::class)
 class DynamicPublishActivityTest {
 

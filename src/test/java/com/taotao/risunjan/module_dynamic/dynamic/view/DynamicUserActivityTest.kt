@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.host.LaunchApp.settle
 
-/** One user's posts through /dynamic/DynamicUserActivity (job 57) and deleting my own post (job 56). */
+/** One user's posts through /dynamic/DynamicUserActivity and deleting my own post. */
 @RunWith(RobolectricTestRunner::class)
 class DynamicUserActivityTest {
 

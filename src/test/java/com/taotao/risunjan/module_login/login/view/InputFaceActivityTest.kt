@@ -31,7 +31,7 @@ import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 import java.io.File
 
-/** Completing the profile, step 2 (job 18): the avatar is uploaded and the profile created. */
+/** Completing the profile, step 2: the avatar is uploaded and the profile created. */
 @RunWith(RobolectricTestRunner::class)
 class InputFaceActivityTest {
 
@@ -86,7 +86,7 @@ class InputFaceActivityTest {
         assertEquals("女", profile.get("sex").asString)
         assertEquals("金融", profile.get("job").asString)
         assertTrue(profile.get("faceUrl").asString.startsWith("https://image.example:8092/pic/"))
-        // Logged in again as the completed profile; the IM sign-in follows and the push id is registered (job 13).
+        // Logged in again as the completed profile; the IM sign-in follows and the push id is registered.
         assertEquals(profile.get("yunXinAccId").asString, NIMClient.getLoginAttempts().last().account)
         assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()), StandInClient.account(phone).get("registerId").asString)
         assertTrue(SharePrefHelper.getBoolean("is_login"))

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
-/** Completing the profile, step 1 (job 17): a new phone's first login asks for name, birthday, sex and job. */
+/** Completing the profile, step 1: a new phone's first login asks for name, birthday, sex and job. */
 @RunWith(RobolectricTestRunner::class)
 class InputInformationActivityTest {
 

@@ -29,8 +29,8 @@ import com.rs.pd.taotao.wxapi.WeChatSteps.installWeChat
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 
 /**
- * The login screen the logged-out app opens: the agreement (job 11), one-tap SIM login (job 12) and
- * WeChat login (job 16), and an SMS login (job 14) after an abandoned WeChat one.
+ * The login screen the logged-out app opens: the agreement, one-tap SIM login and
+ * WeChat login, and an SMS login after an abandoned WeChat one.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewLoginActivityTest {

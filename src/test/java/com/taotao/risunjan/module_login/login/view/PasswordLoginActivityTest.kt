@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.StandInClient
 
-/** Phone + password login (job 15). */
+/** Phone + password login. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordLoginActivityTest {
 
@@ -56,7 +56,7 @@ class PasswordLoginActivityTest {
         val profile = StandInClient.account(phone).getAsJsonObject("profile")
         assertTrue(SharePrefHelper.getString("tt_token").startsWith("Bearer "))
         assertEquals("小桃", (SharePrefHelper.getObject("user_data") as PersonalInformationBean).nickName)
-        // The IM sign-in comes next, with the profile's IM account, then the push id is registered (job 13).
+        // The IM sign-in comes next, with the profile's IM account, then the push id is registered.
         assertEquals(profile.get("yunXinAccId").asString, NIMClient.getLoginAttempts().last().account)
         assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()), StandInClient.account(phone).get("registerId").asString)
         assertTrue(SharePrefHelper.getBoolean("is_login"))

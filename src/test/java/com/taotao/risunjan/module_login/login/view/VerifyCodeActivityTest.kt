@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.StandInClient
 
-/** Phone + SMS code login (job 14): the phone screen, the code screen and the server's code. */
+/** Phone + SMS code login: the phone screen, the code screen and the server's code. */
 @RunWith(RobolectricTestRunner::class)
 class VerifyCodeActivityTest {
 
@@ -59,7 +59,7 @@ class VerifyCodeActivityTest {
         val profile = StandInClient.account(phone).getAsJsonObject("profile")
         assertEquals("小桃", (SharePrefHelper.getObject("user_data") as PersonalInformationBean).nickName)
         assertEquals(phone, SharePrefHelper.getString("login_name"))
-        // The IM sign-in comes next, with the profile's IM account, then the push id is registered (job 13).
+        // The IM sign-in comes next, with the profile's IM account, then the push id is registered.
         assertEquals(profile.get("yunXinAccId").asString, NIMClient.getLoginAttempts().last().account)
         assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()), StandInClient.account(phone).get("registerId").asString)
         assertTrue(SharePrefHelper.getBoolean("is_login"))

@@ -28,7 +28,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * TA's album from the home page (job 92): a paid photo is unlocked with TaoTao coins, and a
+ * TA's album from the home page: a paid photo is unlocked with TaoTao coins, and a
  * burn-after-reading photo burns when its countdown ends.
  */
 @RunWith(RobolectricTestRunner::class)

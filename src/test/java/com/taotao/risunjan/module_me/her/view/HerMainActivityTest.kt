@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
-/** Another user's home page (jobs 81-91, 93-95), opened by its route as the recommend list opens it. */
+/** Another user's home page, opened by its route as the recommend list opens it. */
 @RunWith(RobolectricTestRunner::class)
 class HerMainActivityTest {
 

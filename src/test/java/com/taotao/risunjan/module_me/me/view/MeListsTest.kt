@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.server.StandInClient
 
 /**
- * Visitors (job 75), guard rankings (job 76) and gifts received (job 77), opened with the intents the Me tab sends.
+ * Visitors, guard rankings and gifts received, opened with the intents the Me tab sends.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeListsTest {

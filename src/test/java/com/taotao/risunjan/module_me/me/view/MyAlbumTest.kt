@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
-/** My album (job 72): a public photo put into the red-packet album from its own screen, at the server's price. */
+/** My album: a public photo put into the red-packet album from its own screen, at the server's price. */
 @RunWith(RobolectricTestRunner::class)
 class MyAlbumTest {
 

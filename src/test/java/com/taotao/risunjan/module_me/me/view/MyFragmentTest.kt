@@ -19,8 +19,8 @@ import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
 /**
- * The Me tab (job 67), the real-person status on it (job 73) and the one-day VIP trial from its
- * grid (job 80), tasks (job 78) and promotion (job 79), from the main screen's fifth tab against the
+ * The Me tab, the real-person status on it and the one-day VIP trial from its
+ * grid, tasks and promotion, from the main screen's fifth tab against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

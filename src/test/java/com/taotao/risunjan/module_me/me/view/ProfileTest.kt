@@ -16,8 +16,8 @@ import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
 /**
- * My profile page (job 68), editing basic information (job 69), one text field (job 70) and the
- * profile-completion reward (job 71), opened by their ARouter paths as the Me tab does.
+ * My profile page, editing basic information, one text field and the
+ * profile-completion reward, opened by their ARouter paths as the Me tab does.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {

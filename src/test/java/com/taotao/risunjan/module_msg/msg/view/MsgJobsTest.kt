@@ -32,7 +32,7 @@ import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
 /**
- * The messages tab (jobs 60-66, and job 8's refresh signal), reached from the main screen's fourth
+ * The messages tab and its refresh signal, reached from the main screen's fourth
  * tab, against the stand-in server and the IM stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.host.LaunchApp.settle
 
-/** The notices of the invitations category, each opening what it refers to (job 61), as job 43's push and a follow leave them. */
+/** The notices of the invitations category, each opening what it refers to, as an invitation's push and a follow leave them. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeDetailActivityTest {
 

@@ -40,7 +40,7 @@ import standin.server.StandInClient
 import java.time.Duration
 
 /**
- * The recommend tab of the main screen (jobs 19-25, and the welcome dialog of job 6) against the stand-in server: I am a
+ * The recommend tab of the main screen and its welcome dialog against the stand-in server: I am a
  * woman; 阿强 (175cm) and 阿明 (165cm) are men, 小美 a woman, in that order of sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -228,7 +228,7 @@ class RecommendFragmentTest {
         assertEquals("", fragment.online_num.text.toString())
     }
 
-    /** Job 6: the welcome dialog comes up over the newest tab on the first start only. */
+    /** The welcome dialog comes up over the newest tab on the first start only. */
     @Test
     fun theWelcomeDialogShowsOnceAndLeadsToTheVipCenter() {
         val fragment = launch()

@@ -20,7 +20,7 @@ import standin.host.LaunchApp.settle
 import standin.server.StandInClient
 
 /**
- * The app's start (job 1) and the silent re-login after a 401 (job 5), against the stand-in server.
+ * The app's start and the silent re-login after a 401, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
