@@ -37,7 +37,7 @@ import standin.host.LaunchApp.settle
  * login screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShellJobsTest {
+class AppShellTest {
 
     private val app = RuntimeEnvironment.getApplication()
 

@@ -36,7 +36,7 @@ import standin.server.StandInClient
  * tab, against the stand-in server and the IM stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class MsgJobsTest {
+class MsgTabTest {
 
     private val me = "13800000101"
     private val her = "13800000102"
