@@ -4,8 +4,8 @@ import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.network.bean.FrequencyBean
 
 class FreeFrequencyPostError(private val presenter: MarriedPresenter) : Function1<BaseResponse<FrequencyBean>?, Unit> {
-    override fun invoke(p1: BaseResponse<FrequencyBean>?) {
+    override fun invoke(response: BaseResponse<FrequencyBean>?) {
         // The tag tells the view which request failed; the message may be null.
-        presenter.mView.setError(p1?.message, "freeFrequency")
+        presenter.mView.setError(response?.message, "freeFrequency")
     }
 }

@@ -6,10 +6,10 @@ import com.ycbjie.library.network.bean.FrequencyBean
 
 class FreeFrequencyPostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<FrequencyBean>?, Unit> {
 
-    override fun invoke(p1: BaseResponse<FrequencyBean>?) {
+    override fun invoke(response: BaseResponse<FrequencyBean>?) {
         // Runs even on a null reply; freeFrequencySuccess is reached only with non-null data.
-        setBaseData(p1, FrequencyBean::class.java);
-        p1?.data?.let {
+        setBaseData(response, FrequencyBean::class.java);
+        response?.data?.let {
             presenter.mView.freeFrequencySuccess(it)
         }
     }

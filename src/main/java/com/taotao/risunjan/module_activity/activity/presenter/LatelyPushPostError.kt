@@ -4,8 +4,8 @@ import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.network.bean.DataBean
 
 class LatelyPushPostError(private val presenter: MarriedPresenter) : Function1<BaseResponse<DataBean>?, Unit> {
-    override fun invoke(p1: BaseResponse<DataBean>?) {
+    override fun invoke(response: BaseResponse<DataBean>?) {
         // The message is null when no response object arrived; the tag identifies this request.
-        presenter.mView.setError(p1?.message,"latelyPush")
+        presenter.mView.setError(response?.message,"latelyPush")
     }
 }

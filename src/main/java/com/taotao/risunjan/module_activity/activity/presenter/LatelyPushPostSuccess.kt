@@ -6,12 +6,12 @@ import com.ycbjie.library.network.bean.DataBean
 
 class LatelyPushPostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<DataBean>?, Unit> {
 
-    override fun invoke(p1: BaseResponse<DataBean>?) {
-        setBaseData(p1, DataBean::class.java)
+    override fun invoke(response: BaseResponse<DataBean>?) {
+        setBaseData(response, DataBean::class.java)
         // Unlike the other handlers, this passes the whole response, not just data, once data is
         // non-null.
-        if (p1 != null && p1.data != null) {
-            presenter.mView.latelyPushSuccess(p1)
+        if (response != null && response.data != null) {
+            presenter.mView.latelyPushSuccess(response)
         }
     }
 }

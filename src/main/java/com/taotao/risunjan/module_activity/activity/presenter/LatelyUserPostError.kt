@@ -4,8 +4,8 @@ import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.network.bean.RecommendBean
 
 class LatelyUserPostError(private val presenter: MarriedPresenter) : Function1<BaseResponse<List<RecommendBean>>?, Unit> {
-    override fun invoke(p1: BaseResponse<List<RecommendBean>>?) {
+    override fun invoke(response: BaseResponse<List<RecommendBean>>?) {
         // The tag identifies the failed request; the message is null when the response is null.
-        presenter.mView.setError(p1?.message, "latelyUser")
+        presenter.mView.setError(response?.message, "latelyUser")
     }
 }

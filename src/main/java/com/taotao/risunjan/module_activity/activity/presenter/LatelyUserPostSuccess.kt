@@ -6,10 +6,10 @@ import com.ycbjie.library.network.bean.RecommendBean
 
 class LatelyUserPostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<List<RecommendBean>>?, Unit> {
 
-    override fun invoke(p1: BaseResponse<List<RecommendBean>>?) {
-        setBaseDataList(p1, RecommendBean::class.java)
+    override fun invoke(response: BaseResponse<List<RecommendBean>>?) {
+        setBaseDataList(response, RecommendBean::class.java)
         // Only the response is null-checked, so the view may receive it with null data.
-        p1?.let {
+        response?.let {
             presenter.mView.latelyUserSuccess(it)
         }
     }

@@ -4,7 +4,7 @@ import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.network.bean.DataBaseBean
 
 class RequestWeightPostError(private val presenter: MarriedPresenter) : Function1<BaseResponse<List<DataBaseBean>>?, Unit> {
-    override fun invoke(p1: BaseResponse<List<DataBaseBean>>?) {
-        presenter.mView.setError(p1?.message, "postSeachDict")
+    override fun invoke(response: BaseResponse<List<DataBaseBean>>?) {
+        presenter.mView.setError(response?.message, "postSeachDict")
     }
 }

@@ -5,9 +5,9 @@ import com.ycbjie.library.network.bean.DataBaseBean
 import com.ycbjie.library.network.setBaseDataList
 
 class RequestWeightPostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<List<DataBaseBean>>?, Unit> {
-    override fun invoke(p1: BaseResponse<List<DataBaseBean>>?) {
-        setBaseDataList(p1, DataBaseBean::class.java)
-        p1?.data?.let {
+    override fun invoke(response: BaseResponse<List<DataBaseBean>>?) {
+        setBaseDataList(response, DataBaseBean::class.java)
+        response?.data?.let {
             presenter.mView.RequestWeightSuccess(it)
         }
     }

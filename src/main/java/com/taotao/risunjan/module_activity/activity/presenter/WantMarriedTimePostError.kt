@@ -4,8 +4,8 @@ import com.ycbjie.library.base.mvp.BaseResponse
 import com.ycbjie.library.network.bean.DataBaseBean
 
 class WantMarriedTimePostError(private val presenter: MarriedPresenter) : Function1<BaseResponse<List<DataBaseBean>>?, Unit> {
-    override fun invoke(p1: BaseResponse<List<DataBaseBean>>?) {
+    override fun invoke(response: BaseResponse<List<DataBaseBean>>?) {
         // The message is null when the response is null; the tag names the failed request.
-        presenter.mView.setError(p1?.message, "postSeachDict")
+        presenter.mView.setError(response?.message, "postSeachDict")
     }
 }

@@ -6,11 +6,11 @@ import com.ycbjie.library.network.bean.DataBaseBean
 
 class WantMarriedTimePostSuccess(private val presenter: MarriedPresenter) : Function1<BaseResponse<List<DataBaseBean>>?, Unit> {
 
-    override fun invoke(p1: BaseResponse<List<DataBaseBean>>?) {
+    override fun invoke(response: BaseResponse<List<DataBaseBean>>?) {
         // Called for every reply, even a null one; the view hears only about non-null data,
         // including an empty list.
-        setBaseDataList(p1, DataBaseBean::class.java);
-        p1?.data?.let {
+        setBaseDataList(response, DataBaseBean::class.java);
+        response?.data?.let {
             presenter.mView.WantMarriedTimeSuccess(it)
         }
     }
