@@ -81,10 +81,10 @@ class HerGuardActivity : BaseLifeCycleActivity<MeViewModel>() {
                     mAdapter.data.clear()
                     mAdapter.notifyDataSetChanged()
                     it.forEach { bean ->
-                        // Top three ranks get their own item types, the rest share type 4
-                        bean.setItemType(if (bean.rowIndex < 4) {
+                        // Top three ranks get their own item types, the rest share NORMAL
+                        bean.setItemType(if (bean.rowIndex < GuardListBean.NORMAL) {
                             bean.rowIndex
-                        } else 4)
+                        } else GuardListBean.NORMAL)
                     }
                     mAdapter.addData(it)
                 }

@@ -82,11 +82,10 @@ class GuardMyFragment : BaseLifeCycleFragment<MeViewModel>(),
                         mAdapter.notifyDataSetChanged()
                         for (item in userGiftPersonal) {
                             // 排名 4 及以后共用同一种 itemType
-                            val rowIndex = 4
-                            val itemType: Int = if (item.rowIndex < rowIndex) {
+                            val itemType: Int = if (item.rowIndex < GuardListBean.NORMAL) {
                                 item.rowIndex
                             } else {
-                                rowIndex
+                                GuardListBean.NORMAL
                             }
                             item.setItemType(itemType)
                         }

@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
 import com.taotao.risunjan.module_me.R
 import com.taotao.risunjan.module_me.me.presenter.MeViewModel
+import com.ycbjie.library.base.mvp.Code
 import com.ycbjie.library.network.CustomToast
 import com.ycbjie.library.network.ELog
 import com.ycbjie.library.network.base.BaseLifeCycleActivity
@@ -135,7 +136,7 @@ class MyRecordActivity : BaseLifeCycleActivity<MeViewModel>(), IAudioRecordCallb
         viewModel.uploadOneSelfVoiceData.observe(this, Observer {
             // Only code "200" is success, and it closes the screen. Any other code keeps it open.
             // With no data or message, a fixed text is shown.
-            if (it.code == "200") {
+            if (it.code == Code.SUCCESS) {
                 CustomToast.showToast(it.data?.message ?: "上传成功")
                 finish()
             } else CustomToast.showToast(it.data?.message ?: "上传失败")
