@@ -47,7 +47,7 @@ internal class HerAlbumObserver<T>(private val viewModel: MeViewModel, private v
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         // The same params object is shared by every child added here.
                         params.setMargins(0, 5, 10, 5)
-                        (imageView as ImageView).loadImageWithRound(host.albumImage[i]!!, R.drawable.iv_upload_bg, 10)
+                        imageView.loadImageWithRound(host.albumImage[i]!!, R.drawable.iv_upload_bg, 10)
                         imageView.layoutParams = params
                         host.findViewById<LinearLayout>(R.id.album_image).addView(imageView)
                     }
@@ -56,7 +56,7 @@ internal class HerAlbumObserver<T>(private val viewModel: MeViewModel, private v
                         val imageView = WHThreeImageView(host, 3 - i)
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         params.setMargins(0, 5, 10, 5)
-                        (imageView as ImageView).loadImageWithRound(host.albumImage[i]!!, R.drawable.iv_upload_bg, 10)
+                        imageView.loadImageWithRound(host.albumImage[i]!!, R.drawable.iv_upload_bg, 10)
                         imageView.layoutParams = params
                         host.findViewById<LinearLayout>(R.id.album_image).addView(imageView)
                     }
