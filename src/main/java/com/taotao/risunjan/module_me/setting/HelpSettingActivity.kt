@@ -28,8 +28,8 @@ class HelpSettingActivity: BaseActivity<SettingPresenter>(), View.OnClickListene
      * Both URLs stay empty until postSeachDictSuccess runs, so a tap before then, or after an
      * offline start or a failed request, sends the dictionary request again instead of opening a page.
      */
-    private var url2: String = ""
-    private var url3: String = ""
+    private var agreementUrl: String = ""
+    private var privacyUrl: String = ""
 
     override fun getContentView(): Int = R.layout.activity_help_setting
 
@@ -72,10 +72,9 @@ class HelpSettingActivity: BaseActivity<SettingPresenter>(), View.OnClickListene
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            // url3 holds the privacy policy and url2 the service agreement, matching their list
-            // entries. WEB_SOURCE carries the page title.
-            R.id.secret_layout -> if (url3.isEmpty()) initData() else startActivity<WebViewActivity>(Pair("WEB_URL", url3), Pair("WEB_SOURCE", "用户隐私政策"))
-            R.id.service_layout -> if (url2.isEmpty()) initData() else startActivity<WebViewActivity>(Pair("WEB_URL", url2), Pair("WEB_SOURCE", "用户使用协议"))
+            // WEB_SOURCE carries the page title.
+            R.id.secret_layout -> if (privacyUrl.isEmpty()) initData() else startActivity<WebViewActivity>(Pair("WEB_URL", privacyUrl), Pair("WEB_SOURCE", "用户隐私政策"))
+            R.id.service_layout -> if (agreementUrl.isEmpty()) initData() else startActivity<WebViewActivity>(Pair("WEB_URL", agreementUrl), Pair("WEB_SOURCE", "用户使用协议"))
             R.id.feed_back_layout -> startActivity<FeedBackActivity>()
         }
     }
@@ -146,8 +145,8 @@ class HelpSettingActivity: BaseActivity<SettingPresenter>(), View.OnClickListene
     override fun postSeachDictSuccess(bean: List<DataBaseBean>) {
         LogUtils.d("用户协议 :" + Gson().toJson(bean))
         // entry 1 holds the service agreement URL, entry 2 the privacy policy URL
-        url2 = bean[1].itemvalue
-        url3 = bean[2].itemvalue
+        agreementUrl = bean[1].itemvalue
+        privacyUrl = bean[2].itemvalue
     }
 
 }

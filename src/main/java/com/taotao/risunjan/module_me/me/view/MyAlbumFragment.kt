@@ -1,6 +1,7 @@
 package com.taotao.risunjan.module_me.me.view
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -443,8 +444,8 @@ class MyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumContrac
                 mCompressImageMethod(list)
             }
         }
-        // -1 is Activity.RESULT_OK; a missing M_POSITION falls back to 0.
-        if (resultCode==-1&&requestCode == M_DELETE && data!=null){
+        // A missing M_POSITION falls back to 0.
+        if (resultCode==Activity.RESULT_OK&&requestCode == M_DELETE && data!=null){
             val position1 = data.getIntExtra("M_POSITION",0)
             val string =  data.getStringExtra("M_DETELE")
             val type = data.getStringExtra("M_TYPE")
