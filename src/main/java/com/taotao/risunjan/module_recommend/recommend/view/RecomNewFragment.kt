@@ -196,8 +196,7 @@ class RecomNewFragment : BaseLifeCycleFragment<RecomeNearViewModel>() {
         mAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         requireView().findViewById<RecyclerView>(R.id.rv_list).adapter = mAdapter
         mAdapter?.setOnItemClickListener { adapter, view, position ->
-            val data1 = adapter?.getItem(position)
-            val data=data1 as RecommendBeanB
+            val data = adapter?.getItem(position) as RecommendBeanB
             // Items with isState are not opened; a toast is shown instead.
             if(data.isState){
                 Toast.makeText(requireActivity(), getString(R.string.toast_ice_user), Toast.LENGTH_SHORT).show()
