@@ -232,7 +232,7 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
             R.id.search -> {
 
                 searchDialog = SearchDialog.Builder(context!!, searchBody)
-                        .setOnCloseListener(RecommendFragmentOnClick1())//dialog　点击取消
+                        .setOnCloseListener(CloseListener())//dialog　点击取消
 
                         .setOnFinishListener(object : SearchDialog.OnFinishListener {
                             override fun onClick(dialog: Dialog) {
@@ -366,12 +366,12 @@ class RecommendFragment : BaseLazyFragment(),View.OnClickListener,RecommendContr
                         // The chips' own listeners toggle one height and one age and restyle them.
                         .setOnHeightOneListener(HeightOneListener())
                         .setOnHeightTwoListener(HeightTwoListener())
-                        .setOnHeightThreeListener(RecommendFragmentOnClick10())
-                        .setOnHeightFourListener(RecommendFragmentOnClick11())
-                        .setOnAgeEightListener(RecommendFragmentOnClick12())
-                        .setOnAgeNineListener(RecommendFragmentOnClick13())
-                        .setOnAgeNowListener(RecommendFragmentOnClick14())
-                        .setOnAgeMoreListener(RecommendFragmentOnClick15())
+                        .setOnHeightThreeListener(HeightThreeListener())
+                        .setOnHeightFourListener(HeightFourListener())
+                        .setOnAgeEightListener(AgeEightListener())
+                        .setOnAgeNineListener(AgeNineListener())
+                        .setOnAgeNowListener(AgeNowListener())
+                        .setOnAgeMoreListener(AgeMoreListener())
                         .create()
                 searchDialog.show()
             }

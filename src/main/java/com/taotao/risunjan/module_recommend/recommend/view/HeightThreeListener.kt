@@ -10,7 +10,7 @@ import com.ycbjie.library.utils.SharePrefHelper
  * Handler for the height_180 tag. The four height tags behave as one single-choice group that can
  * also be left empty.
  */
-class RecommendFragmentOnClick10 internal constructor() : SearchDialog.OnHeightThreeListener {
+class HeightThreeListener internal constructor() : SearchDialog.OnHeightThreeListener {
     override fun onClick(dialog: Dialog) {
         dialog.findViewById<TextView>(R.id.height_165).isSelected = false
         dialog.findViewById<TextView>(R.id.height_170).isSelected = false

@@ -10,7 +10,7 @@ import com.ycbjie.library.utils.SharePrefHelper
  * Handler for the age_eight tag. The four age tags behave as one single-choice group that can also
  * be left empty.
  */
-class RecommendFragmentOnClick12 internal constructor() : SearchDialog.OnAgeEightListener {
+class AgeEightListener internal constructor() : SearchDialog.OnAgeEightListener {
     override fun onClick(dialog: Dialog) {
         // This toggles, so tapping age_eight again clears the age choice. The other three are
         // always deselected below.

@@ -10,7 +10,7 @@ import com.ycbjie.library.utils.SharePrefHelper
  * Handler for the age_nine tag. Like age_eight it toggles, so the age group can end with nothing
  * selected.
  */
-class RecommendFragmentOnClick13 internal constructor() : SearchDialog.OnAgeNineListener {
+class AgeNineListener internal constructor() : SearchDialog.OnAgeNineListener {
     override fun onClick(dialog: Dialog) {
 
         dialog.findViewById<TextView>(R.id.age_eight).isSelected = false

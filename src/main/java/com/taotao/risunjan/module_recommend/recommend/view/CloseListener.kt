@@ -5,7 +5,7 @@ import android.app.Dialog
 /**
  * Close handler for the search dialog; it only dismisses it.
  */
-class RecommendFragmentOnClick1 internal constructor() : SearchDialog.OnCloseListener {
+class CloseListener internal constructor() : SearchDialog.OnCloseListener {
     override fun onClick(dialog: Dialog) {
         dialog.dismiss()
     }

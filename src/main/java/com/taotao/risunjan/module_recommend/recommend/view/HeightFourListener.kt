@@ -10,7 +10,7 @@ import com.ycbjie.library.utils.SharePrefHelper
  * Handler for height_more. Unlike the other height tags it always selects and never toggles, so a
  * repeat tap leaves it selected.
  */
-class RecommendFragmentOnClick11 internal constructor() : SearchDialog.OnHeightFourListener {
+class HeightFourListener internal constructor() : SearchDialog.OnHeightFourListener {
     override fun onClick(dialog: Dialog) {
         dialog.findViewById<TextView>(R.id.height_165).isSelected = false
         dialog.findViewById<TextView>(R.id.height_170).isSelected = false

@@ -10,7 +10,7 @@ import com.ycbjie.library.utils.SharePrefHelper
  * Handler for the age_now tag. It toggles like age_eight and age_nine, so a second tap clears the
  * age choice.
  */
-class RecommendFragmentOnClick14 internal constructor() : SearchDialog.OnAgeNowListener {
+class AgeNowListener internal constructor() : SearchDialog.OnAgeNowListener {
     override fun onClick(dialog: Dialog) {
 
         dialog.findViewById<TextView>(R.id.age_eight).isSelected = false

@@ -10,7 +10,7 @@ import com.ycbjie.library.utils.SharePrefHelper
  * Handler for age_more. Unlike the other age tags it always selects and never toggles, so repeat
  * taps keep it selected.
  */
-class RecommendFragmentOnClick15 internal constructor() : SearchDialog.OnAgeMoreListener {
+class AgeMoreListener internal constructor() : SearchDialog.OnAgeMoreListener {
     override fun onClick(dialog: Dialog) {
 
         dialog.findViewById<TextView>(R.id.age_eight).isSelected = false
