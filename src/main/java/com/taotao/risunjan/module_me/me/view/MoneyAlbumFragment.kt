@@ -454,7 +454,7 @@ class MoneyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumCont
 
         // A page of fewer than 24 items (the page size) ends loading more; a full page moves
         // the page index forward for the next load.
-        if (detailPhotoArray.size < "24".toInt()) {
+        if (detailPhotoArray.size < body.pageSize) {
           this.mAdapter?.loadMoreModule?.loadMoreEnd(false)
         } else {
           this.mAdapter?.loadMoreModule?.loadMoreComplete()

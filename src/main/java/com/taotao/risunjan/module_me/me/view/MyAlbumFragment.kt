@@ -98,7 +98,7 @@ class MyAlbumFragment : BaseLazyFragment(), View.OnClickListener, MyAlbumContrac
                     }
                 }
                 //加载完数据设置为不加载状态，将加载更多隐藏起来
-                if (dataBean.size < "24".toInt()) {
+                if (dataBean.size < body.pageSize) {
                     //完成加载并且隐藏加载更多
                     mAdapter?.loadMoreModule?.loadMoreEnd()
                 } else {
