@@ -555,7 +555,7 @@ fun <T> mvpOkGoPostFile(
     val bytes = BitmapUtils.path2byte(body.absolutePath)
     val fileBody = RequestBody.create(MediaType.parse("image/jpg"), bytes)
     val headers = Headers.Builder()
-        .add("Content-Disposition: form-data; name=\"file\"; filename=\"${body.name}\"")
+        .addUnsafeNonAscii("Content-Disposition", "form-data; name=\"file\"; filename=\"${body.name}\"")
         .add("Authorization", SPHelper.getString("tt_token"))
         .build()
     val multipartBody = MultipartBody.Builder()

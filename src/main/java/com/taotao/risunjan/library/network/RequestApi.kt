@@ -18,6 +18,8 @@ import com.ycbjie.library.network.bean.UploadPictureBean
 import com.ycbjie.library.network.bean.WeChatOrderBean
 import io.reactivex.Observable
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -83,13 +85,14 @@ interface RequestApi {
 
 
     /**
-     * Same endpoint as mNewUserForGetPassword. This one sends its fields as query parameters, and
-     * that one sends them as a request body.
+     * Same endpoint as mNewUserForGetPassword. This one sends its fields form-encoded, and that
+     * one sends them as a request body; neither puts the code or password in the URL.
      */
+    @FormUrlEncoded
     @POST("api/TaoAccount/PostUserForGetPwd")
-    fun userForGetPwd(@Query("phoneNumber") phoneNumber: String, @Query("smsCode") smsCode: String,
-                      @Query("newPassword") newPassword: String,
-                      @Query("newConfirmPassword") newConfirmPassword: String)
+    fun userForGetPwd(@Field("phoneNumber") phoneNumber: String, @Field("smsCode") smsCode: String,
+                      @Field("newPassword") newPassword: String,
+                      @Field("newConfirmPassword") newConfirmPassword: String)
             : Observable<PublishBean>
 
 

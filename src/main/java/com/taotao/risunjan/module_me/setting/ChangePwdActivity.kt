@@ -7,6 +7,7 @@ import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
@@ -96,7 +97,7 @@ class ChangePwdActivity: BaseActivity<SettingPresenter>(),View.OnClickListener,S
                 } else {
                     pwdFlag = true
                     ed_confirm_pwd.transformationMethod =
-                        PasswordTransformationMethod.getInstance()     //密文
+                        HideReturnsTransformationMethod.getInstance()     //明文
                     ed_confirm_pwd.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
@@ -138,6 +139,8 @@ class ChangePwdActivity: BaseActivity<SettingPresenter>(),View.OnClickListener,S
                             R.drawable.iv_pwd_disable,
                             0
                         )
+                        ed_new_pwd.transformationMethod =
+                            HideReturnsTransformationMethod.getInstance()    //明文
 
                     }
                 }

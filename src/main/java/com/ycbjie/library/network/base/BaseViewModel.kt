@@ -162,9 +162,9 @@ open class BaseViewModel<T: BaseRepository>(val context: Application): AndroidVi
                      f: (BaseResponse<T>?) -> Unit) {
         val tokenPic = BitmapUtils.path2byte(body.absolutePath)
         val bodys = RequestBody.create(MediaType.parse("image/jpg"), tokenPic)
-        var dispositionHeader = "Content-Disposition: form-data; " + "name=\"file\"; " + "filename=\"" + body.name + "\""
+        var dispositionHeader = "form-data; " + "name=\"file\"; " + "filename=\"" + body.name + "\""
         val headers = Headers.Builder()
-            .add(dispositionHeader)
+            .addUnsafeNonAscii("Content-Disposition", dispositionHeader)
             .add("Authorization",SPHelper.getString("tt_token"))
             .build()
         val paramsBuilder: MultipartBody.Builder = MultipartBody.Builder()

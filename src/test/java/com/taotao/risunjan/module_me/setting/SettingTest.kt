@@ -1,6 +1,8 @@
 package com.taotao.risunjan.module_me.setting
 
 import android.os.Looper
+import android.text.method.HideReturnsTransformationMethod
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -181,6 +183,14 @@ class SettingTest {
         val change = openChangePassword()
         assertEquals(phone, change.findViewById<TextView>(R.id.tv_tao_account).text.toString())
         click(change.findViewById(R.id.tv_send_vc))
+        // the eye icon of each field shows what was typed
+        for (id in listOf(R.id.ed_new_pwd, R.id.ed_confirm_pwd)) {
+            val field = change.findViewById<EditText>(id)
+            field.setText("abc12345")
+            val x = field.width - field.paddingRight - field.compoundDrawables[2].intrinsicWidth + 1f
+            field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 0f, 0))
+            assertTrue(field.transformationMethod is HideReturnsTransformationMethod)
+        }
 
         change.submit(StandInClient.smsCode(phone), "abc12345", "abc12345")
 

@@ -204,7 +204,7 @@ class MAddressPresenter(androidView: MAddressContract.View) : MAddressContract.P
                     }
                 },
                 { response: BaseResponse<List<LocationBean>>? ->
-                    mView.setError(response?.message,"singInvitation")
+                    mView.requestLocationError(response?.message)
                 })
         }
     }

@@ -27,7 +27,7 @@ internal class MovieInvitation(
                     setBaseData(response, DataBean::class.java)
                     // A null response ends here with no view callback. Only the response itself,
                     // not its data, has to be non-null.
-                    response?.let { presenter.mView.movieUpdateInvitationSuccess(it) }
+                    response?.let { presenter.mView.movieInvitationSuccess(it) }
                 },
                 { response: BaseResponse<DataBean>? -> presenter.mView.setError(response?.message, "movieInvitation") }
         )

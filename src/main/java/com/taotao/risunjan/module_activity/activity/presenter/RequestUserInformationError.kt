@@ -7,6 +7,6 @@ class RequestUserInformationError(private val presenter: InvitePresenter):
     ((BaseResponse<OtherUserBean>?) -> Unit) {
     override fun invoke(baseData: BaseResponse<OtherUserBean>?) {
         // Forwards the message to setError. The message is null when baseData is null.
-        presenter.mView.setError(baseData?.message,"aliPayQueryOrderTao")
+        presenter.mView.setError(baseData?.message,"requestUserInformation")
     }
 }

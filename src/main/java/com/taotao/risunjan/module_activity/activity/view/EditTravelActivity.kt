@@ -126,6 +126,7 @@ class EditTravelActivity : BaseActivity(), View.OnClickListener, ActivityPublish
             object_text.text = uploadBean.objectSex
             time_text.text = uploadBean.invitationTime
             cost_text.text = uploadBean.cost
+            way_text.text = uploadBean.tripMode
             if (uploadBean.isLetterStatus){
                 girl_notice_btn.isSelected=true
             }

@@ -52,8 +52,8 @@ class FansFragment : BaseLazyFragment(),
     var pageInfo = PageInfo()
     //请求体
     lateinit var body: TtRequestBody
-    //记录点击action的position
-    private var index: Int = 0
+    //记录点击action的行，每个未答复的关注请求一行，按发出的顺序
+    private val followItems = ArrayDeque<CommunicationBean>()
     //点击的用户userId
     private lateinit var herIndex: String
 
@@ -206,10 +206,9 @@ class FansFragment : BaseLazyFragment(),
     }
 
     override fun followUserSuccess(bean: BaseResponse<DataBean>) {
-        // This relies on the position stored by followAction, which is set before the follow
-        // request is sent.
-        mAdapter?.data?.removeAt(index)
-        mAdapter?.notifyItemRemoved(index)
+        // Removes the row of the oldest follow still waiting, stored by followAction before the
+        // request is sent. The row is found by item, since earlier removals shift positions.
+        mAdapter?.remove(followItems.removeFirst())
 
         // Once the last row is removed, the empty view takes the list's place.
         if (mAdapter?.data!!.isEmpty()) {
@@ -234,8 +233,8 @@ class FansFragment : BaseLazyFragment(),
     }
 
     override fun followAction(item: CommunicationBean, position: Int) {
-        index = position
         if (NetworkUtils.isConnected()) {
+            followItems.addLast(item)
             val body = TtRequestBody()
             body.userId = item.userId
             //获取登陆token
@@ -252,6 +251,8 @@ class FansFragment : BaseLazyFragment(),
 
 
     override fun setError(message: String?, function: String) {
+        // A failed follow keeps its row, and the next answer belongs to the follow after it.
+        if (function == "followUser") followItems.removeFirstOrNull()
         if (swipeLayout != null) {
             swipeLayout.isRefreshing = (false)
         }

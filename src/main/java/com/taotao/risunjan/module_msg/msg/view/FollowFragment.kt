@@ -40,9 +40,9 @@ class FollowFragment : BaseLazyFragment(), NoticeContract.View,
     // Rebuilt for every list request with the current page.
     lateinit var body: TtRequestBody
     private lateinit var herIndex: String
-    // Adapter position of the row whose unfollow was confirmed; followUserSuccess removes the row
-    // at this position.
-    private var index: Int = 0
+    // Rows whose unfollow was confirmed and is still waiting for its answer, oldest first;
+    // followUserSuccess removes the oldest one's row.
+    private val followItems = ArrayDeque<CommunicationBean>()
     private val TYPE = "2"
 
     override fun onLazyLoad() {
@@ -146,6 +146,8 @@ class FollowFragment : BaseLazyFragment(), NoticeContract.View,
     }
 
     override fun setError(message: String?, function: String) {
+        // A failed unfollow keeps its row, and the next answer belongs to the unfollow after it.
+        if (function == "followUser") followItems.removeFirstOrNull()
         swipeLayout?.isRefreshing = false
         mAdapter?.loadMoreModule?.isEnableLoadMore = true
         if (mAdapter?.loadMoreModule?.isLoading == true) mAdapter?.loadMoreModule?.loadMoreFail()
@@ -229,12 +231,12 @@ class FollowFragment : BaseLazyFragment(), NoticeContract.View,
     }
 
 
-    // Removes the row recorded in followAction and shows the empty view once no rows remain;
+    // Removes the oldest row queued by followAction and shows the empty view once no rows remain;
     // nothing changes when the request is not successful.
     override fun followUserSuccess(bean: BaseResponse<DataBean>) {
+        val item = followItems.removeFirst()
         if (bean.success) {
-            mAdapter?.data?.removeAt(index)
-            mAdapter?.notifyItemRemoved(index)
+            mAdapter?.remove(item)
             if (mAdapter?.data!!.isEmpty()) {
                 mAdapter?.setEmptyView(getEmptyDataView())
             }
@@ -281,11 +283,11 @@ class FollowFragment : BaseLazyFragment(), NoticeContract.View,
     // The unfollow request is only sent when the network is connected; the dialog closes in both
     // cases.
     override fun followAction(item: CommunicationBean, position: Int) {
-        index = position
         val dialogSureCancel = RxDialogSureCancel(context)
         dialogSureCancel.contentView.text = "确定要取消关注吗？"
         dialogSureCancel.sureView.setOnClickListener {
             if (NetworkUtils.isConnected()) {
+                followItems.addLast(item)
                 val body = TtRequestBody()
                 body.userId = item.userId
                 presenter?.followUser(body, SharePrefHelper.getString("tt_token", ""))

@@ -37,7 +37,8 @@ class PushDialog : Dialog {
     }
 
     /**
-     * Both listeners are optional and must be set before create() to take effect.
+     * Both listeners are optional and must be set before create() to take effect. setData must
+     * run before create(), which hands the data to the grid's adapter.
      */
     class Builder(val context: Context) {
         var cancelListener: OnCancelListener? = null
@@ -67,6 +68,7 @@ class PushDialog : Dialog {
         fun create(): PushDialog {
             val dialog = PushDialog(context, R.style.dialog)
             adapter = PushAdapter()
+            adapter?.addData(data)
             dialog.rv_list?.adapter = adapter
             // Toggles the item's select button on each tap
             adapter!!.setOnItemClickListener { adapter, view, position ->

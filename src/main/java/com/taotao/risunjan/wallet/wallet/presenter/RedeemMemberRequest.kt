@@ -33,6 +33,7 @@ internal class RedeemMemberRequest(private val presenter: WalletPresenter, priva
     }
 
     private fun error(error: BaseResponse<DataBean>?) {
+        presenter.mView.setError(error?.message, "RedeemMember")
     }
 
 }

@@ -1,5 +1,6 @@
 package com.taotao.risunjan.module_activity.activity.view
 
+import android.widget.TextView
 import com.taotao.risunjan.module_activity.R
 import com.taotao.risunjan.module_activity.activity.view.InviteTestSupport.HER
 import com.taotao.risunjan.module_activity.activity.view.InviteTestSupport.HIM
@@ -19,6 +20,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.host.LaunchApp.settle
 
 /** The invitations tab: the list by type, filtered by sex and sorted. */
@@ -34,6 +37,9 @@ class ActivityFragmentTest {
 
     private fun typeAt(tab: ActivityFragment, name: String) =
         (tab.activity_title.adapter as InviteTabAdapter).data.indexOfFirst { it.itemname == name }
+
+    private fun rightIcon(id: Int) =
+        shadowOf(ShadowDialog.getLatestDialog().findViewById<TextView>(id).compoundDrawables[2]).createdFromResId
 
     @Test
     fun theListShowsEveryTypeThenTheTypeTapped() {
@@ -61,6 +67,9 @@ class ActivityFragmentTest {
         assertEquals(listOf("小红"), texts(tab.invite_rv_list, R.id.nickname))
 
         tab.tv_more.performClick()
+        // reopened on 女, each sex tag keeps its own icon
+        assertEquals(R.drawable.sex_girl_white, rightIcon(R.id.girl))
+        assertEquals(R.drawable.sex_boy_small, rightIcon(R.id.boy))
         clickInDialog(R.id.all)
         clickInDialog(R.id.new_invite)
         clickInDialog(R.id.finish)

@@ -13,6 +13,7 @@ import kotlinx.android.synthetic.main.activity_edit_other_theme.*
 import kotlinx.android.synthetic.main.title_publish.*
 import kotlinx.android.synthetic.main.view_right_finish.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +44,11 @@ class EditOtherActivityTest {
             it.tv_finish.performClick()
         }
         editor.edit_other.setText("狼人杀")
+        // the time choice closes on 取消 before any row is tapped
+        editor.time_other_lay.performClick()
+        settle()
+        latestDialog().findViewById<TextView>(R.id.cancel).performClick()
+        assertFalse(latestDialog().isShowing)
 
         editor.tv_publish.performClick()
         settle()

@@ -58,10 +58,10 @@ class InputFaceActivityTest {
         return screen
     }
 
-    /** Picks a picture from the device for the picker the screen opened. */
+    /** Picks a picture from the device, named in Chinese as many are, for the picker the screen opened. */
     private fun pickPicture() {
         val picker = open(PictureSelectorActivity::class.java)
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "face.png")
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "头像.png")
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val request = shadowOf(picker).nextStartedActivityForResult
         shadowOf(picker).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))

@@ -173,28 +173,38 @@ class MsgTabTest {
     @Test
     fun cancellingTheUnfollowKeepsTheFollow() {
         follow(me, her)
+        follow(me, him)
         val contacts = openContacts(openMsgTab(), 1)
         val list = contacts.followFragment!!.view!!.findViewById<RecyclerView>(R.id.rv_follow_list)
+        val names = texts(list, R.id.tv_name)
 
+        // the first row's unfollow is confirmed, and the second's cancelled before the first is answered
         row(list, 0).findViewById<TextView>(R.id.tv_remove).performClick()
+        (ShadowDialog.getLatestDialog() as RxDialogSureCancel).sureView.performClick()
+        row(list, 1).findViewById<TextView>(R.id.tv_remove).performClick()
         (ShadowDialog.getLatestDialog() as RxDialogSureCancel).cancelView.performClick()
         settle()
 
+        assertEquals(names.drop(1), texts(list, R.id.tv_name))
         assertEquals(1, counts().get("follow").asInt)
     }
 
     @Test
     fun followingAFanBackMakesAFriend() {
         follow(her, me)
+        follow(him, me)
         val contacts = openContacts(openMsgTab(), 2)
         val list = contacts.fansFragment!!.view!!.findViewById<RecyclerView>(R.id.rv_fans_list)
         val remove = row(list, 0).findViewById<TextView>(R.id.tv_remove)
         assertEquals("关注", remove.text.toString())
 
+        // both fans are followed back before the first answer comes
         remove.performClick()
+        row(list, 1).findViewById<TextView>(R.id.tv_remove).performClick()
         settle()
 
-        assertEquals(1, counts().get("friends").asInt)
+        assertEquals(emptyList<String>(), texts(list, R.id.tv_name))
+        assertEquals(2, counts().get("friends").asInt)
     }
 
     @Test

@@ -123,8 +123,8 @@ class EstimatedTimeDialog : Dialog {
             dialog.list?.adapter = adapter
             dialog.list?.addItemDecoration(DividerItemDecoration(context,DividerItemDecoration.VERTICAL))
             adapter ?: throw NullPointerException()
-            // Listener fields are read when a row is tapped, not when create runs, so later
-            // changes on the builder take effect.
+            // Row listener fields are read when a row is tapped, not when create runs, so later
+            // changes on the builder take effect. The cancel listener is read here, at create.
             adapter!!.setOnItemClickListener { adapter, view, position ->
                 val bean : DataBaseBean = adapter.getItem(position) as DataBaseBean
                 // Rows are matched by exact item name, and the names are distinct, so at most one
@@ -148,10 +148,10 @@ class EstimatedTimeDialog : Dialog {
                 if (bean.itemname == "还准备回来吗？") {
                     goBackDayListener?.onClick(dialog) ?: throw NullPointerException()
                 }
-                if (cancelListener != null) {
-                    dialog.findViewById<TextView>(R.id.cancel)?.setOnClickListener {
-                        cancelListener?.onClick(dialog) ?: throw NullPointerException()
-                    }
+            }
+            if (cancelListener != null) {
+                dialog.findViewById<TextView>(R.id.cancel)?.setOnClickListener {
+                    cancelListener?.onClick(dialog) ?: throw NullPointerException()
                 }
             }
             return dialog

@@ -58,10 +58,10 @@ class SearchInviteDialog : Dialog {
             if (SharePrefHelper.getString("user_sex", "男") == "男") { girl.setBackgroundResource(R.drawable.tag_selected_boy)
             }else { girl.setBackgroundResource(R.drawable.tag_selected_girl) }
             girl.textColor = Color.WHITE
-            girl.setDrawableRight(R.drawable.sex_boy_white)
+            girl.setDrawableRight(R.drawable.sex_girl_white)
             boy.setBackgroundResource(R.drawable.tag_unselect)
             boy.textColor = Color.BLACK
-            boy.setDrawableRight(R.drawable.sex_girl_small)
+            boy.setDrawableRight(R.drawable.sex_boy_small)
             all.setBackgroundResource(R.drawable.tag_unselect)
             all.textColor= Color.BLACK
         }

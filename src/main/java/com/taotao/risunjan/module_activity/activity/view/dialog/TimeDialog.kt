@@ -100,10 +100,10 @@ class TimeDialog : Dialog {
                 if (bean.itemname == "指定日期") {
                     dateListener!!.onClick(dialog)
                 }
-                if (cancelListener != null) {
-                    val cancel = dialog.findViewById<TextView>(R.id.cancel)
-                    cancel?.setOnClickListener { cancelListener!!.onClick(dialog) }
-                }
+            }
+            if (cancelListener != null) {
+                val cancel = dialog.findViewById<TextView>(R.id.cancel)
+                cancel?.setOnClickListener { cancelListener!!.onClick(dialog) }
             }
 
             return dialog
