@@ -6,6 +6,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,12 +18,15 @@ import java.util.Set;
  * Entry point of the IM client. There is no IM server here: a login with an account and a token (as
  * the app server hands them out) succeeds and the status becomes LOGINED; one missing either fails
  * with code 302 (wrong account or token). Login attempts and sent messages are only recorded, nothing
- * is delivered; blacklist changes are kept and succeed. Tests read the records with {@link #getLoginAttempts()},
- * {@link #getSentMessages()} and {@link #getBlackList()}.
+ * is delivered; a test hands in a received one with {@link #receiveMessage(IMMessage)}. The recent
+ * contacts are the accounts messaged to or from, the latest first. Blacklist changes are kept and succeed.
+ * Tests read the records with {@link #getLoginAttempts()}, {@link #getSentMessages()} and {@link #getBlackList()}.
  */
 public final class NIMClient {
     private static final List<LoginInfo> LOGIN_ATTEMPTS = new ArrayList<>();
     private static final List<IMMessage> SENT_MESSAGES = new ArrayList<>();
+    /** Contact ids of the conversations, the latest last. */
+    private static final List<String> CONVERSATIONS = new ArrayList<>();
     private static final Set<String> BLACK_LIST = new LinkedHashSet<>();
     private static StatusCode status = StatusCode.UNLOGIN;
     private static boolean notificationOn;
@@ -75,12 +79,29 @@ public final class NIMClient {
         public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
             synchronized (NIMClient.class) {
                 SENT_MESSAGES.add(message);
+                moveUp(message.getSessionId());
             }
             return new PendingFuture<>();
+        }
+
+        @Override
+        public List<RecentContact> queryRecentContactsBlock() {
+            List<RecentContact> recent = new ArrayList<>();
+            synchronized (NIMClient.class) {
+                for (String contactId : CONVERSATIONS) {
+                    recent.add(0, () -> contactId);
+                }
+            }
+            return recent;
         }
     };
 
     private NIMClient() {
+    }
+
+    private static void moveUp(String contactId) {
+        CONVERSATIONS.remove(contactId);
+        CONVERSATIONS.add(contactId);
     }
 
     private static boolean isEmpty(String s) {
@@ -123,6 +144,11 @@ public final class NIMClient {
         return Collections.unmodifiableList(new ArrayList<>(SENT_MESSAGES));
     }
 
+    /** Stand-in only: a message that another account sent to this one (its session id), as the IM server delivers it. */
+    public static synchronized void receiveMessage(IMMessage message) {
+        moveUp(message.getSessionId());
+    }
+
     /** Stand-in only: the accounts on the blacklist, in the order they were added. */
     public static synchronized List<String> getBlackList() {
         return Collections.unmodifiableList(new ArrayList<>(BLACK_LIST));
@@ -132,6 +158,7 @@ public final class NIMClient {
     public static synchronized void resetStandIn() {
         LOGIN_ATTEMPTS.clear();
         SENT_MESSAGES.clear();
+        CONVERSATIONS.clear();
         BLACK_LIST.clear();
         status = StatusCode.UNLOGIN;
         notificationOn = false;

@@ -3,6 +3,9 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import java.util.List;
 
 /**
  * Sending messages. The stand-in records each message (NIMClient.getSentMessages()) and never
@@ -10,4 +13,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  */
 public interface MsgService {
     InvocationFuture<Void> sendMessage(IMMessage message, boolean resend);
+
+    /** The accounts messaged to or from, the latest conversation first. */
+    List<RecentContact> queryRecentContactsBlock();
 }

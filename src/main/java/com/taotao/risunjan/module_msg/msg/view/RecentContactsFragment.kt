@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nim.uikit.api.NimUIKit
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
 import com.taotao.risunjan.module_dynamic.dynamic.model.bean.DynamicBean
 import com.taotao.risunjan.module_msg.R
 import com.taotao.risunjan.module_msg.msg.model.bean.CommunicationBean
@@ -79,7 +80,7 @@ class RecentContactsFragment : BaseLazyFragment(), NoticeContract.View {
         super.onResume()
         presenter.postGetSystemPushTwo(SharePrefHelper.getString("tt_token", ""))
         // 最近会话：有过消息的账号，最新的在前
-        contactAdapter.setList(NIMClient.getSentMessages().map { it.sessionId }.reversed().distinct())
+        contactAdapter.setList(NIMClient.getService(MsgService::class.java).queryRecentContactsBlock().map { it.contactId })
     }
 
     override fun postGetSystemPushTwoSuccess(bean: BaseResponse<MutableList<NoticeListBean>>) {

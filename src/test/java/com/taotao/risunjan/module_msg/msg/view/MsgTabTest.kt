@@ -115,6 +115,16 @@ class MsgTabTest {
     }
 
     @Test
+    fun aConversationThatOnlyTheOtherSideWroteIsListedFirst() {
+        NIMClient.getService(MsgService::class.java).sendMessage(
+            MessageBuilder.createCustomMessage("yx_friend", SessionTypeEnum.P2P, "你好", null), false)
+        NIMClient.receiveMessage(MessageBuilder.createCustomMessage("yx_her", SessionTypeEnum.P2P, "在吗", null))
+
+        val recent = openMsgTab().recentContactsFragment!!
+        assertEquals(listOf("yx_her", "yx_friend"), texts(recent.view!!.findViewById(R.id.rv_contacts), R.id.tv_contact))
+    }
+
+    @Test
     fun aNoticeCategoryOpensItsNotices() {
         val msg = openMsgTab()
         row(msg.recentContactsFragment!!.view!!.findViewById(R.id.rv_notice), 2).performClick()
